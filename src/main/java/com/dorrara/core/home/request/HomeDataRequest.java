@@ -1,0 +1,82 @@
+package com.dorrara.core.home.request;
+
+import com.dorrara.core.callback.list.HomeCallback;
+import com.dorrara.core.repository.HomeRepository;
+import com.dorrara.core.bean.homedata.HomeData;
+import com.dorrara.core.bean.response.ListResponse;
+import com.dorrara.core.network.SCResponseObserver;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.b;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
+
+/**
+ * Loads one page of home feed data and reports the result through a HomeCallback, on the Android
+ * main thread.
+ */
+public class HomeDataRequest {
+
+    private int page;
+    private int pageSize;
+
+    public HomeDataRequest(int page, int pageSize) {
+        this.page = page;
+        this.pageSize = pageSize;
+    }
+
+    /**
+     * The request starts as soon as this is called, and the callbacks run on the main thread
+     * because of observeOn.
+     */
+    public b load(final HomeCallback callback) {
+
+        SCResponseObserver<Response<ListResponse<List<HomeData>>>> observer = new SCResponseObserver<Response<ListResponse<List<HomeData>>>>() {
+
+            @Override
+            public void onNext(Response<ListResponse<List<HomeData>>> homeDataResp) {
+                handleResponse(homeDataResp);
+            }
+
+            @Override
+            public void handleResponse(Response<ListResponse<List<HomeData>>> resp) {
+                super.handleResponse(resp);
+                if (resp != null) {
+                    ListResponse<List<HomeData>> homeDataResp = resp.body();
+                    // Success needs a 2xx status, a body and non-null results. An empty results
+                    // list still counts as success.
+                    if (resp.isSuccessful() && homeDataResp != null && homeDataResp.results != null) {
+                        callback.onSuccess(homeDataResp.results);
+                    } else {
+                        // Only later pages report an empty result on failure
+                        if (!resp.isSuccessful() && page > 1) {
+                            callback.onEmpty();
+                        }
+                    }
+                } else {
+                    // A null response is reported as empty, not as a failure, whatever the page.
+                    callback.onEmpty();
+                }
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // Transport or parsing errors go to onFailure, unlike a bad HTTP status.
+                callback.onFailure();
+            }
+        };
+
+        new HomeRepository().getHomeScrolls2(page, pageSize)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+
+        return observer.disposable;
+
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.dorrara.core.network.api.rx;
+
+import com.dorrara.core.bean.homedata.SearchResponse;
+import com.dorrara.core.bean.search.Candidates;
+import com.dorrara.core.bean.search.QuickSearch;
+
+import io.reactivex.q;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+public interface RxSearchAPI {
+
+  /**
+   * The leading slash makes this path resolve against the host root, dropping any path in the base
+   * URL.
+   */
+  @GET("/v3/search/query")
+  q<SearchResponse> getHomeSearch(@QueryMap Map<String, Object> options);
+
+  @GET("/v3/quicksearch/")
+  q<List<QuickSearch>> getQuickSearchInfo();
+
+  @GET("/v3/search/terms/")
+  q<Candidates> getSearchTerms(@QueryMap Map<String, Object> options);
+}

@@ -1,0 +1,52 @@
+package com.dorrara.dorrara.common.manager.task;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.b.a.f;
+import com.dorrara.core.bean.units.DataTable;
+import com.dorrara.dorrara.common.theme.ThemeManager;
+
+/**
+ * Update theme service
+ */
+public class UpdateThemeService extends IntentService {
+
+    private LocalBroadcastManager localBroadcastManager;
+
+    public UpdateThemeService() {
+        super("UpdateThemeService");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        f.a((Object) "Task : UpdateThemeService  --- >onCreate()");
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        f.a((Object) "Task : UpdateThemeService  --- >onDestroy()");
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // ThemeManager takes the same creation callback type as DataTable.
+        ThemeManager.getInstance().init(new DataTable.DataTableCreated() {
+            @Override
+            public void onCreated() {
+                f.a((Object) "Task : UpdateThemeService  --- > onCreated Success");
+                // UPDATE_THEME is sent only on success, and a failure reaches no receiver.
+                localBroadcastManager.sendBroadcast(new Intent("UPDATE_THEME"));
+            }
+
+            @Override
+            public void onFailed() {
+                f.a((Object) "Task : UpdateThemeService  --- > onCreated Success");
+            }
+        });
+    }
+}

@@ -1,0 +1,51 @@
+package com.dorrara.dorrara.common.manager.task;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.b.a.f;
+import com.dorrara.dorrara.common.manager.VoiceManager;
+
+/**
+ * Update voice service
+ */
+public class UpdateVoiceService extends IntentService {
+
+    private LocalBroadcastManager localBroadcastManager;
+
+    public UpdateVoiceService() {
+        super("UpdateVoiceService");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        f.a((Object) "Task : UpdateVoiceService  --- >onCreate()");
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        f.a((Object) "Task : UpdateVoiceService  --- >onDestroy()");
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // Only onInitSuccess matters here; status changes from the lexicon sync are ignored.
+        VoiceManager.getInstance().syncLexicon(new VoiceManager.VoiceCallback() {
+            @Override
+            public void onInitSuccess() {
+                f.a((Object) "Task : UpdateVoiceService  --- >onHandleIntent  -- > onInitSuccess()");
+                // UPDATE_INIT_VOICE is sent only on success, and there is no failure broadcast.
+                localBroadcastManager.sendBroadcast(new Intent("UPDATE_INIT_VOICE"));
+            }
+
+            @Override
+            public void onStatusChanged(int status) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,125 @@
+package com.dorrara.dorrara.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.v4.view.ViewPager;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.dorrara.core.customview.FixedTextureVideoView;
+import com.dorrara.core.customview.TextImageButton;
+import com.dorrara.dorrara.R;
+import com.dorrara.dorrara.view.fonts.TypefaceText;
+
+/**
+ * Same slot table, field mapping and behaviour as CookingModeBindingImpl. Both feed
+ * CookingModeBinding's fields, so their layouts must keep the same ids and slots.
+ */
+public class CookingModeLandscapeBindingImpl extends CookingModeBinding  {
+
+    private static final ViewDataBinding.b sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot count 14. The include sits under slot 0, the root, and its binding is stored in
+        // slot 1.
+        sIncludes = new ViewDataBinding.b(14);
+        sIncludes.a(0, new String[] {"view_cooking_mode_menu"}, new int[] {1}, new int[] {R.layout.view_cooking_mode_menu});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recipeStepProgress, 2);
+        sViewsWithIds.put(R.id.videoImage, 3);
+        sViewsWithIds.put(R.id.videoView, 4);
+        sViewsWithIds.put(R.id.loadingView, 5);
+        sViewsWithIds.put(R.id.viewPager, 6);
+        sViewsWithIds.put(R.id.stepTimerArea, 7);
+        sViewsWithIds.put(R.id.browseArea, 8);
+        sViewsWithIds.put(R.id.browseReturnButton, 9);
+        sViewsWithIds.put(R.id.completeButton, 10);
+        sViewsWithIds.put(R.id.tipTextContainer, 11);
+        sViewsWithIds.put(R.id.tipText, 12);
+        sViewsWithIds.put(R.id.recipeTutorialView, 13);
+    }
+    // views
+    private final RelativeLayout rootView;
+    private final ViewCookingModeMenuBinding menuBinding;
+    /**
+     * -1 marks everything dirty for the first pass.
+     */
+    private long dirtyFlags = -1;
+    /**
+     * The constructor.
+     *
+     * @param bindingComponent the component that provides various things such
+     *        as adapters.
+     * @param root            the root view.
+     */
+    public CookingModeLandscapeBindingImpl(android.databinding.d bindingComponent, View root) {
+        // 14 must match the sIncludes size and cover slot 13.
+        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+    private CookingModeLandscapeBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (RelativeLayout) bindings[8]
+            , (ImageButton) bindings[9]
+            , (TextImageButton) bindings[10]
+            , (ImageView) bindings[5]
+            , (View) bindings[2]
+            , (RelativeLayout) bindings[13]
+            , (LinearLayout) bindings[7]
+            , (TypefaceText) bindings[12]
+            , (RelativeLayout) bindings[11]
+            , (ImageView) bindings[3]
+            , (FixedTextureVideoView) bindings[4]
+            , (ViewPager) bindings[6]
+            );
+        // Slot 1 holds the include registered in the static block.
+        this.menuBinding = (ViewCookingModeMenuBinding) bindings[1];
+        b(this.menuBinding);
+        this.rootView = (RelativeLayout) bindings[0];
+        this.rootView.setTag(null);
+        a(root);
+        // Invalidate to set values
+        d();
+    }
+
+    @Override
+    public void d() {
+        // Sets the only flag and forwards the invalidation to the menu binding.
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        menuBinding.d();
+        g();
+    }
+
+    @Override
+    public boolean e() {
+        // Pending if this binding or the menu binding has dirty bits.
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (menuBinding.e()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // The nested menu binding is the only work done in a pass.
+        a(this.menuBinding);
+    }
+    /* flag mapping
+        flag 0 (0x1L): full rebind
+    flag mapping end*/
+}

@@ -1,0 +1,84 @@
+package com.dorrara.dorrara.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dorrara.dorrara.R;
+import com.dorrara.dorrara.common.binding.TextViewHelper;
+import com.dorrara.dorrara.view.fonts.TypefaceText;
+
+public class FilterCheckboxBindingImpl extends FilterCheckboxBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Id-only views take slots 2 and 3, after the root (0) and the bound title (1).
+        sViewsWithIds.put(R.id.checkbox, 2);
+        sViewsWithIds.put(R.id.shortDivider, 3);
+    }
+
+    public FilterCheckboxBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 4 slots, indices 0 to 3.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private FilterCheckboxBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[2]
+                , (RelativeLayout) bindings[0]
+                , (TypefaceText) bindings[1]
+                , (View) bindings[3]
+                );
+        // checkbox and shortDivider are found by id and keep their tags; only views driven by
+        // expressions are cleared.
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        setRootTag(root);
+        // Last, so the first pass writes the title into an assigned view.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // The single flag means one title write per invalidate.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Read-and-clear under the lock keeps an invalidate that arrives mid-pass from being
+            // lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            TextViewHelper.setText((TextView) this.titleText, titleText.getResources().getString(R.string.Filter_Cell_Title));
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

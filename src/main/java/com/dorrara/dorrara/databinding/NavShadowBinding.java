@@ -1,0 +1,76 @@
+package com.dorrara.dorrara.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.dorrara.dorrara.R;
+import com.dorrara.dorrara.common.util.TextViewHelper;
+import com.dorrara.dorrara.view.fonts.TypefaceText;
+
+public class NavShadowBinding extends NavShadowBaseBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        // The view with id nav_shadow fills slot 2 and is cast to ImageView for the icon field, so
+        // the layout must declare it as an ImageView.
+        viewIds.put(R.id.nav_shadow, 2);
+    }
+
+    private long dirtyFlags = -1L;
+    private final RelativeLayout rootLayout;
+
+    public NavShadowBinding(DataBindingComponent bindingComponent, View root) {
+        // Three slots: 0 is the RelativeLayout root, 1 the tagged title, 2 the id-only icon. A
+        // different view type in any slot makes the casts throw ClassCastException.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIds));
+    }
+
+    private NavShadowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[2]
+                , (TypefaceText) bindings[1]
+        );
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+
+            TextViewHelper.setText(this.titleText, this.titleText.getResources().getString(R.string.Navigation_Title));
+        }
+    }
+}

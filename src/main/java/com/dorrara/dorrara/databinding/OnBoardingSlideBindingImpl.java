@@ -1,0 +1,83 @@
+package com.dorrara.dorrara.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dorrara.dorrara.R;
+import com.dorrara.dorrara.view.fonts.TypefaceText;
+
+public class OnBoardingSlideBindingImpl extends OnBoardingSlideBinding   {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Slots 1 to 4 come from these ids, and slot 0 is the root layout.
+        sViewsWithIds.put(R.id.lottie_view, 1);
+        sViewsWithIds.put(R.id.ll_text_container, 2);
+        sViewsWithIds.put(R.id.tv_on_boarding_page_title, 3);
+        sViewsWithIds.put(R.id.tv_on_boarding_page_describe, 4);
+    }
+    // views
+    private final ConstraintLayout rootLayout;
+    /**
+     * All bits start set, so e() is true until the first c().
+     */
+    private long mDirtyFlags = -1L;
+
+    public OnBoardingSlideBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Five slots, indices 0 to 4.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private OnBoardingSlideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings
+        ) {
+        super(bindingComponent, root, 0
+            , (LinearLayout) bindings[2]
+            , (LottieAnimationView) bindings[1]
+            , (TypefaceText) bindings[4]
+            , (TypefaceText) bindings[3]
+            );
+        // The root is kept privately, since the base class exposes no root field.
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // rebind variables
+        d();
+    }
+
+    @Override
+    public void d() {
+        synchronized(this) {
+                // Only bit 0 is set. This layout has no value to rebind.
+                mDirtyFlags = 1L;
+        }
+        g();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Clearing is the whole pass, because no view takes a bound value.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+}
