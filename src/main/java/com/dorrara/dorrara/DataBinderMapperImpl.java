@@ -3,6 +3,7 @@ package com.dorrara.dorrara;
 import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,7 +26,7 @@ import com.dorrara.dorrara.databinding.CookbookFragmentBindingImpl;
 import com.dorrara.dorrara.databinding.CookingModeBindingImpl;
 import com.dorrara.dorrara.databinding.CookingModeBindingImpl2;
 import com.dorrara.dorrara.databinding.CookingModeLandscapeBindingImpl;
-import com.dorrara.dorrara.databinding.CookingModeMenuBinding;
+import com.dorrara.dorrara.databinding.CookingFunctionBinding;
 import com.dorrara.dorrara.databinding.CellBinding;
 import com.dorrara.dorrara.databinding.DoneBinding;
 import com.dorrara.dorrara.databinding.ElementHomeRecipeAltBindingImpl;
@@ -94,13 +95,13 @@ import com.dorrara.dorrara.databinding.RecipeStepVideoBindingImpl;
 import com.dorrara.dorrara.databinding.ReviewFormBindingImpl;
 import com.dorrara.dorrara.databinding.RightButtonBinding;
 import com.dorrara.dorrara.databinding.SearchBinding;
-import com.dorrara.dorrara.databinding.SearchContentBinding;
+import com.dorrara.dorrara.databinding.SearchBinding2;
 import com.dorrara.dorrara.databinding.SearchFragmentBinding;
 import com.dorrara.dorrara.databinding.SearchResultsFragmentBinding;
 import com.dorrara.dorrara.databinding.SearchResultsWithTipBinding;
 import com.dorrara.dorrara.databinding.ServesSizeBinding;
 import com.dorrara.dorrara.databinding.SettingActivityBinding;
-import com.dorrara.dorrara.databinding.SettingPartnerBinding;
+import com.dorrara.dorrara.databinding.SocialFollowBinding;
 import com.dorrara.dorrara.databinding.SettingPushNotificationBinding;
 import com.dorrara.dorrara.databinding.SettingUnitBindingImpl;
 import com.dorrara.dorrara.databinding.SettingVoiceBindingImpl;
@@ -112,23 +113,23 @@ import com.dorrara.dorrara.databinding.StepOverviewFragmentBindingImpl;
 import com.dorrara.dorrara.databinding.TitleBarBindingImpl;
 import com.dorrara.dorrara.databinding.TitleBinding;
 import com.dorrara.dorrara.databinding.TutorialBookmarkBinding;
-import com.dorrara.dorrara.databinding.TutorialBuiltTimerAltBinding;
-import com.dorrara.dorrara.databinding.TutorialBuiltTimerBinding;
-import com.dorrara.dorrara.databinding.TutorialCheckAltBinding;
-import com.dorrara.dorrara.databinding.TutorialCheckBinding;
+import com.dorrara.dorrara.databinding.TutorialTimerAlertBinding;
+import com.dorrara.dorrara.databinding.TutorialAlertTimerBinding;
+import com.dorrara.dorrara.databinding.TutorialSkipAlertBindingImpl;
+import com.dorrara.dorrara.databinding.TutorialSkipAlertBinding;
 import com.dorrara.dorrara.databinding.TutorialChroniclesBinding;
 import com.dorrara.dorrara.databinding.TutorialChroniclesTipBindingImpl;
-import com.dorrara.dorrara.databinding.TutorialEndBbBindingImpl;
+import com.dorrara.dorrara.databinding.TutorialTipBindingImpl;
 import com.dorrara.dorrara.databinding.TutorialEndBindingImpl;
 import com.dorrara.dorrara.databinding.TutorialHandFreeAltBindingImpl;
 import com.dorrara.dorrara.databinding.TutorialHandFreeBindingImpl;
 import com.dorrara.dorrara.databinding.TutorialLeaveBindingImpl;
 import com.dorrara.dorrara.databinding.TutorialScrollBindingImpl;
 import com.dorrara.dorrara.databinding.TutorialStartBindingImpl;
-import com.dorrara.dorrara.databinding.TutorialStartTimersAltBinding;
-import com.dorrara.dorrara.databinding.TutorialStartTimersBinding;
-import com.dorrara.dorrara.databinding.TutorialVideosAltBinding;
-import com.dorrara.dorrara.databinding.TutorialVideosBinding;
+import com.dorrara.dorrara.databinding.TutorialAlertTabBinding;
+import com.dorrara.dorrara.databinding.TutorialAlertBinding;
+import com.dorrara.dorrara.databinding.TutorialBookmarkTipBinding;
+import com.dorrara.dorrara.databinding.TutorialBookmarkBinding2;
 import com.dorrara.dorrara.databinding.UserListBindingImpl;
 import com.dorrara.dorrara.databinding.VoiceListBindingImpl;
 import com.dorrara.dorrara.databinding.VoiceSettingBinding;
@@ -142,6 +143,7 @@ import com.dorrara.dorrara.databinding.WikiTipBindingImpl;
 import com.dorrara.dorrara.databinding.WikiVideoBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -1024,7 +1026,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/view_activity_setting_partner_0".equals(tag)) {
           // Index 108 takes a single View, unlike its neighbours 103 to 107 and 109. For that
           // reason it has no case in the array overload of getDataBinder.
-          return new SettingPartnerBinding(component, view);
+          return new SocialFollowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_activity_setting_partner is invalid. Received: " + tag);
       }
@@ -1036,13 +1038,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 110: {
         if ("layout/view_cooking_mode_menu_0".equals(tag)) {
-          return new CookingModeMenuBinding(component, view);
+          return new CookingFunctionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_cooking_mode_menu is invalid. Received: " + tag);
       }
       case 111: {
         if ("layout/view_search_content_0".equals(tag)) {
-          return new SearchContentBinding(component, view);
+          return new SearchBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_search_content is invalid. Received: " + tag);
       }
@@ -1056,10 +1058,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // view_tutorial_built_timer picks TutorialBuiltTimerBinding for the plain folder and
         // TutorialBuiltTimerAltBinding for the layout-sw600dp tag.
         if ("layout/view_tutorial_built_timer_0".equals(tag)) {
-          return new TutorialBuiltTimerBinding(component, view);
+          return new TutorialAlertTimerBinding(component, view);
         }
         if ("layout-sw600dp/view_tutorial_built_timer_0".equals(tag)) {
-          return new TutorialBuiltTimerAltBinding(component, view);
+          return new TutorialTimerAlertBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_tutorial_built_timer is invalid. Received: " + tag);
       }
@@ -1067,10 +1069,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // view_tutorial_check picks TutorialCheckBinding for the plain folder and
         // TutorialCheckAltBinding for the layout-sw600dp tag.
         if ("layout/view_tutorial_check_0".equals(tag)) {
-          return new TutorialCheckBinding(component, view);
+          return new TutorialSkipAlertBinding(component, view);
         }
         if ("layout-sw600dp/view_tutorial_check_0".equals(tag)) {
-          return new TutorialCheckAltBinding(component, view);
+          return new TutorialSkipAlertBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_tutorial_check is invalid. Received: " + tag);
       }
@@ -1082,7 +1084,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 116: {
         if ("layout/view_tutorial_end_bb_0".equals(tag)) {
-          return new TutorialEndBbBindingImpl(component, view);
+          return new TutorialTipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_tutorial_end_bb is invalid. Received: " + tag);
       }
@@ -1119,10 +1121,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // view_tutorial_start_timers picks TutorialStartTimersBinding for the plain folder and
         // TutorialStartTimersAltBinding for the layout-sw600dp tag.
         if ("layout/view_tutorial_start_timers_0".equals(tag)) {
-          return new TutorialStartTimersBinding(component, view);
+          return new TutorialAlertBinding(component, view);
         }
         if ("layout-sw600dp/view_tutorial_start_timers_0".equals(tag)) {
-          return new TutorialStartTimersAltBinding(component, view);
+          return new TutorialAlertTabBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_tutorial_start_timers is invalid. Received: " + tag);
       }
@@ -1130,10 +1132,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // view_tutorial_videos picks TutorialVideosAltBinding for the layout-sw600dp tag and
         // TutorialVideosBinding for the plain folder.
         if ("layout-sw600dp/view_tutorial_videos_0".equals(tag)) {
-          return new TutorialVideosAltBinding(component, view);
+          return new TutorialBookmarkTipBinding(component, view);
         }
         if ("layout/view_tutorial_videos_0".equals(tag)) {
-          return new TutorialVideosBinding(component, view);
+          return new TutorialBookmarkBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_tutorial_videos is invalid. Received: " + tag);
       }
@@ -1259,5 +1261,176 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * The bindings of this module notify their variables by literal ids and no BR class names them,
+   * so the only id this mapper can name is _all.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  /**
+   * Every root tag that getDataBinder accepts, with its layout.
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(134);
+
+    static {
+      sKeys.put("layout-sw600dp/activity_landing_0", R.layout.activity_landing);
+      sKeys.put("layout-sw600dp/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout-sw600dp/activity_recipe_0", R.layout.activity_recipe);
+      sKeys.put("layout-sw600dp/activity_signup_0", R.layout.activity_signup);
+      sKeys.put("layout-sw600dp/element_filter_time_0", R.layout.element_filter_time);
+      sKeys.put("layout-sw600dp/fragment_recipe_0", R.layout.fragment_recipe);
+      sKeys.put("layout-sw600dp/view_tutorial_built_timer_0", R.layout.view_tutorial_built_timer);
+      sKeys.put("layout-sw600dp/view_tutorial_check_0", R.layout.view_tutorial_check);
+      sKeys.put("layout-sw600dp/view_tutorial_hand_free_0", R.layout.view_tutorial_hand_free);
+      sKeys.put("layout-sw600dp/view_tutorial_start_timers_0", R.layout.view_tutorial_start_timers);
+      sKeys.put("layout-sw600dp/view_tutorial_videos_0", R.layout.view_tutorial_videos);
+      sKeys.put("layout-v21/activity_landing_0", R.layout.activity_landing);
+      sKeys.put("layout-v21/navigation_search_0", R.layout.navigation_search);
+      sKeys.put("layout/activity_add_to_cookbook_0", R.layout.activity_add_to_cookbook);
+      sKeys.put("layout/activity_change_pwd_0", R.layout.activity_change_pwd);
+      sKeys.put("layout/activity_comments_0", R.layout.activity_comments);
+      sKeys.put("layout/activity_cookbook_edit_0", R.layout.activity_cookbook_edit);
+      sKeys.put("layout/activity_cookbooks_0", R.layout.activity_cookbooks);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_main_notification_0", R.layout.activity_main_notification);
+      sKeys.put("layout/activity_preview_0", R.layout.activity_preview);
+      sKeys.put("layout/activity_preview_comment_0", R.layout.activity_preview_comment);
+      sKeys.put("layout/activity_privacy_policy_0", R.layout.activity_privacy_policy);
+      sKeys.put("layout/activity_profile_edits_0", R.layout.activity_profile_edits);
+      sKeys.put("layout/activity_profiles_0", R.layout.activity_profiles);
+      sKeys.put("layout/activity_rate_recipe_0", R.layout.activity_rate_recipe);
+      sKeys.put("layout/activity_recipe_0", R.layout.activity_recipe);
+      sKeys.put("layout/activity_search_0", R.layout.activity_search);
+      sKeys.put("layout/activity_search_recipe_result_0", R.layout.activity_search_recipe_result);
+      sKeys.put("layout/activity_search_results_0", R.layout.activity_search_results);
+      sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
+      sKeys.put("layout/activity_setting_unit_0", R.layout.activity_setting_unit);
+      sKeys.put("layout/activity_signup_0", R.layout.activity_signup);
+      sKeys.put("layout/activity_tutorial_preview_0", R.layout.activity_tutorial_preview);
+      sKeys.put("layout/activity_tutorial_recipe_0", R.layout.activity_tutorial_recipe);
+      sKeys.put("layout/activity_user_photo_0", R.layout.activity_user_photo);
+      sKeys.put("layout/activity_users_0", R.layout.activity_users);
+      sKeys.put("layout/activity_voices_0", R.layout.activity_voices);
+      sKeys.put("layout/activity_wiki_0", R.layout.activity_wiki);
+      sKeys.put("layout/element_article_0", R.layout.element_article);
+      sKeys.put("layout/element_article_head_0", R.layout.element_article_head);
+      sKeys.put("layout/element_article_head_partner_0", R.layout.element_article_head_partner);
+      sKeys.put("layout/element_article_like_foot_0", R.layout.element_article_like_foot);
+      sKeys.put("layout/element_article_likes_0", R.layout.element_article_likes);
+      sKeys.put("layout/element_article_pictures_0", R.layout.element_article_pictures);
+      sKeys.put("layout/element_article_recipe_0", R.layout.element_article_recipe);
+      sKeys.put("layout/element_article_recipe_partner_0", R.layout.element_article_recipe_partner);
+      sKeys.put("layout/element_article_text_0", R.layout.element_article_text);
+      sKeys.put("layout/element_chronicles_title_0", R.layout.element_chronicles_title);
+      sKeys.put("layout/element_filter_checkbox_0", R.layout.element_filter_checkbox);
+      sKeys.put("layout/element_filter_head_0", R.layout.element_filter_head);
+      sKeys.put("layout/element_filter_item_0", R.layout.element_filter_item);
+      sKeys.put("layout/element_filter_item_null_0", R.layout.element_filter_item_null);
+      sKeys.put("layout/element_filter_time_0", R.layout.element_filter_time);
+      sKeys.put("layout/element_home_recipe_0", R.layout.element_home_recipe);
+      sKeys.put("layout/element_home_recipe_bb_0", R.layout.element_home_recipe_bb);
+      sKeys.put("layout/element_home_recipe_new_0", R.layout.element_home_recipe_new);
+      sKeys.put("layout/element_home_wiki_0", R.layout.element_home_wiki);
+      sKeys.put("layout/element_homesrcoll_recipe_0", R.layout.element_homesrcoll_recipe);
+      sKeys.put("layout/element_homesrcoll_wiki_0", R.layout.element_homesrcoll_wiki);
+      sKeys.put("layout/element_my_cookbook_0", R.layout.element_my_cookbook);
+      sKeys.put("layout/element_newsfeed_item_0", R.layout.element_newsfeed_item);
+      sKeys.put("layout/element_preview_comment_0", R.layout.element_preview_comment);
+      sKeys.put("layout/element_preview_ingredients_0", R.layout.element_preview_ingredients);
+      sKeys.put("layout/element_preview_ingredients_group_0", R.layout.element_preview_ingredients_group);
+      sKeys.put("layout/element_preview_list_head_0", R.layout.element_preview_list_head);
+      sKeys.put("layout/element_preview_nutrition_0", R.layout.element_preview_nutrition);
+      sKeys.put("layout/element_preview_step_0", R.layout.element_preview_step);
+      sKeys.put("layout/element_profile_cookbook_0", R.layout.element_profile_cookbook);
+      sKeys.put("layout/element_profile_like_0", R.layout.element_profile_like);
+      sKeys.put("layout/element_profile_recipe_0", R.layout.element_profile_recipe);
+      sKeys.put("layout/element_quick_search_0", R.layout.element_quick_search);
+      sKeys.put("layout/element_recipe_ingredient_0", R.layout.element_recipe_ingredient);
+      sKeys.put("layout/element_search_header_count_0", R.layout.element_search_header_count);
+      sKeys.put("layout/element_search_user_0", R.layout.element_search_user);
+      sKeys.put("layout/element_server_size_0", R.layout.element_server_size);
+      sKeys.put("layout/element_setting_notification_0", R.layout.element_setting_notification);
+      sKeys.put("layout/element_setting_unit_0", R.layout.element_setting_unit);
+      sKeys.put("layout/element_setting_voice_0", R.layout.element_setting_voice);
+      sKeys.put("layout/element_tutorial_0", R.layout.element_tutorial);
+      sKeys.put("layout/element_tutorial_chronicles_tip_0", R.layout.element_tutorial_chronicles_tip);
+      sKeys.put("layout/element_voice_checkbox_0", R.layout.element_voice_checkbox);
+      sKeys.put("layout/element_wiki_content_0", R.layout.element_wiki_content);
+      sKeys.put("layout/element_wiki_tip_0", R.layout.element_wiki_tip);
+      sKeys.put("layout/element_wiki_video_0", R.layout.element_wiki_video);
+      sKeys.put("layout/fragment_preview_bundle_0", R.layout.fragment_preview_bundle);
+      sKeys.put("layout/fragment_preview_comments_0", R.layout.fragment_preview_comments);
+      sKeys.put("layout/fragment_preview_desc_0", R.layout.fragment_preview_desc);
+      sKeys.put("layout/fragment_preview_ingredient_0", R.layout.fragment_preview_ingredient);
+      sKeys.put("layout/fragment_preview_list_0", R.layout.fragment_preview_list);
+      sKeys.put("layout/fragment_preview_overview_0", R.layout.fragment_preview_overview);
+      sKeys.put("layout/fragment_preview_photos_0", R.layout.fragment_preview_photos);
+      sKeys.put("layout/fragment_preview_plus_0", R.layout.fragment_preview_plus);
+      sKeys.put("layout/fragment_preview_plus_lock_0", R.layout.fragment_preview_plus_lock);
+      sKeys.put("layout/fragment_preview_serves_0", R.layout.fragment_preview_serves);
+      sKeys.put("layout/fragment_preview_step_0", R.layout.fragment_preview_step);
+      sKeys.put("layout/fragment_recipe_0", R.layout.fragment_recipe);
+      sKeys.put("layout/fragment_step_overview_0", R.layout.fragment_step_overview);
+      sKeys.put("layout/fragment_welcome_0", R.layout.fragment_welcome);
+      sKeys.put("layout/fragment_welcome_groceries_0", R.layout.fragment_welcome_groceries);
+      sKeys.put("layout/fragment_welcome_meal_planner_0", R.layout.fragment_welcome_meal_planner);
+      sKeys.put("layout/fragment_welcome_smart_oven_0", R.layout.fragment_welcome_smart_oven);
+      sKeys.put("layout/navigation_back_0", R.layout.navigation_back);
+      sKeys.put("layout/navigation_cookbook_edit_0", R.layout.navigation_cookbook_edit);
+      sKeys.put("layout/navigation_cookbooks_0", R.layout.navigation_cookbooks);
+      sKeys.put("layout/navigation_filter_header_0", R.layout.navigation_filter_header);
+      sKeys.put("layout/navigation_search_results_0", R.layout.navigation_search_results);
+      sKeys.put("layout/navigation_title_0", R.layout.navigation_title);
+      sKeys.put("layout/navigation_top_bar_edit_profile_0", R.layout.navigation_top_bar_edit_profile);
+      sKeys.put("layout/navigation_top_bar_profile_0", R.layout.navigation_top_bar_profile);
+      sKeys.put("layout/navigation_top_bar_title_only_0", R.layout.navigation_top_bar_title_only);
+      sKeys.put("layout/navigation_voice_0", R.layout.navigation_voice);
+      sKeys.put("layout/popup_filter_0", R.layout.popup_filter);
+      sKeys.put("layout/view_activity_setting_about_0", R.layout.view_activity_setting_about);
+      sKeys.put("layout/view_activity_setting_account_0", R.layout.view_activity_setting_account);
+      sKeys.put("layout/view_activity_setting_edit_profile_0", R.layout.view_activity_setting_edit_profile);
+      sKeys.put("layout/view_activity_setting_invite_0", R.layout.view_activity_setting_invite);
+      sKeys.put("layout/view_activity_setting_logout_0", R.layout.view_activity_setting_logout);
+      sKeys.put("layout/view_activity_setting_partner_0", R.layout.view_activity_setting_partner);
+      sKeys.put("layout/view_activity_setting_support_0", R.layout.view_activity_setting_support);
+      sKeys.put("layout/view_cooking_mode_menu_0", R.layout.view_cooking_mode_menu);
+      sKeys.put("layout/view_search_content_0", R.layout.view_search_content);
+      sKeys.put("layout/view_tutorial_bookmark_0", R.layout.view_tutorial_bookmark);
+      sKeys.put("layout/view_tutorial_built_timer_0", R.layout.view_tutorial_built_timer);
+      sKeys.put("layout/view_tutorial_check_0", R.layout.view_tutorial_check);
+      sKeys.put("layout/view_tutorial_end_0", R.layout.view_tutorial_end);
+      sKeys.put("layout/view_tutorial_end_bb_0", R.layout.view_tutorial_end_bb);
+      sKeys.put("layout/view_tutorial_hand_free_0", R.layout.view_tutorial_hand_free);
+      sKeys.put("layout/view_tutorial_leave_0", R.layout.view_tutorial_leave);
+      sKeys.put("layout/view_tutorial_srcoll_0", R.layout.view_tutorial_srcoll);
+      sKeys.put("layout/view_tutorial_start_0", R.layout.view_tutorial_start);
+      sKeys.put("layout/view_tutorial_start_timers_0", R.layout.view_tutorial_start_timers);
+      sKeys.put("layout/view_tutorial_videos_0", R.layout.view_tutorial_videos);
+      sKeys.put("layout/view_wiki_title_0", R.layout.view_wiki_title);
+    }
   }
 }

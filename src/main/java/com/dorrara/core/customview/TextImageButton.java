@@ -3,7 +3,7 @@ package com.dorrara.core.customview;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v7.widget.n;
+import android.support.v7.widget.AppCompatImageButton;
 import android.util.AttributeSet;
 
 import com.dorrara.core.util.CommonUtils;
@@ -12,7 +12,7 @@ import com.dorrara.core.util.DensityUtils;
 /**
  * 文本按钮
  */
-public class TextImageButton extends n {
+public class TextImageButton extends AppCompatImageButton {
     private final float textSize = 16F;
     private String text;
     private int textColor;

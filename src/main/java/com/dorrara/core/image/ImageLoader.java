@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -24,7 +24,7 @@ import com.dorrara.core.util.DensityUtils;
 import java.io.File;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import jp.wasabeef.glide.transformations.c;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Singleton wrapper over Glide. The display methods catch exceptions thrown while starting a load,
@@ -190,7 +190,7 @@ public class ImageLoader {
 			return;
 		}
 		RequestOptions options = new RequestOptions();
-		options.transforms(new g(), new r(16));
+		options.transforms(new CenterCrop(), new RoundedCorners(16));
 		try {
 			Glide.with(imageView.getContext()).load(imageUrl).apply(RequestOptions.timeoutOf(timeoutMillis)).apply(options).into(imageView);
 		} catch (Exception e) {
@@ -228,7 +228,7 @@ public class ImageLoader {
 			return;
 		}
 		try {
-			Glide.with(imageView.getContext()).load(imageUrl).apply(RequestOptions.timeoutOf(timeoutMillis)).apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.b())).into(imageView);
+			Glide.with(imageView.getContext()).load(imageUrl).apply(RequestOptions.timeoutOf(timeoutMillis)).apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation())).into(imageView);
 		} catch (Exception e) {
 			Log.d("ImageBaseStorage", "Caused by: java.lang.IllegalArgumentException: You cannot start a load for a destroyed activity");
 		}
@@ -323,7 +323,7 @@ public class ImageLoader {
 			return;
 		}
 		try {
-			Glide.with(imageView.getContext()).load(imageUrl).apply(RequestOptions.timeoutOf(timeoutMillis)).apply(RequestOptions.errorOf(errorResId)).apply(RequestOptions.bitmapTransform(new c())).into(imageView);
+			Glide.with(imageView.getContext()).load(imageUrl).apply(RequestOptions.timeoutOf(timeoutMillis)).apply(RequestOptions.errorOf(errorResId)).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into(imageView);
 
 		} catch (Exception e) {
 			Log.d("ImageBaseStorage", "Caused by: java.lang.IllegalArgumentException: You cannot start a load for a destroyed activity");
@@ -335,7 +335,7 @@ public class ImageLoader {
 			return;
 		}
 		try {
-			Glide.with(imageView.getContext()).load(file).apply(RequestOptions.centerCropTransform()).apply(RequestOptions.bitmapTransform(new c())).apply(RequestOptions.placeholderOf(placeholderResId)).into(imageView);
+			Glide.with(imageView.getContext()).load(file).apply(RequestOptions.centerCropTransform()).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).apply(RequestOptions.placeholderOf(placeholderResId)).into(imageView);
 		} catch (Exception e) {
 			Log.d("ImageBaseStorage", "Caused by: java.lang.IllegalArgumentException: You cannot start a load for a destroyed activity");
 		}
@@ -362,7 +362,7 @@ public class ImageLoader {
 	public void downloadFileAsync(Context context, String imageUrl, FileCallback callback) {
 		// The callback runs only on success; a failed download never calls it, and a null callback
 		// is ignored.
-		Glide.with(context).e().load(imageUrl).into(new SimpleTarget<File>() {
+		Glide.with(context).downloadOnly().load(imageUrl).into(new SimpleTarget<File>() {
 			@Override
 			public void onResourceReady(File resource, Transition<? super File> transition) {
 				if (callback != null) {

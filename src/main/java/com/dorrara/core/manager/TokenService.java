@@ -11,7 +11,7 @@ import com.dorrara.core.service.ApiService;
 import com.dorrara.core.util.CommonUtils;
 import com.logger.core.Logger;
 
-import io.reactivex.x;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,22 +34,22 @@ public class TokenService extends TokenManager{
      * The async variants hand the response to consumer on the main thread. They neither save it
      * nor post events.
      */
-    public static void requestPublicTokenAsync(String basicAuth, String appKey, x<LoginResponse> consumer){
+    public static void requestPublicTokenAsync(String basicAuth, String appKey, Observer<LoginResponse> consumer){
         RxUserAPI userAPI = ServiceFactory.createService(RxUserAPI.class);
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("grant_type", "client_credentials");
-        userAPI.loginWithoutUser(basicAuth, "client_credentials", appKey).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).
+        userAPI.loginWithoutUser(basicAuth, "client_credentials", appKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(consumer);
     }
 
-    public static void refreshTokenAsync(String clientId, String clientSecret, LoginResponse token, x<LoginResponse> consumer){
+    public static void refreshTokenAsync(String clientId, String clientSecret, LoginResponse token, Observer<LoginResponse> consumer){
         RxUserAPI userAPI = ServiceFactory.createService(RxUserAPI.class);
         Map<String, String> paramsMap = new HashMap<>(4);
         paramsMap.put("grant_type", "refresh_token");
         paramsMap.put("refresh_token", token.refresh_token);
         paramsMap.put("client_id", clientId);
         paramsMap.put("client_secret", clientSecret);
-        userAPI.loginWithRefreshToken("refresh_token", token.refresh_token, clientId, clientSecret).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).
+        userAPI.loginWithRefreshToken("refresh_token", token.refresh_token, clientId, clientSecret).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(consumer);
     }
 
@@ -66,10 +66,10 @@ public class TokenService extends TokenManager{
             // A null body (non-2xx reply) is not saved, because saveToken returns on null.
             LoginResponse token = response.body();
             TokenManager.saveToken(token);
-            EventBus.a().d(new TokenEvent(1));
+            EventBus.getDefault().post(new TokenEvent(1));
             Logger.log("loginPublicToken -> token refresh success");
         } catch (IOException e) {
-            EventBus.a().d(new TokenEvent(-1));
+            EventBus.getDefault().post(new TokenEvent(-1));
             Logger.logError(e.fillInStackTrace(), "loginPublicToken");
             ApiService.getInstance().sendLog("loginPublicToken -> execute caused IOException ", "ERROR");
         }
@@ -88,10 +88,10 @@ public class TokenService extends TokenManager{
             token = loginReg.execute().body();
             TokenManager.saveToken(token);
             Logger.log("refreshToken -> token refresh success");
-            EventBus.a().d(new TokenEvent(1));
+            EventBus.getDefault().post(new TokenEvent(1));
         } catch (Exception e) {
             Logger.logError(e, "refreshToken");
-            EventBus.a().d(new TokenEvent(-1));
+            EventBus.getDefault().post(new TokenEvent(-1));
             ApiService.getInstance().sendLog("loginPublicToken -> excute caused IOException ", "ERROR");
         }
     }
@@ -103,7 +103,7 @@ public class TokenService extends TokenManager{
     public static void refreshTokenIfNeeded() {
         LoginResponse token = TokenManager.getCurrentToken();
         if (token == null) {
-            EventBus.a().d(new TokenEvent(-1));
+            EventBus.getDefault().post(new TokenEvent(-1));
         } else {
            if(!CommonUtils.isNullOrEmpty(token.refresh_token)){
                //可以刷新

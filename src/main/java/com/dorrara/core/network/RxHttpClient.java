@@ -49,12 +49,12 @@ public class RxHttpClient {
 
     private RxHttpClient() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .b(true)
-                .b(createLoggingInterceptor())
-                .a(new DorraRaInterceptor())
-                .a(30, TimeUnit.SECONDS)
-                .a(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .addNetworkInterceptor(createLoggingInterceptor())
+                .addInterceptor(new DorraRaInterceptor())
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
                 .build();
 
         // With no base URL the primary Retrofit stays null, and getRetrofit returns null unless

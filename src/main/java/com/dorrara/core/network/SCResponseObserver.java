@@ -1,6 +1,6 @@
 package com.dorrara.core.network;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -37,14 +37,14 @@ public class SCResponseObserver<T> extends TokenRefresher implements Observer {
             }
         }
         if (response != null) {
-            f.a("SCResponseObserver", response.toString());
+            Logger.d("SCResponseObserver", response.toString());
         }
     }
 
     @Override
     public void onError(Throwable e) {
         // Errors are only logged; the subscription is not disposed and no refresh is started.
-        f.b("SCResponseObserver", e);
+        Logger.e("SCResponseObserver", e);
     }
 
     @Override

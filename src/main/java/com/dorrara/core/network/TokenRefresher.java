@@ -28,7 +28,7 @@ public class TokenRefresher {
         // With no stored token there is nothing to renew, so failure is signalled at once through
         // TokenEvent(-1).
         if (loginResponse == null) {
-            EventBus.getDefault().d(new TokenEvent(-1));
+            EventBus.getDefault().post(new TokenEvent(-1));
             return;
         }
         // A non-empty refresh token marks a logged-in session; otherwise a new public token is
@@ -62,7 +62,7 @@ public class TokenRefresher {
                     public void onTokenRefreshed(LoginResponse loginResponse) {
                         // The success event goes out before saveToken runs; a listener that reads
                         // the stored token straight away may still see the old value.
-                        EventBus.getDefault().d(new TokenEvent(1));
+                        EventBus.getDefault().post(new TokenEvent(1));
                         TokenService.saveToken(loginResponse);
                     }
 
@@ -70,7 +70,7 @@ public class TokenRefresher {
                     public void onError(Throwable e) {
                         // Every failure, HTTP or network, reports the same -1 event and saves
                         // nothing.
-                        EventBus.getDefault().d(new TokenEvent(-1));
+                        EventBus.getDefault().post(new TokenEvent(-1));
                     }
 
                     @Override
@@ -103,13 +103,13 @@ public class TokenRefresher {
                     }
 
                     public void onTokenRefreshed(LoginResponse loginResponse) {
-                        EventBus.getDefault().d(new TokenEvent(1));
+                        EventBus.getDefault().post(new TokenEvent(1));
                         TokenService.saveToken(loginResponse);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        EventBus.getDefault().d(new TokenEvent(-1));
+                        EventBus.getDefault().post(new TokenEvent(-1));
                     }
 
                     @Override

@@ -20,11 +20,11 @@ public abstract class RxPresenter {
             disposable = null;
         }
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
     }
 
     public boolean addDisposable(Disposable disposable) {
-        return this.compositeDisposable.a(disposable);
+        return this.compositeDisposable.add(disposable);
     }
 }

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.RequestBody;
-import okhttp3.z;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
@@ -127,7 +127,7 @@ public class ApiService {
         // failures are only printed.
         api.acknowledgeNotification(id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -150,20 +150,20 @@ public class ApiService {
         // The result is ignored: every observer callback is empty, so a failed log upload is
         // silent.
         api.log(requestBody)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<z>() {
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(z body) {
+                    public void onNext(ResponseBody body) {
                         handleResult(body);
                     }
 
-                    public void handleResult(z body) {
+                    public void handleResult(ResponseBody body) {
                     }
 
                     @Override

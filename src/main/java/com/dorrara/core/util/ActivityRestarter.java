@@ -3,7 +3,7 @@ package com.dorrara.core.util;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * Restarts an activity with the intent it was started with.
@@ -19,7 +19,7 @@ public class ActivityRestarter {
         if (activity == null) {
             return;
         }
-        f.a("ActivityUtils").a((Object) "reStartActivity() called");
+        Logger.t("ActivityUtils").d((Object) "reStartActivity() called");
         Intent mIntent = activity.getIntent();
         activity.finish();
         activity.startActivity(mIntent);

@@ -2,7 +2,7 @@ package com.dorrara.core.util;
 
 import android.text.TextUtils;
 
-import com.logging.core.Logger;
+import com.logger.core.Logger;
 import com.dorrara.core.bean.units.DataTable;
 import com.dorrara.core.bean.units.Unit;
 
@@ -358,7 +358,7 @@ public class AmountConversion implements Cloneable {
     /**
      * Returns null when this unit is not in DataTable or formatting fails.
      */
-    public FormattedAmount getBaseDealAndUnit() {
+    public AmountResult getBaseDealAndUnit() {
 
         try {
             Unit unit = DataTable.getInstance().getUnit(this.unit);
@@ -372,7 +372,7 @@ public class AmountConversion implements Cloneable {
                     // zero.
                     amount = String.format("%.2f", value);
                 }
-                return new FormattedAmount(AmountConversion.trimEndZero(amount), unit);
+                return new AmountResult(AmountConversion.trimEndZero(amount), unit);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -380,7 +380,7 @@ public class AmountConversion implements Cloneable {
         return null;
     }
 
-    public static class FormattedAmount {
+    public static class AmountResult {
 
         String amount;
 
@@ -394,7 +394,7 @@ public class AmountConversion implements Cloneable {
             return unit;
         }
 
-        public FormattedAmount(String amount, Unit unit) {
+        public AmountResult(String amount, Unit unit) {
             this.amount = amount;
             this.unit = unit;
         }

@@ -1,6 +1,6 @@
 package com.dorrara.core.util;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.math.BigDecimal;
 
@@ -48,7 +48,7 @@ public class AmountDecimal extends AmountConversion {
         String originalUnit = "";
         String[] lst = val.split(" ", 2);
 
-        f.a(TAG).a((Object) ("fromString: =" + lst));
+        Logger.t(TAG).d((Object) ("fromString: =" + lst));
 
         double amount = 0;
         String unit = "";

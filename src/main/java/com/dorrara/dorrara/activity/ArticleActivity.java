@@ -110,8 +110,8 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
         setContentView(R.layout.activity_aticle);
         ButterKnife.bind(this);
 
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         readIntentExtras(getIntent());
@@ -165,8 +165,8 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
      */
     @Override protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         videoView = null;
     }
@@ -218,8 +218,8 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
         Observable.<String>create(e -> {
             e.onNext(FileUtils.convertToPng(ImageDownloader.getInstance().downloadFile(ArticleActivity.this, article.getCoverPicUrl())));
             e.onComplete();
-        }).subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.a())
+        }).subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<String>() {
                 Disposable disposable;
 
@@ -336,7 +336,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
 
     @Override
     public void showSameTagSections(ListResponse<SameTagSection> listResponse) {
-        com.b.a.f.a("ArticleActivity").a((Object) ("gotSuggestions() called with: listResponse = [" + listResponse + "]"));
+        com.orhanobut.logger.Logger.t("ArticleActivity").d((Object) ("gotSuggestions() called with: listResponse = [" + listResponse + "]"));
         // An empty or missing next link ends paging. The like footer then turns invisible on its
         // next bind.
         hasMore = !CommonUtils.isEmptyString(listResponse.next);
@@ -407,7 +407,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
     }
 
     private void loadMoreSameTag() {
-        com.b.a.f.a("ArticleActivity").a((Object) "requestMoreSameTagArticles() called");
+        com.orhanobut.logger.Logger.t("ArticleActivity").d((Object) "requestMoreSameTagArticles() called");
         // Once paging is over, the "more" label inside the like footer is hidden. Nothing happens
         // if the lists are not loaded yet or the footer has no such label.
         if (!hasMore) {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrara.core.bean.cookbook.CookBook;
@@ -149,7 +149,7 @@ public class CookBookAddActivity extends BaseActivity implements CookBookView {
 
     @Override
     public void onCookBookUpdated(boolean isSuccess, int httpStatus) {
-        f.a((Object) ("addRecipeToCookBookResult() called with: isSuccess = [" + isSuccess +
+        Logger.d((Object) ("addRecipeToCookBookResult() called with: isSuccess = [" + isSuccess +
             "], httpCode = [" + httpStatus + "]"));
         // Profile caches are told to update before the result is returned. On failure the screen
         // stays open with a toast so another cookbook can be picked.

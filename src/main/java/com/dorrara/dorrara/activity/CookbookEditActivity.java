@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.cookbook.CookBook;
 import com.dorrara.core.bean.response.ListResponse;
 import com.dorrara.core.event.UpdateCookbookEvent;
@@ -212,7 +212,7 @@ public class CookbookEditActivity extends BaseBottomNavActivity implements CookB
     }
 
     private void createCookbook(String newTitle) {
-        f.a((Object) ("createCookBook() called with: newCookBookName = [" + newTitle + "]"));
+        Logger.d((Object) ("createCookBook() called with: newCookBookName = [" + newTitle + "]"));
         presenter.createCookBook(newTitle, recipeId);
     }
 
@@ -261,7 +261,7 @@ public class CookbookEditActivity extends BaseBottomNavActivity implements CookB
         ToastUtils.showToastRes(R.string.success_to_add);
         // The update event is posted only when the screen was opened with a title.
         if (!CommonUtils.isEmptyString(title)) {
-            EventBus.a().d(new UpdateCookbookEvent(2));
+            EventBus.getDefault().post(new UpdateCookbookEvent(2));
         }
     }
 
@@ -285,7 +285,7 @@ public class CookbookEditActivity extends BaseBottomNavActivity implements CookB
     public void showCookBookLoading() {
         ToastUtils.showToastRes(R.string.success_to_add);
         if (!CommonUtils.isEmptyString(title)) {
-            EventBus.a().d(new UpdateCookbookEvent(2));
+            EventBus.getDefault().post(new UpdateCookbookEvent(2));
         }
         UserCache.getInstance().postProfileUpdate();
         setResult(RESULT_OK);
@@ -316,7 +316,7 @@ public class CookbookEditActivity extends BaseBottomNavActivity implements CookB
         ToastUtils.showToastRes(R.string.success_to_deleted);
         CookBook deletedCookbook = CookbookStorage.INSTANCE.getCookbook(cookbookId);
         CookbookStorage.INSTANCE.removeCookbook(deletedCookbook);
-        EventBus.a().d(new UpdateProfileEvent(2));
+        EventBus.getDefault().post(new UpdateProfileEvent(2));
         UserCache.getInstance().postProfileUpdate();
         setResult(2);
         finish();
@@ -338,7 +338,7 @@ public class CookbookEditActivity extends BaseBottomNavActivity implements CookB
         CookBook editedCookbook = CookbookStorage.INSTANCE.getCookbook(cookbookId);
         editedCookbook.setName(errorMessage);
         CookbookStorage.INSTANCE.putCookBook(editedCookbook);
-        EventBus.a().d(new UpdateProfileEvent(3));
+        EventBus.getDefault().post(new UpdateProfileEvent(3));
         setResult(3);
         onBackPressed();
     }

@@ -26,10 +26,10 @@ public class CookbookEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editName = Utils.b(source, R.id.editName, "field 'editName'", EditText.class);
-    target.topBarTitle = Utils.b(source, R.id.topBarTitle, "field 'topBarTitle'", TextView.class);
+    target.editName = Utils.findRequiredViewAsType(source, R.id.editName, "field 'editName'", EditText.class);
+    target.topBarTitle = Utils.findRequiredViewAsType(source, R.id.topBarTitle, "field 'topBarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.deleteButton, "field 'deleteButton' and method 'onDelete'");
-    target.deleteButton = Utils.c(view, R.id.deleteButton, "field 'deleteButton'", TextView.class);
+    target.deleteButton = Utils.castView(view, R.id.deleteButton, "field 'deleteButton'", TextView.class);
     deleteButtonView = view;
     // Debouncing collapses quick repeat taps, so one tap does not open the delete dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,10 +38,10 @@ public class CookbookEditActivity_ViewBinding implements Unbinder {
         target.onDelete();
       }
     });
-    target.topImageView = Utils.b(source, R.id.topImage, "field 'topImageView'", ImageView.class);
-    target.leftImageView = Utils.b(source, R.id.leftImage, "field 'leftImageView'", ImageView.class);
+    target.topImageView = Utils.findRequiredViewAsType(source, R.id.topImage, "field 'topImageView'", ImageView.class);
+    target.leftImageView = Utils.findRequiredViewAsType(source, R.id.leftImage, "field 'leftImageView'", ImageView.class);
     target.belowImages = Utils.findRequiredView(source, R.id.belowImage, "field 'belowImages'");
-    target.rightImageView = Utils.b(source, R.id.rightImage, "field 'rightImageView'", ImageView.class);
+    target.rightImageView = Utils.findRequiredViewAsType(source, R.id.rightImage, "field 'rightImageView'", ImageView.class);
     target.deleteDivider = Utils.findRequiredView(source, R.id.deleteDivider, "field 'deleteDivider'");
     view = Utils.findRequiredView(source, R.id.rightButton, "method 'onEditDown'");
     rightButtonView = view;

@@ -25,7 +25,7 @@ public class FollowWechatActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_follow_wechat_share, "field 'tvFollowWechatShare' and method 'onViewClicked'");
-    target.tvFollowWechatShare = Utils.c(view, R.id.tv_follow_wechat_share, "field 'tvFollowWechatShare'", TextView.class);
+    target.tvFollowWechatShare = Utils.castView(view, R.id.tv_follow_wechat_share, "field 'tvFollowWechatShare'", TextView.class);
     shareView = view;
     // Debouncing drops quick repeat taps so one tap triggers a single save and share.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,8 +34,8 @@ public class FollowWechatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.toolBarFollowWechat = Utils.b(source, R.id.tool_bar_follow_wechat, "field 'toolBarFollowWechat'", Toolbar.class);
-    target.llFollowWechatContent = Utils.b(source, R.id.ll_follow_wechat_content, "field 'llFollowWechatContent'", LinearLayout.class);
+    target.toolBarFollowWechat = Utils.findRequiredViewAsType(source, R.id.tool_bar_follow_wechat, "field 'toolBarFollowWechat'", Toolbar.class);
+    target.llFollowWechatContent = Utils.findRequiredViewAsType(source, R.id.ll_follow_wechat_content, "field 'llFollowWechatContent'", LinearLayout.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Callback;
@@ -87,7 +87,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        f.a("HomeActivity").b("onCreate() called with: savedInstanceState = [" + savedInstanceState + "]");
+        Logger.t("HomeActivity").e("onCreate() called with: savedInstanceState = [" + savedInstanceState + "]");
         super.onCreate(savedInstanceState);
 
         reactInstanceManager = ReactInstanceManager.builder()
@@ -106,7 +106,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
                     @Override
                     public void handleException(Exception e) {
                         e.printStackTrace();
-                        f.a("HomeActivity").b("handleException: ", e);
+                        Logger.t("HomeActivity").e("handleException: ", e);
                         ApiService.getInstance().sendLog(e.getMessage(), "ERROR");
                     }
                 })
@@ -118,12 +118,12 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
         // The React context may only be started once per manager, so creation is skipped if it is
         // already under way.
         if (!reactInstanceManager.hasStartedCreatingInitialContext()) {
-            f.a("HomeActivity").a("onCreate: ReactInstanceManager createReactContextInBackground");
+            Logger.t("HomeActivity").d("onCreate: ReactInstanceManager createReactContextInBackground");
             reactInstanceManager.createReactContextInBackground();
         }
 
         BundleBuilder bundleBuilder = new BundleBuilder();
-        f.a("HomeActivity").a("url = " + RxHttpClient.getInstance().getRetrofit().baseUrl().toString());
+        Logger.t("HomeActivity").d("url = " + RxHttpClient.getInstance().getRetrofit().baseUrl().toString());
 
         // Everything the React side needs to call the API as this user and client is handed over
         // as initial props.
@@ -198,7 +198,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
     protected void onStart() {
         super.onStart();
 
-        f.a("HomeActivity").a("onStart: lastLoginStateChangeTime="+lastLoginStateChangeTime + "   v2=" + LoginHelper.getLastLoginTime());
+        Logger.t("HomeActivity").d("onStart: lastLoginStateChangeTime="+lastLoginStateChangeTime + "   v2=" + LoginHelper.getLastLoginTime());
         // The timestamp is static, so it survives this activity being recreated. Any login newer
         // than the last one seen restarts the activity once, and the stored time is advanced first
         // so the restart does not loop.
@@ -240,7 +240,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
             try {
                 getHomeActiveCallback().invoke("onResume");
             } catch (Exception e) {
-                f.a("HomeActivity").b("onResume: ", e);
+                Logger.t("HomeActivity").e("onResume: ", e);
             }
         }
 
@@ -265,7 +265,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
                 getHomeActiveCallback().invoke("onPause");
             } catch (Exception e) {
                 e.printStackTrace();
-                f.a("HomeActivity").b("onPause: ", e);
+                Logger.t("HomeActivity").e("onPause: ", e);
             }
         }
 
@@ -303,7 +303,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f.a("HomeActivity").a("HomeActivity", "onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
+        Logger.t("HomeActivity").d("HomeActivity", "onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
         if (requestCode == 111) {
             if(resultCode == Activity.RESULT_OK){
                 ToastUtils.showLongToastRes(R.string.success_to_add);
@@ -311,7 +311,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
         }
         else if(requestCode == 333){
             if (resultCode == RESULT_OK) {
-                f.a("HomeActivity").a("onActivityResult: need reload");
+                Logger.t("HomeActivity").d("onActivityResult: need reload");
             }
         }
     }
@@ -369,7 +369,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
      * instance, delivering the intent to onNewIntent instead of recreating it.
      */
     public static Intent getHomeIntent2(Context context) {
-        f.a("HomeActivity").a("getHomeIntent() called with: context = [" + context + "]");
+        Logger.t("HomeActivity").d("getHomeIntent() called with: context = [" + context + "]");
         Intent intent = new Intent(context, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -411,7 +411,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
 
     @Override
     public void showMarketProducts(List<MarketProduct> marketProducts) {
-        f.a("HomeActivity").a("gotMarketProducts() called with: marketProducts = [" + marketProducts + "]");
+        Logger.t("HomeActivity").d("gotMarketProducts() called with: marketProducts = [" + marketProducts + "]");
         // A success refills the failure budget to maxRetryCount, so later failures retry: 3 → 2
         // retry, 2 → 1 retry, 1 → 0 toast.
         this.productRetryCount = this.maxRetryCount;
@@ -433,7 +433,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
 
     @Override
     public void showMarketProductsFailed() {
-        f.a("HomeActivity").a("gotMarketProductFailed() called");
+        Logger.t("HomeActivity").d("gotMarketProductFailed() called");
         ApiService.getInstance().sendLog("[HomeActivity] [gotMarketProductFailed]", "WARING");
         // The counter is decremented before the check, so a value of 1 gives the toast with no
         // retry.
@@ -449,17 +449,17 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
     BillingManager.BillingListener billingListener = new BillingManager.BillingListener() {
         @Override
         public void onSetupComplete() {
-            f.a("HomeActivity").a("onBillingClientSetupFinished() called");
+            Logger.t("HomeActivity").d("onBillingClientSetupFinished() called");
         }
 
         @Override
         public void onPurchasesResult(int resultCode, List<Purchase> purchases) {
-            f.a("HomeActivity").a("onPurchasesUpdated() called with: resultCode = [" + resultCode + "], purchases = [" + purchases + "]");
+            Logger.t("HomeActivity").d("onPurchasesUpdated() called with: resultCode = [" + resultCode + "], purchases = [" + purchases + "]");
         }
 
         @Override
         public void onPurchasesQueried(Purchase.PurchasesResult result) {
-            f.a("HomeActivity").a("onQueryPurchasesFinished() called with: result = [" + result + "]");
+            Logger.t("HomeActivity").d("onQueryPurchasesFinished() called with: result = [" + result + "]");
         }
     };
 
@@ -471,7 +471,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
         billingManager.querySkuDetails(productIds, new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList) {
-                f.a("HomeActivity").a("onSkuDetailsResponse() called with: responseCode = ["
+                Logger.t("HomeActivity").d("onSkuDetailsResponse() called with: responseCode = ["
                         + responseCode + "], skuDetailsList = [" + skuDetailsList + "]");
                 // 0 is the billing library's OK response code; only then are details cached and
                 // the retry budget refilled.
@@ -499,7 +499,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
     * and verify one by one.
     */
     private void verifyPurchases(){
-        f.a("HomeActivity").a("checkPurchase() called");
+        Logger.t("HomeActivity").d("checkPurchase() called");
         // Each stored order is verified separately. A receipt is removed only on success, so
         // failed ones remain stored and are tried again the next time this runs.
         Set<String> orderIds = ReceiptStorage.getInstance().getOrderIds();

@@ -149,7 +149,7 @@ public class HomeNotificationActivity extends BaseBottomNavActivity {
         // Page size is fixed at 10 for every request.
         params.putAll(CommonUtils.buildPageParams(page, 10));
         userApi.getNewsfeeds(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<ListResponse<Newsfeed>>>() {
 

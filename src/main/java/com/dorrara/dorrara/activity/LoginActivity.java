@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.auth.api.credentials.CredentialRequestResponse;
@@ -354,7 +354,7 @@ public class LoginActivity extends NotificationDotActivity implements LoginHelpe
 
     private void onCredentialRetrieved(Credential credential) {
         savedCredential = credential;
-        f.a("[LoginActivity.class] [requestCredentials()] ---------- Credential Retrieved: " + savedCredential.getId());
+        Logger.d("[LoginActivity.class] [requestCredentials()] ---------- Credential Retrieved: " + savedCredential.getId());
         fillSavedCredentials();
     }
 
@@ -374,7 +374,7 @@ public class LoginActivity extends NotificationDotActivity implements LoginHelpe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f.a("[LoginActivity.Class] [onActivityResult]  -------------------  " + requestCode + ":" + resultCode + ":" + data);
+        Logger.d("[LoginActivity.Class] [onActivityResult]  -------------------  " + requestCode + ":" + resultCode + ":" + data);
         if (requestCode == RC_CREDENTIALS_READ) {
             if (resultCode == Activity.RESULT_OK) {
                 // On RESULT_OK the chosen credential arrives under this extra. A cancel leaves the

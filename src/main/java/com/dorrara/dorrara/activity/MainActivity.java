@@ -759,7 +759,7 @@ public class MainActivity extends BaseBottomNavActivity {
 
         @Override
         public void handleMessage(final Message msg) {
-            com.b.a.f.a("mainactivity", "ChronicleHandler handleMessage");
+            com.orhanobut.logger.Logger.d("mainactivity", "ChronicleHandler handleMessage");
             if (activityRef.get() != null) {
                 activityRef.get().dismissChronicleTip();
             }
@@ -1142,7 +1142,7 @@ public class MainActivity extends BaseBottomNavActivity {
                     @Override
                     public void onClick(View view) {
                         final int userId = homeData.getUser_id();
-                        com.b.a.f.a("[MainActivity] [setupRecipeElement] [HomeData : + userId + " + userId +"]");
+                        com.orhanobut.logger.Logger.d("[MainActivity] [setupRecipeElement] [HomeData : + userId + " + userId +"]");
 
                         // A user id of 0 opens no profile.
                         if(userId == 0)
@@ -1306,8 +1306,8 @@ public class MainActivity extends BaseBottomNavActivity {
                 homeData.addAll(dataList);
             }
 
-            com.b.a.f.a("[MainActivity.Class] [" + "onPageReceived(List<HomeData> dataList)" + "] [home list size:" +homeData.size() +"]");
-            com.b.a.f.a("[MainActivity.Class] [" + "onPageReceived(List<HomeData> dataList)" + "] [search list size:" +searchData.size() +"]");
+            com.orhanobut.logger.Logger.d("[MainActivity.Class] [" + "onPageReceived(List<HomeData> dataList)" + "] [home list size:" +homeData.size() +"]");
+            com.orhanobut.logger.Logger.d("[MainActivity.Class] [" + "onPageReceived(List<HomeData> dataList)" + "] [search list size:" +searchData.size() +"]");
         }
     }
 

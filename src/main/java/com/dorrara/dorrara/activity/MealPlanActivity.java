@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.BV.LinearGradient.LinearGradientPackage;
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Callback;
@@ -88,7 +88,7 @@ public class MealPlanActivity extends BaseBottomNavActivity implements DefaultHa
                     @Override
                     public void handleException(Exception e) {
                         e.printStackTrace();
-                        f.a("MealPlanActivity").b("handleException: ", e);
+                        Logger.t("MealPlanActivity").e("handleException: ", e);
                         ApiService.getInstance().sendLog(e.getMessage(), "ERROR");
                     }
                 }).setInitialLifecycleState(LifecycleState.BEFORE_RESUME).build();

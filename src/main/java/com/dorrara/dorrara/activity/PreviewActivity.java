@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.react.bridge.Callback;
 import com.google.gson.Gson;
 import com.dorrara.core.bean.cookbook.CookBook;
@@ -287,7 +287,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
         cookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.a((Object) "cookButton onClick");
+                Logger.d((Object) "cookButton onClick");
                 AnalyticsTracker.getInstance().trackRecipeCooking(recipeId);
                 // A signed-out user can still start plain cooking. Only unlocking or adding to a
                 // meal plan requires sign-in.
@@ -453,7 +453,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
                 EventBus.getDefault().post(new AddToActionEvent("ADD_TO_SHOPPING_LIST",recipeId));
                 break;
             default:
-                f.a((Object) "onAddToClicked don't matched exist type !");
+                Logger.d((Object) "onAddToClicked don't matched exist type !");
                 break;
         }
     }
@@ -468,7 +468,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
                 DialogHelper.showSignUpDialog(PreviewActivity.this, new DialogHelper.ActionCallback() {
                     @Override
                     public void onConfirm() {
-                        f.a((Object) "showRequestNotificationDialog -- > request notification permission");
+                        Logger.d((Object) "showRequestNotificationDialog -- > request notification permission");
                     }
                 });
             }
@@ -657,7 +657,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
         recipeId = id;
 
         //checking for CookAssist, different details for recipe will be loaded
-        String savedApplianceStr = RxHttpClient.getInstance().getRxCache().get("SAVED_APPLIANCE");
+        String savedApplianceStr = RxHttpClient.getInstance().getRxCache().getString("SAVED_APPLIANCE");
         if (!TextUtils.isEmpty(savedApplianceStr)) {
             // Loads with the extra appliance details only when the cached appliance string is
             // longer than 10 characters and CookAssist is enabled. Every other case uses the plain
@@ -680,7 +680,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
      */
     protected void loadRecipe(Recipe r) {
         // r and its step list must be non-null, since the step count is read for the log.
-        f.a((Object) ("loadRecipe : " + r.getSteps().size()));
+        Logger.d((Object) ("loadRecipe : " + r.getSteps().size()));
         recipe = r;
         AnalyticsTracker.getInstance().trackRecipeTap(referrer, recipe);
 
@@ -1056,7 +1056,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f.a((Object) ("onActivityResult ---- >requestCode : " + requestCode + ", resultCode :" + resultCode));
+        Logger.d((Object) ("onActivityResult ---- >requestCode : " + requestCode + ", resultCode :" + resultCode));
         /**
          * view shopping list after added it to shopping list
          */
@@ -1157,7 +1157,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
         ratePromptManager = null;
         recipe = null;
         if (EventBus.getDefault().isRegistered(this)) {
-            f.a((Object) "EventBus -> PreviewActivity :  unregister");
+            Logger.d((Object) "EventBus -> PreviewActivity :  unregister");
             EventBus.getDefault().unregister(this);
         }
     }
@@ -1217,7 +1217,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
         ToastUtils.showShoppingListPopup(this, topBar, name, getString(R.string.view_shopping_list), new ClickCallback() {
             @Override
             public void onClick() {
-                f.a((Object) ("ShoppingList Name :" + name + ",  ShoppingList Id :" + id));
+                Logger.d((Object) ("ShoppingList Name :" + name + ",  ShoppingList Id :" + id));
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", id);
                 bundle.putString("name", name);

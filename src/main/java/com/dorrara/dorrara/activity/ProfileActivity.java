@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.notification.Newsfeed;
 import com.dorrara.core.bean.user.User;
 import com.dorrara.core.event.UpdateProfileEvent;
@@ -163,7 +163,7 @@ public class ProfileActivity extends BaseBottomNavActivity implements NewsfeedVi
         headerContainer.setScrollViewListener(new ObserveScrollView.ScrollViewListener() {
             @Override
             public void onBottomStateChanged(boolean isBottom) {
-                f.a((Object) ("ProfileActivity onScrollChanged() called with: " + "isBottom = [" + isBottom + "]"));
+                Logger.d((Object) ("ProfileActivity onScrollChanged() called with: " + "isBottom = [" + isBottom + "]"));
                 if (isBottom) {
                     // Only the fragment currently in the container is asked to load more, and
                     // nothing happens if the container is empty.
@@ -624,7 +624,7 @@ public class ProfileActivity extends BaseBottomNavActivity implements NewsfeedVi
 
         //EventBus
         if (!EventBus.getDefault().isRegistered(this)) {
-            f.a((Object) "EventBus  --> ProfilesActivity -->onResume() ---------------   register()");
+            Logger.d((Object) "EventBus  --> ProfilesActivity -->onResume() ---------------   register()");
             EventBus.getDefault().register(this);
         }
 
@@ -669,7 +669,7 @@ public class ProfileActivity extends BaseBottomNavActivity implements NewsfeedVi
         }
         //EventBus
         if (EventBus.getDefault().isRegistered(this)) {
-            f.a((Object) "EventBus  --> ProfilesActivity --> onStop() ---------------   unregister()");
+            Logger.d((Object) "EventBus  --> ProfilesActivity --> onStop() ---------------   unregister()");
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();

@@ -45,7 +45,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleUserName = Utils.b(source, R.id.userName, "field 'tvTitleUserName'", TextView.class);
+    target.tvTitleUserName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'tvTitleUserName'", TextView.class);
     target.rlBottomBar = Utils.findRequiredView(source, R.id.rl_bottom_bar, "field 'rlBottomBar'");
     view = Utils.findRequiredView(source, R.id.setting, "field 'settingButton' and method 'onSettingClick'");
     target.settingButton = view;
@@ -57,18 +57,18 @@ public class ProfileActivity_ViewBinding implements Unbinder {
       }
     });
     target.loadingView = Utils.findRequiredView(source, R.id.pb_profile_loading, "field 'loadingView'");
-    target.rgProfileTags = Utils.b(source, R.id.rg_profile_tags, "field 'rgProfileTags'", RadioGroup.class);
-    target.rbPublish = Utils.a(source, R.id.rb_profile_tag_publish, "field 'rbPublish'", RadioButton.class);
-    target.rbBundle = Utils.a(source, R.id.rb_profile_tag_bundle, "field 'rbBundle'", RadioButton.class);
-    target.rbRecipe = Utils.a(source, R.id.rb_profile_tag_recipe, "field 'rbRecipe'", RadioButton.class);
-    target.rbCookbook = Utils.a(source, R.id.rb_profile_tag_cookbook, "field 'rbCookbook'", RadioButton.class);
-    target.rbLike = Utils.a(source, R.id.rb_profile_tag_like, "field 'rbLike'", RadioButton.class);
+    target.rgProfileTags = Utils.findRequiredViewAsType(source, R.id.rg_profile_tags, "field 'rgProfileTags'", RadioGroup.class);
+    target.rbPublish = Utils.findOptionalViewAsType(source, R.id.rb_profile_tag_publish, "field 'rbPublish'", RadioButton.class);
+    target.rbBundle = Utils.findOptionalViewAsType(source, R.id.rb_profile_tag_bundle, "field 'rbBundle'", RadioButton.class);
+    target.rbRecipe = Utils.findOptionalViewAsType(source, R.id.rb_profile_tag_recipe, "field 'rbRecipe'", RadioButton.class);
+    target.rbCookbook = Utils.findOptionalViewAsType(source, R.id.rb_profile_tag_cookbook, "field 'rbCookbook'", RadioButton.class);
+    target.rbLike = Utils.findOptionalViewAsType(source, R.id.rb_profile_tag_like, "field 'rbLike'", RadioButton.class);
     // Plain findViewById, so editContainer is null when the layout has no rl_edit_credit. Code
     // using it must check for null.
     target.editContainer = source.findViewById(R.id.rl_edit_credit);
 
     view = Utils.findRequiredView(source, R.id.tv_profile_edit_profile, "method 'onEditClick'");
-    target.tvEditProfile = Utils.c(view, R.id.tv_profile_edit_profile, "field 'tvEditProfile'", TextView.class);
+    target.tvEditProfile = Utils.castView(view, R.id.tv_profile_edit_profile, "field 'tvEditProfile'", TextView.class);
     viewEditProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.headerContainer = Utils.b(source, R.id.previewScrollView, "field 'headerContainer'", ObserveScrollView.class);
+    target.headerContainer = Utils.findRequiredViewAsType(source, R.id.previewScrollView, "field 'headerContainer'", ObserveScrollView.class);
 
     // This handler takes no View argument, unlike the other click targets.
     view = Utils.findRequiredView(source, R.id.iv_profile_notification, "method 'onViewClicked'");

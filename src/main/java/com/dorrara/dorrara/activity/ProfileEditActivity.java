@@ -164,9 +164,9 @@ public class ProfileEditActivity extends BaseActivity {
       return;
     }
     if (hasProfile) {
-      RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), updateJson);
+      RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), updateJson);
       userApi.updateUser(body)
-      .subscribeOn(Schedulers.b())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new SCObserver() {
         @Override
@@ -188,10 +188,10 @@ public class ProfileEditActivity extends BaseActivity {
     }
     if (hasPhoto) {
       if (photoFile != null) {
-        RequestBody body = RequestBody.create(MediaType.a("multipart/form-data"), photoFile);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), photoFile);
         String filename = photoFile.getName();
         userApi.updatePhoto(filename, body)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new SCObserver() {
           @Override
@@ -211,7 +211,7 @@ public class ProfileEditActivity extends BaseActivity {
               }
               UserCache.getInstance().putUser(currentUser);
               ToastUtils.showLongToastRes(R.string.success_to_update);
-              EventBus.a().d(new UpdateProfileEvent(1));
+              EventBus.getDefault().post(new UpdateProfileEvent(1));
               ProfileEditActivity.this.finish();
             }
           }

@@ -27,7 +27,7 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
     View view;
     // editPhoto is both a bound field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.editPhoto, "field 'editPhoto' and method 'onChangeProfile'");
-    target.editPhoto = Utils.c(view, R.id.editPhoto, "field 'editPhoto'", ImageView.class);
+    target.editPhoto = Utils.castView(view, R.id.editPhoto, "field 'editPhoto'", ImageView.class);
     viewEditPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,10 +35,10 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         target.onChangeProfile();
       }
     });
-    target.editName = Utils.b(source, R.id.editName, "field 'editName'", EditText.class);
-    target.profileEditWebsite = Utils.b(source, R.id.profileEditWebsite, "field 'profileEditWebsite'", EditText.class);
-    target.profileEditBio = Utils.b(source, R.id.profileEditBio, "field 'profileEditBio'", EditText.class);
-    target.nameTitle = Utils.b(source, R.id.name, "field 'nameTitle'", EditText.class);
+    target.editName = Utils.findRequiredViewAsType(source, R.id.editName, "field 'editName'", EditText.class);
+    target.profileEditWebsite = Utils.findRequiredViewAsType(source, R.id.profileEditWebsite, "field 'profileEditWebsite'", EditText.class);
+    target.profileEditBio = Utils.findRequiredViewAsType(source, R.id.profileEditBio, "field 'profileEditBio'", EditText.class);
+    target.nameTitle = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTitle'", EditText.class);
 
     // doneButton has no field on the target. Only the view is kept here, so unbind() can remove
     // its listener.

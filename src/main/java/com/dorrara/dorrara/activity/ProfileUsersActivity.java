@@ -150,13 +150,13 @@ public class ProfileUsersActivity extends BaseBottomNavActivity implements UserA
     switch (listType) {
       case 1:
         usersApi.getFollowers(userId, skip, limit)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(requestObserver);
         break;
       case 2:
         usersApi.getFollowing(userId, skip, limit)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(requestObserver);
         break;

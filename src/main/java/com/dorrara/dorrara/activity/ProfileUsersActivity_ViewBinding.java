@@ -18,9 +18,9 @@ public class ProfileUsersActivity_ViewBinding implements Unbinder {
   public ProfileUsersActivity_ViewBinding(ProfileUsersActivity target, View source) {
     this.target = target;
 
-    target.userListView = Utils.b(source, R.id.userList, "field 'userListView'", RecyclerView.class);
-    target.topBarTitle = Utils.b(source, R.id.topBarTitle, "field 'topBarTitle'", TextView.class);
-    target.noResultTip = Utils.b(source, R.id.noResultTip, "field 'noResultTip'", TextView.class);
+    target.userListView = Utils.findRequiredViewAsType(source, R.id.userList, "field 'userListView'", RecyclerView.class);
+    target.topBarTitle = Utils.findRequiredViewAsType(source, R.id.topBarTitle, "field 'topBarTitle'", TextView.class);
+    target.noResultTip = Utils.findRequiredViewAsType(source, R.id.noResultTip, "field 'noResultTip'", TextView.class);
   }
 
   @Override

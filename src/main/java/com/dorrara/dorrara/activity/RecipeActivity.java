@@ -253,8 +253,8 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
 
     protected void initBindingAndBus() {
         DataBindingUtil.setContentView(this, R.layout.activity_recipe);
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -493,7 +493,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                 } else {
                     completeButton.setText(getString(R.string.cook));
                 }
-                if(PreferenceProviders.getProvider().getGuidePreferences().isFirstTapSend()){
+                if(PreferenceProviders.getProvider().getTutorialPreferences().isFirstTapApplianceSend()){
                     final ClickableViewBuilder tapSendPop = ClickableViewBuilder.create().setContentView(this,R.layout.popup_first_tap_send)
                             .setFocusable(true).build();
                     if(completeButton != null){
@@ -506,7 +506,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                             }
                         },500);
                     }
-                    PreferenceProviders.getProvider().getGuidePreferences().setFirstTapSend(false);
+                    PreferenceProviders.getProvider().getTutorialPreferences().setFirstTapApplianceSend(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -787,7 +787,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                 @Override
                 public void onTick(long millis, float progress) {
                     String showText = TimeUtils.formatDuration(millis) + "";
-                    com.b.a.f.a("onProgress : progress = " + progress + " showText=" + showText);
+                    com.orhanobut.logger.Logger.d("onProgress : progress = " + progress + " showText=" + showText);
                     timer.setText(showText);
                 }
 
@@ -880,7 +880,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
      * resumed and runs until a timer is cancelled or the activity finishes.
      */
     private void onTimerExpired() {
-        com.b.a.f.b("[RecipeActivity] onExpiration ...............   ");
+        com.orhanobut.logger.Logger.e("[RecipeActivity] onExpiration ...............   ");
         if (inBackground) {
             UiUtils.showTimerNotification(this);
             return;
@@ -1103,7 +1103,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                 startCookCountdown(cookDuration);
                 lottieAnimationView.setAnimation(R.raw.cmd_cooking_in_60s);
             }
-            if(PreferenceProviders.getProvider().getGuidePreferences().isFirstTapStatus()){
+            if(PreferenceProviders.getProvider().getTutorialPreferences().isFirstTapApplianceStatus()){
                 final ClickableViewBuilder tapStatusPop = ClickableViewBuilder.create().setContentView(this,R.layout.popup_first_tap_status)
                         .setFocusable(true).build();
                 if(ovenView != null){
@@ -1114,7 +1114,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                         }
                     },500);
                 }
-                PreferenceProviders.getProvider().getGuidePreferences().setFirstTapStatus(false);
+                PreferenceProviders.getProvider().getTutorialPreferences().setFirstTapApplianceStatus(false);
             }
         }
 
@@ -1427,8 +1427,8 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
 
     @Override
     protected void onDestroy() {
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (stepTimers != null && stepTimers.size() > 0) {
             for (int i = 0; i < stepTimers.size(); i++) {
@@ -1587,7 +1587,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                     }
                 }
             };
-            Observable.timer(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.b())
+            Observable.timer(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
     }
@@ -1635,7 +1635,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
         // take(duration + 1) emits ticks at 0..duration seconds, so the last tick lands on the
         // end. A duration of 60 gives 61 ticks.
         duration++;
-        interval.take(duration).subscribeOn(Schedulers.a())
+        interval.take(duration).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
@@ -1792,7 +1792,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
      * it listens only when a voice player exists and is idle.
      */
     protected void listenForSpeech(final boolean fromSpeechComplete) {
-        com.b.a.f.a("RecipeActivity.listenForSpeech  --> speakCompleteds:" + fromSpeechComplete + ", isVoiceControlOn:" + voiceControlOn);
+        com.orhanobut.logger.Logger.d("RecipeActivity.listenForSpeech  --> speakCompleteds:" + fromSpeechComplete + ", isVoiceControlOn:" + voiceControlOn);
 
         boolean listen;
         if (voiceControlOn) {
@@ -1863,7 +1863,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
         voicePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                com.b.a.f.a("setupNewMediaPlayer. onCompletion");
+                com.orhanobut.logger.Logger.d("setupNewMediaPlayer. onCompletion");
                 mediaPlayer.release();
                 voiceCompleted = true;
                 listenForSpeech(true);
@@ -1872,7 +1872,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
         voicePlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                com.b.a.f.a("setupNewMediaPlayer. OnPrepared");
+                com.orhanobut.logger.Logger.d("setupNewMediaPlayer. OnPrepared");
                 voiceCompleted = false;
                 if (voiceControl != null) {
                     voiceControl.cancelRecognition();
@@ -1884,7 +1884,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
         voicePlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                com.b.a.f.a("setupNewMediaPlayer. onError");
+                com.orhanobut.logger.Logger.d("setupNewMediaPlayer. onError");
                 // Returning false makes MediaPlayer also call the completion listener, which
                 // releases the player and resumes listening.
                 return false;
@@ -1957,7 +1957,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                             playVoice();
                         }
                     }
-                    com.b.a.f.a(" RecipeActivity.class -> downloadVoiceReceiver : download finished: Step : " + index);
+                    com.orhanobut.logger.Logger.d(" RecipeActivity.class -> downloadVoiceReceiver : download finished: Step : " + index);
                     break;
             }
 
@@ -1979,7 +1979,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                         showStepVideo();
                     }
                 }
-                com.b.a.f.a(" RecipeActivity.class -> downloadVoiceReceiver : download finished: Step : " + index);
+                com.orhanobut.logger.Logger.d(" RecipeActivity.class -> downloadVoiceReceiver : download finished: Step : " + index);
             }
         }
     };
@@ -2009,7 +2009,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                 videoView.start();
                 videoView.requestFocus();
                 downloadNextVideo();
-                com.b.a.f.a("RecipeActivity.class :    (onPrepared) Play Video ---- " +url + "   Current Step :" + currentStep);
+                com.orhanobut.logger.Logger.d("RecipeActivity.class :    (onPrepared) Play Video ---- " +url + "   Current Step :" + currentStep);
             }
         });
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -2017,7 +2017,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
             public void onCompletion(MediaPlayer mp) {
                 videoView.start();
                 videoView.requestFocus();
-                com.b.a.f.a("RecipeActivity.class :   (onCompletion) Play Video ---- " + url + "   Current Step :" + currentStep);
+                com.orhanobut.logger.Logger.d("RecipeActivity.class :   (onCompletion) Play Video ---- " + url + "   Current Step :" + currentStep);
             }
         });
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -2027,7 +2027,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                 if(loadingImage != null && loadingImage.getVisibility() == View.VISIBLE){
                     loadingImage.setVisibility(View.GONE);
                 }
-                com.b.a.f.a("RecipeActivity.class :         setOnErrorListener ---- load video error" + url  + "   Current Step :" + currentStep);
+                com.orhanobut.logger.Logger.d("RecipeActivity.class :         setOnErrorListener ---- load video error" + url  + "   Current Step :" + currentStep);
                 downloadNextVideo();
                 // Returning true marks the error as handled, so the completion listener does not
                 // restart playback.

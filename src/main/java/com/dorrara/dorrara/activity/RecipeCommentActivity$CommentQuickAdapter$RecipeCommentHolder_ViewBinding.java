@@ -21,18 +21,18 @@ public class RecipeCommentActivity$CommentQuickAdapter$RecipeCommentHolder_ViewB
       View source) {
     this.target = target;
 
-    target.actionContainerLL = Utils.b(source, R.id.container_recipe_comments_action, "field 'actionContainerLL'", LinearLayout.class);
-    target.actionTv = Utils.b(source, R.id.tv_recipe_comments_action, "field 'actionTv'", TextView.class);
-    target.timeTv = Utils.b(source, R.id.tv_recipe_comments_time, "field 'timeTv'", TextView.class);
-    target.comments = Utils.b(source, R.id.tv_recipe_comments_content, "field 'comments'", TextView.class);
-    target.profileImage = Utils.b(source, R.id.iv_recipe_comments_profile, "field 'profileImage'", ImageView.class);
-    target.userName = Utils.b(source, R.id.tv_recipe_comments_username, "field 'userName'", TextView.class);
-    target.starsView = Utils.b(source, R.id.ll_recipe_comments_stars, "field 'starsView'", LinearLayout.class);
-    target.starO = Utils.b(source, R.id.star1, "field 'starO'", ImageView.class);
-    target.starT = Utils.b(source, R.id.star2, "field 'starT'", ImageView.class);
-    target.starTh = Utils.b(source, R.id.star3, "field 'starTh'", ImageView.class);
-    target.starF = Utils.b(source, R.id.star4, "field 'starF'", ImageView.class);
-    target.starFi = Utils.b(source, R.id.star5, "field 'starFi'", ImageView.class);
+    target.actionContainerLL = Utils.findRequiredViewAsType(source, R.id.container_recipe_comments_action, "field 'actionContainerLL'", LinearLayout.class);
+    target.actionTv = Utils.findRequiredViewAsType(source, R.id.tv_recipe_comments_action, "field 'actionTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_recipe_comments_time, "field 'timeTv'", TextView.class);
+    target.comments = Utils.findRequiredViewAsType(source, R.id.tv_recipe_comments_content, "field 'comments'", TextView.class);
+    target.profileImage = Utils.findRequiredViewAsType(source, R.id.iv_recipe_comments_profile, "field 'profileImage'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.tv_recipe_comments_username, "field 'userName'", TextView.class);
+    target.starsView = Utils.findRequiredViewAsType(source, R.id.ll_recipe_comments_stars, "field 'starsView'", LinearLayout.class);
+    target.starO = Utils.findRequiredViewAsType(source, R.id.star1, "field 'starO'", ImageView.class);
+    target.starT = Utils.findRequiredViewAsType(source, R.id.star2, "field 'starT'", ImageView.class);
+    target.starTh = Utils.findRequiredViewAsType(source, R.id.star3, "field 'starTh'", ImageView.class);
+    target.starF = Utils.findRequiredViewAsType(source, R.id.star4, "field 'starF'", ImageView.class);
+    target.starFi = Utils.findRequiredViewAsType(source, R.id.star5, "field 'starFi'", ImageView.class);
   }
 
   @Override

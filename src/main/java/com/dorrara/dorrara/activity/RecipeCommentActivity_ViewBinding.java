@@ -24,14 +24,14 @@ public class RecipeCommentActivity_ViewBinding implements Unbinder {
   public RecipeCommentActivity_ViewBinding(RecipeCommentActivity target, View source) {
     this.target = target;
 
-    target.topBarTitle = Utils.b(source, R.id.topBarTitle, "field 'topBarTitle'", TextView.class);
-    target.editComment = Utils.b(source, R.id.editComment, "field 'editComment'", EditText.class);
-    target.viewStarts = Utils.b(source, R.id.viewStarts, "field 'viewStarts'", LinearLayout.class);
-    target.commentArea = Utils.b(source, R.id.commentArea, "field 'commentArea'", RelativeLayout.class);
-    target.sendButton = Utils.b(source, R.id.sendsComment, "field 'sendButton'", ImageView.class);
-    target.commentsRecycleView = Utils.b(source, R.id.commentLists, "field 'commentsRecycleView'", RecyclerView.class);
-    target.loadingView = Utils.b(source, R.id.loading, "field 'loadingView'", ProgressBar.class);
-    target.tvNoResultTip = Utils.b(source, R.id.noResultTip, "field 'tvNoResultTip'", TextView.class);
+    target.topBarTitle = Utils.findRequiredViewAsType(source, R.id.topBarTitle, "field 'topBarTitle'", TextView.class);
+    target.editComment = Utils.findRequiredViewAsType(source, R.id.editComment, "field 'editComment'", EditText.class);
+    target.viewStarts = Utils.findRequiredViewAsType(source, R.id.viewStarts, "field 'viewStarts'", LinearLayout.class);
+    target.commentArea = Utils.findRequiredViewAsType(source, R.id.commentArea, "field 'commentArea'", RelativeLayout.class);
+    target.sendButton = Utils.findRequiredViewAsType(source, R.id.sendsComment, "field 'sendButton'", ImageView.class);
+    target.commentsRecycleView = Utils.findRequiredViewAsType(source, R.id.commentLists, "field 'commentsRecycleView'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loadingView'", ProgressBar.class);
+    target.tvNoResultTip = Utils.findRequiredViewAsType(source, R.id.noResultTip, "field 'tvNoResultTip'", TextView.class);
   }
 
   @Override

@@ -20,13 +20,13 @@ public class RecipePhotoActivity$UserPhotoQuickAdapter$UserPhotoQuickHolder_View
       RecipePhotoActivity.UserPhotoQuickAdapter.UserPhotoQuickHolder target, View source) {
     this.target = target;
 
-    target.swipeLayout = Utils.a(source, R.id.sl_user_photo_layout, "field 'swipeLayout'", SwipeLayout.class);
-    target.userProfilePhoto = Utils.a(source, R.id.iv_user_photo_avatar, "field 'userProfilePhoto'", ImageView.class);
-    target.userPhotoImage = Utils.a(source, R.id.iv_user_photo_image, "field 'userPhotoImage'", ImageView.class);
-    target.likeIv = Utils.a(source, R.id.iv_user_photo_like, "field 'likeIv'", ImageView.class);
-    target.ownerNameTv = Utils.a(source, R.id.tv_user_photo_username, "field 'ownerNameTv'", TextView.class);
-    target.reportTv = Utils.a(source, R.id.tv_user_photo_report, "field 'reportTv'", TextView.class);
-    target.delTv = Utils.a(source, R.id.tv_user_photo_del, "field 'delTv'", TextView.class);
+    target.swipeLayout = Utils.findOptionalViewAsType(source, R.id.sl_user_photo_layout, "field 'swipeLayout'", SwipeLayout.class);
+    target.userProfilePhoto = Utils.findOptionalViewAsType(source, R.id.iv_user_photo_avatar, "field 'userProfilePhoto'", ImageView.class);
+    target.userPhotoImage = Utils.findOptionalViewAsType(source, R.id.iv_user_photo_image, "field 'userPhotoImage'", ImageView.class);
+    target.likeIv = Utils.findOptionalViewAsType(source, R.id.iv_user_photo_like, "field 'likeIv'", ImageView.class);
+    target.ownerNameTv = Utils.findOptionalViewAsType(source, R.id.tv_user_photo_username, "field 'ownerNameTv'", TextView.class);
+    target.reportTv = Utils.findOptionalViewAsType(source, R.id.tv_user_photo_report, "field 'reportTv'", TextView.class);
+    target.delTv = Utils.findOptionalViewAsType(source, R.id.tv_user_photo_del, "field 'delTv'", TextView.class);
   }
 
   @Override

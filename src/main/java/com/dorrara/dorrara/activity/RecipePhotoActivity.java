@@ -220,7 +220,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
         info.action = 1;
         info.index = position;
         info.isAdd = false;
-        EventBus.getDefault().d(info);
+        EventBus.getDefault().post(info);
         refreshRecipeCache();
         ToastUtils.showLongToastRes(R.string.delete_photo_success);
     }
@@ -235,7 +235,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
         info.action = 3;
         info.index = position;
         info.isLike = isLiked;
-        EventBus.getDefault().d(info);
+        EventBus.getDefault().post(info);
         refreshRecipeCache();
     }
 
@@ -284,7 +284,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
         info.index = 0;
         info.isAdd = true;
         info.userPhoto = userPhoto;
-        EventBus.getDefault().d(info);
+        EventBus.getDefault().post(info);
         refreshRecipeCache();
         // The uploaded file was a temporary copy made from the returned image, so remove it
         if(tempFileNeedsDelete){

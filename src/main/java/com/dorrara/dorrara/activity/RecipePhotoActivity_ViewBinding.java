@@ -24,10 +24,10 @@ public class RecipePhotoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvPhotoList = Utils.b(source, R.id.rv_recipe_photo_photoLists, "field 'rvPhotoList'", RecyclerView.class);
-    target.loadingView = Utils.b(source, R.id.loadingView, "field 'loadingView'", ProgressBar.class);
-    target.tvNoResultTip = Utils.b(source, R.id.noResultTip, "field 'tvNoResultTip'", TextView.class);
-    view = Utils.a(source, R.id.btn_recipe_photo_add_photo, "method 'addPhoto'");
+    target.rvPhotoList = Utils.findRequiredViewAsType(source, R.id.rv_recipe_photo_photoLists, "field 'rvPhotoList'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressBar.class);
+    target.tvNoResultTip = Utils.findRequiredViewAsType(source, R.id.noResultTip, "field 'tvNoResultTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_recipe_photo_add_photo, "method 'addPhoto'");
     addPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -153,7 +153,7 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
         };
 
         rxService.getRecipe(recipeId, new HashMap<>())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(recipeObserver);
     }
@@ -372,7 +372,7 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
         // The UpdateFinishActivityEvent(2) goes through the default EventBus only when the screen
         // was opened with showSkip set, as RecipeTakePhotoActivity does.
         if (showSkip) {
-            EventBus.getDefault().d(new UpdateFinishActivityEvent(2));
+            EventBus.getDefault().post(new UpdateFinishActivityEvent(2));
         }
         this.finish();
     }
@@ -408,7 +408,7 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
         // Get user info from network
         RxUsersAPI rxService = ServiceFactory.createService(RxUsersAPI.class);
         rxService.getUsersProfile(String.valueOf(userID))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SCObserver<Response<User>>() {
                     public void onNext(Response<User> response) {

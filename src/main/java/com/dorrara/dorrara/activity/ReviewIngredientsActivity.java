@@ -207,7 +207,7 @@ public class ReviewIngredientsActivity extends AppCompatActivity implements Reac
 
         @ReactMethod
         public void backToClient(String json) {
-            com.b.a.f.a((Object) ("-----backToClient Received ---- > json = " + json));
+            com.orhanobut.logger.Logger.d((Object) ("-----backToClient Received ---- > json = " + json));
             if (CommonUtils.isNullOrEmpty(json)) {
                 finish();
                 return;

@@ -30,15 +30,15 @@ public class SearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.searchViewPager = Utils.b(source, R.id.searchContent, "field 'searchViewPager'", ViewPager.class);
-        target.searchRecipeText = Utils.b(source, R.id.searchRecipeText, "field 'searchRecipeText'", TextView.class);
-        target.searchRecipeLine = Utils.a(source, R.id.searchRecipeLine, "field 'searchRecipeLine'");
-        target.searchExploreText = Utils.b(source, R.id.searchExploreText, "field 'searchExploreText'", TextView.class);
-        target.searchExploreLine = Utils.a(source, R.id.searchExploreLine, "field 'searchExploreLine'");
-        target.searchUserText = Utils.b(source, R.id.searchUserText, "field 'searchUserText'", TextView.class);
-        target.searchUserLine = Utils.a(source, R.id.searchUserLine, "field 'searchUserLine'");
-        target.searchEditText = Utils.b(source, R.id.searchEditText, "field 'searchEditText'", EditText.class);
-        view = Utils.a(source, R.id.searchUser, "method 'onItemSelected'");
+        target.searchViewPager = Utils.findRequiredViewAsType(source, R.id.searchContent, "field 'searchViewPager'", ViewPager.class);
+        target.searchRecipeText = Utils.findRequiredViewAsType(source, R.id.searchRecipeText, "field 'searchRecipeText'", TextView.class);
+        target.searchRecipeLine = Utils.findRequiredView(source, R.id.searchRecipeLine, "field 'searchRecipeLine'");
+        target.searchExploreText = Utils.findRequiredViewAsType(source, R.id.searchExploreText, "field 'searchExploreText'", TextView.class);
+        target.searchExploreLine = Utils.findRequiredView(source, R.id.searchExploreLine, "field 'searchExploreLine'");
+        target.searchUserText = Utils.findRequiredViewAsType(source, R.id.searchUserText, "field 'searchUserText'", TextView.class);
+        target.searchUserLine = Utils.findRequiredView(source, R.id.searchUserLine, "field 'searchUserLine'");
+        target.searchEditText = Utils.findRequiredViewAsType(source, R.id.searchEditText, "field 'searchEditText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.searchUser, "method 'onItemSelected'");
         searchUserView = view;
         // The three tab views share onItemSelected, which receives the clicked view. It has to
         // tell the tabs apart by that view.
@@ -48,7 +48,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
                 target.onItemSelected(clickedView);
             }
         });
-        view = Utils.a(source, R.id.searchRecipe, "method 'onItemSelected'");
+        view = Utils.findRequiredView(source, R.id.searchRecipe, "method 'onItemSelected'");
         searchRecipeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
                 target.onItemSelected(clickedView);
             }
         });
-        view = Utils.a(source, R.id.searchExplore, "method 'onItemSelected'");
+        view = Utils.findRequiredView(source, R.id.searchExplore, "method 'onItemSelected'");
         searchExploreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         });
         // The search button calls onSearchDone without the view, so only one view may be routed to
         // it.
-        view = Utils.a(source, R.id.searchButton, "method 'onSearchDone'");
+        view = Utils.findRequiredView(source, R.id.searchButton, "method 'onSearchDone'");
         searchButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

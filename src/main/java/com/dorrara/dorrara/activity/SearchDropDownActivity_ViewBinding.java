@@ -22,9 +22,9 @@ public class SearchDropDownActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.topBarEdit = Utils.b(source, R.id.dropDownEdit, "field 'topBarEdit'", EditText.class);
-        target.dropDownListView = Utils.b(source, R.id.dropDownList, "field 'dropDownListView'", RecyclerView.class);
-        view = Utils.a(source, R.id.close, "method 'onBackPressed'");
+        target.topBarEdit = Utils.findRequiredViewAsType(source, R.id.dropDownEdit, "field 'topBarEdit'", EditText.class);
+        target.dropDownListView = Utils.findRequiredViewAsType(source, R.id.dropDownList, "field 'dropDownListView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.close, "method 'onBackPressed'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

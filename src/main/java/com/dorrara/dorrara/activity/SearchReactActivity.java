@@ -122,8 +122,8 @@ public class SearchReactActivity extends BaseBottomNavActivity implements Defaul
             ApiService.getInstance().sendLog("[mReactInstanceManager == null]", "WARING");
         }
 
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Login time the props were built with; onStart compares against it.
         lastServerTime = LoginHelper.getLastLoginTime();
@@ -178,8 +178,8 @@ public class SearchReactActivity extends BaseBottomNavActivity implements Defaul
             reactRootView.unmountReactApplication();
             reactRootView = null;
         }
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.dorrara.core.bean.user.NotificationSetting;
 import com.dorrara.core.bean.user.User;
@@ -214,7 +214,7 @@ public class SettingActivity extends BaseBottomNavActivity implements UserPrefer
                 DialogHelper.showTurnOnAutoCookDialog(this, new DialogHelper.ActionCallback() {
                     @Override
                     public void onConfirm() {
-                        f.a((Object) "showRequestNotificationDialog -- > request notification permission");
+                        Logger.d((Object) "showRequestNotificationDialog -- > request notification permission");
                     }
                 });
                 setCookAssistOn(false);

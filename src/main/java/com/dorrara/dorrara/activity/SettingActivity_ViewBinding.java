@@ -61,14 +61,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // Reused for each view that gets a listener. Its value is stored in a field before the
         // next lookup overwrites it.
         View view;
-        target.fbLikeIcon = Utils.b(source, R.id.fbLikeIcon, "field 'fbLikeIcon'", ImageView.class);
-        target.insIcon = Utils.b(source, R.id.insIcon, "field 'insIcon'", ImageView.class);
-        target.twitterIcon = Utils.b(source, R.id.twitterIcon, "field 'twitterIcon'", ImageView.class);
-        target.pinIcon = Utils.b(source, R.id.pinIcon, "field 'pinIcon'", ImageView.class);
-        target.linkInIcon = Utils.b(source, R.id.linkInIcon, "field 'linkInIcon'", ImageView.class);
+        target.fbLikeIcon = Utils.findRequiredViewAsType(source, R.id.fbLikeIcon, "field 'fbLikeIcon'", ImageView.class);
+        target.insIcon = Utils.findRequiredViewAsType(source, R.id.insIcon, "field 'insIcon'", ImageView.class);
+        target.twitterIcon = Utils.findRequiredViewAsType(source, R.id.twitterIcon, "field 'twitterIcon'", ImageView.class);
+        target.pinIcon = Utils.findRequiredViewAsType(source, R.id.pinIcon, "field 'pinIcon'", ImageView.class);
+        target.linkInIcon = Utils.findRequiredViewAsType(source, R.id.linkInIcon, "field 'linkInIcon'", ImageView.class);
         target.changePwdDivider = Utils.findRequiredView(source, R.id.changePwdDivider, "field 'changePwdDivider'");
         view = Utils.findRequiredView(source, R.id.changePwd, "field 'changePwd' and method 'onAccountClicked'");
-        target.changePwd = Utils.c(view, R.id.changePwd, "field 'changePwd'", TextView.class);
+        target.changePwd = Utils.castView(view, R.id.changePwd, "field 'changePwd'", TextView.class);
         viewChangePwd = view;
         // DebouncingOnClickListener lets a burst of quick repeated taps reach the handler only
         // once.
@@ -80,10 +80,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onAccountClicked(v);
             }
         });
-        target.versionText = Utils.b(source, R.id.version, "field 'versionText'", TextView.class);
+        target.versionText = Utils.findRequiredViewAsType(source, R.id.version, "field 'versionText'", TextView.class);
         target.viewAboutPartner = Utils.findRequiredView(source, R.id.view_about_partner, "field 'viewAboutPartner'");
         view = Utils.findRequiredView(source, R.id.switch_control, "field 'switchControl' and method 'onCookAssistChanged'");
-        target.switchControl = Utils.c(view, R.id.switch_control, "field 'switchControl'", SwitchCompat.class);
+        target.switchControl = Utils.castView(view, R.id.switch_control, "field 'switchControl'", SwitchCompat.class);
         viewSwitchControl = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -94,7 +94,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // onZhClicked is shared by the wechat, weibo, zhihu, share and market-grade rows. It
         // receives the clicked view so it can tell them apart.
         view = Utils.findRequiredView(source, R.id.rl_setting_follow_wechat, "field 'rlSettingFollowWechat' and method 'onZhClicked'");
-        target.rlSettingFollowWechat = Utils.c(view, R.id.rl_setting_follow_wechat, "field 'rlSettingFollowWechat'", RelativeLayout.class);
+        target.rlSettingFollowWechat = Utils.castView(view, R.id.rl_setting_follow_wechat, "field 'rlSettingFollowWechat'", RelativeLayout.class);
         viewFollowWechat = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         target.viewSettingFollowWechatDivider = Utils.findRequiredView(source, R.id.view_setting_follow_wechat_Divider, "field 'viewSettingFollowWechatDivider'");
         view = Utils.findRequiredView(source, R.id.rl_setting_follow_weibo, "field 'rlSettingFollowWeibo' and method 'onZhClicked'");
-        target.rlSettingFollowWeibo = Utils.c(view, R.id.rl_setting_follow_weibo, "field 'rlSettingFollowWeibo'", RelativeLayout.class);
+        target.rlSettingFollowWeibo = Utils.castView(view, R.id.rl_setting_follow_weibo, "field 'rlSettingFollowWeibo'", RelativeLayout.class);
         viewFollowWeibo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         target.viewSettingFollowWeiboDivider = Utils.findRequiredView(source, R.id.view_setting_follow_weibo_Divider, "field 'viewSettingFollowWeiboDivider'");
         view = Utils.findRequiredView(source, R.id.rl_setting_follow_zhihu, "field 'rlSettingFollowZhihu' and method 'onZhClicked'");
-        target.rlSettingFollowZhihu = Utils.c(view, R.id.rl_setting_follow_zhihu, "field 'rlSettingFollowZhihu'", RelativeLayout.class);
+        target.rlSettingFollowZhihu = Utils.castView(view, R.id.rl_setting_follow_zhihu, "field 'rlSettingFollowZhihu'", RelativeLayout.class);
         viewFollowZhihu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         target.viewSettingFollowZhihuDivider = Utils.findRequiredView(source, R.id.view_setting_follow_zhihu_Divider, "field 'viewSettingFollowZhihuDivider'");
         view = Utils.findRequiredView(source, R.id.tv_setting_share_side, "field 'tvSettingShareSide' and method 'onZhClicked'");
-        target.tvSettingShareSide = Utils.c(view, R.id.tv_setting_share_side, "field 'tvSettingShareSide'", TypefaceText.class);
+        target.tvSettingShareSide = Utils.castView(view, R.id.tv_setting_share_side, "field 'tvSettingShareSide'", TypefaceText.class);
         viewShareSide = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,7 +134,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         target.viewSettingShareSideDivider = Utils.findRequiredView(source, R.id.view_setting_share_side_Divider, "field 'viewSettingShareSideDivider'");
         view = Utils.findRequiredView(source, R.id.tv_setting_market_grade, "field 'tvSettingMarketGrade' and method 'onZhClicked'");
-        target.tvSettingMarketGrade = Utils.c(view, R.id.tv_setting_market_grade, "field 'tvSettingMarketGrade'", TypefaceText.class);
+        target.tvSettingMarketGrade = Utils.castView(view, R.id.tv_setting_market_grade, "field 'tvSettingMarketGrade'", TypefaceText.class);
         viewMarketGrade = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // follow() is shared by twitterFollow, pinFollow and linkInFollow here, and by fbLike,
         // insFollow, terms and privacy below. It must branch on the clicked view's id.
         view = Utils.findRequiredView(source, R.id.twitterFollow, "field 'twitterFollow' and method 'follow'");
-        target.twitterFollow = Utils.c(view, R.id.twitterFollow, "field 'twitterFollow'", RelativeLayout.class);
+        target.twitterFollow = Utils.castView(view, R.id.twitterFollow, "field 'twitterFollow'", RelativeLayout.class);
         viewTwitterFollow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -156,7 +156,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         target.twitterFollowDivider = Utils.findRequiredView(source, R.id.twitterFollowDivider, "field 'twitterFollowDivider'");
         view = Utils.findRequiredView(source, R.id.pinFollow, "field 'pinFollow' and method 'follow'");
-        target.pinFollow = Utils.c(view, R.id.pinFollow, "field 'pinFollow'", RelativeLayout.class);
+        target.pinFollow = Utils.castView(view, R.id.pinFollow, "field 'pinFollow'", RelativeLayout.class);
         viewPinFollow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         target.pinFollowDivider = Utils.findRequiredView(source, R.id.pinFollowDivider, "field 'pinFollowDivider'");
         view = Utils.findRequiredView(source, R.id.linkInFollow, "field 'linkInFollow' and method 'follow'");
-        target.linkInFollow = Utils.c(view, R.id.linkInFollow, "field 'linkInFollow'", RelativeLayout.class);
+        target.linkInFollow = Utils.castView(view, R.id.linkInFollow, "field 'linkInFollow'", RelativeLayout.class);
         viewLinkInFollow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -175,11 +175,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         target.linkInFollowDivider = Utils.findRequiredView(source, R.id.linkInFollowDivider, "field 'linkInFollowDivider'");
-        target.rlAutoCookContainer = Utils.b(source, R.id.rlAutoCookContainer, "field 'rlAutoCookContainer'", RelativeLayout.class);
+        target.rlAutoCookContainer = Utils.findRequiredViewAsType(source, R.id.rlAutoCookContainer, "field 'rlAutoCookContainer'", RelativeLayout.class);
         // scNotification and scPurchase share onSwitchChanged. It receives the switch itself so it
         // can tell which one changed.
         view = Utils.findRequiredView(source, R.id.switchNotification, "field 'scNotification' and method 'onSwitchChanged'");
-        target.scNotification = Utils.c(view, R.id.switchNotification, "field 'scNotification'", SwitchCompat.class);
+        target.scNotification = Utils.castView(view, R.id.switchNotification, "field 'scNotification'", SwitchCompat.class);
         viewSwitchNotification = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -187,9 +187,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onSwitchChanged(buttonView, isChecked);
             }
         });
-        target.rlPurchaseContainer = Utils.b(source, R.id.rlPurchaseContainer, "field 'rlPurchaseContainer'", RelativeLayout.class);
+        target.rlPurchaseContainer = Utils.findRequiredViewAsType(source, R.id.rlPurchaseContainer, "field 'rlPurchaseContainer'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.sc_purchase, "field 'scPurchase' and method 'onSwitchChanged'");
-        target.scPurchase = Utils.c(view, R.id.sc_purchase, "field 'scPurchase'", SwitchCompat.class);
+        target.scPurchase = Utils.castView(view, R.id.sc_purchase, "field 'scPurchase'", SwitchCompat.class);
         viewPurchase = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -23,9 +23,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.regex.Pattern;
 
-import okhttp3.u;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,12 +84,12 @@ public class SettingChangePwdActivity extends BaseActivity {
         // JSON. Both values are trimmed, so surrounding spaces are not sent.
         String jsonStr = "{\"old_password\":" + JSONObject.quote(currentPwd.getText().toString().trim()) + ", \"new_password\":" + JSONObject.quote(newPwdStr)
                 + "}";
-        com.b.a.f.a((Object) "send data: change password request");
-        x body = x.create(
-                u.a("application/json; charset=utf-8"),
+        com.orhanobut.logger.Logger.d((Object) "send data: change password request");
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
                 jsonStr);
         userApi.changePwd(body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SCObserver() {
                     @Override
@@ -97,7 +97,7 @@ public class SettingChangePwdActivity extends BaseActivity {
                         handleResponse((Response) o);
                     }
 
-                    public void handleResponse(Response<z> response) {
+                    public void handleResponse(Response<ResponseBody> response) {
                         if (response != null && response.isSuccessful()) {
                             isSubmitting = false;
                             newPwd.setEnabled(true);

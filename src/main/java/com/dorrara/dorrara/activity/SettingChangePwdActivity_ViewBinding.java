@@ -20,9 +20,9 @@ public class SettingChangePwdActivity_ViewBinding implements Unbinder {
     public SettingChangePwdActivity_ViewBinding(final SettingChangePwdActivity target, View source) {
         this.target = target;
 
-        target.currentPwd = Utils.b(source, R.id.currentPwd, "field 'currentPwd'", EditText.class);
-        target.newPwd = Utils.b(source, R.id.newPwd, "field 'newPwd'", EditText.class);
-        target.confirmPwd = Utils.b(source, R.id.confirmPwd, "field 'confirmPwd'", EditText.class);
+        target.currentPwd = Utils.findRequiredViewAsType(source, R.id.currentPwd, "field 'currentPwd'", EditText.class);
+        target.newPwd = Utils.findRequiredViewAsType(source, R.id.newPwd, "field 'newPwd'", EditText.class);
+        target.confirmPwd = Utils.findRequiredViewAsType(source, R.id.confirmPwd, "field 'confirmPwd'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.rightButton, "method 'onDoneClick'");
         viewRightButton = view;
         // Debouncing drops rapid repeat taps. The isSubmitting flag in onDoneClick blocks later

@@ -17,7 +17,7 @@ public class SettingUnitActivity_ViewBinding implements Unbinder {
   public SettingUnitActivity_ViewBinding(SettingUnitActivity target, View source) {
     this.target = target;
 
-    target.voicesList = Utils.b(source, R.id.voicesList, "field 'voicesList'", RecyclerView.class);
+    target.voicesList = Utils.findRequiredViewAsType(source, R.id.voicesList, "field 'voicesList'", RecyclerView.class);
   }
 
   @Override

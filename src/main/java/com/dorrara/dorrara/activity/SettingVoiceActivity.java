@@ -103,12 +103,12 @@ public class SettingVoiceActivity extends BaseActivity {
         String json = new Gson().toJson(preference);
         PreferenceHelper.saveUserPreference(this, json);
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // The request runs on a background scheduler and its result is handled on the main thread
         // for the toast. The screen closes right after without waiting, so the toast shows the
         // outcome later.
         ServiceFactory.createService(RxUserAPI.class).updatePreferences(body)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SCObserver<Response<ResponseBody>>(){
                     @Override
@@ -121,7 +121,7 @@ public class SettingVoiceActivity extends BaseActivity {
                     }
                 });
 
-        org.greenrobot.eventbus.EventBus.getDefault().d(new UpdateSettingEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateSettingEvent(1));
         onBackPressed();
     }
 

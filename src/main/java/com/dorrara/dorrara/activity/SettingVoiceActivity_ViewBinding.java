@@ -20,9 +20,9 @@ public class SettingVoiceActivity_ViewBinding implements Unbinder {
   public SettingVoiceActivity_ViewBinding(final SettingVoiceActivity target, View source) {
     this.target = target;
 
-    target.voicesList = Utils.b(source, R.id.voicesList, "field 'voicesList'", RecyclerView.class);
+    target.voicesList = Utils.findRequiredViewAsType(source, R.id.voicesList, "field 'voicesList'", RecyclerView.class);
     View view;
-    view = Utils.a(source, R.id.rightButton, "method 'onDoneClicked'");
+    view = Utils.findRequiredView(source, R.id.rightButton, "method 'onDoneClicked'");
     rightButtonView = view;
     // Rapid repeat clicks are dropped by ButterKnife's debouncing listener; the saving flag in
     // onDoneClicked also blocks later clicks.

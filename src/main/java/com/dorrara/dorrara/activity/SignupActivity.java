@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.dorrara.core.bean.authorization.LoginResponse;
 import com.dorrara.core.bean.authorization.RegistrationError;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 
-import okhttp3.z;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
@@ -356,7 +356,7 @@ public class SignupActivity extends NotificationDotActivity implements LoginView
                 // returned as the activity result. showUser does the same.
                 if (Build.VERSION.SDK_INT < 21)
                 {
-                    EventBus.a().d(new UpdateLanding(2));
+                    EventBus.getDefault().post(new UpdateLanding(2));
                 }
                 else
                 {
@@ -389,7 +389,7 @@ public class SignupActivity extends NotificationDotActivity implements LoginView
         // The error body can be read only once. A missing body, or JSON without errors, throws
         // here, and onLoginError2 turns that into a generic toast.
         String jr = response.errorBody().string();
-        f.a((Object) ("Login Error : " + jr));
+        Logger.d((Object) ("Login Error : " + jr));
         RegistrationError error = gson.fromJson(jr, RegistrationError.class);
         StringBuffer errorBuffer = new StringBuffer();
         // Name messages come first, then password messages, one per line. For "A" and "B" the tip
@@ -398,7 +398,7 @@ public class SignupActivity extends NotificationDotActivity implements LoginView
         {
             for (RegistrationError.NameError nameError : error.errors.name)
             {
-                f.a((Object) ("Login Error : " + nameError.message));
+                Logger.d((Object) ("Login Error : " + nameError.message));
                 errorBuffer.append(nameError.message + "\n");
             }
         }
@@ -407,11 +407,11 @@ public class SignupActivity extends NotificationDotActivity implements LoginView
         {
             for (RegistrationError.PasswordError passwordError : error.errors.password)
             {
-                f.a((Object) ("Login Error : " + passwordError.message));
+                Logger.d((Object) ("Login Error : " + passwordError.message));
                 errorBuffer.append(passwordError.message + "\n");
             }
         }
-        f.a((Object) ("Login Error " + errorBuffer.toString()));
+        Logger.d((Object) ("Login Error " + errorBuffer.toString()));
         // With no field messages nothing is shown to the user.
         if (errorBuffer.length() > 0)
         {
@@ -512,7 +512,7 @@ public class SignupActivity extends NotificationDotActivity implements LoginView
         setProgressVisible(signingUp);
         if (Build.VERSION.SDK_INT < 21)
         {
-            EventBus.a().d(new UpdateLanding(2));
+            EventBus.getDefault().post(new UpdateLanding(2));
         }
         else
         {
@@ -562,7 +562,7 @@ public class SignupActivity extends NotificationDotActivity implements LoginView
     }
 
     @Override
-    public void onLoginError2(Response<z> errorResponse)
+    public void onLoginError2(Response<ResponseBody> errorResponse)
     {
         clearWindowFlag();
         signingUp = false;

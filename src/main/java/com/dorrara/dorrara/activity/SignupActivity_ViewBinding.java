@@ -33,16 +33,16 @@ public class SignupActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.emailEditText = Utils.b(source, R.id.et_signup_email, "field 'emailEditText'", EditText.class);
-        target.usernameEditText = Utils.b(source, R.id.et_signup_username, "field 'usernameEditText'", EditText.class);
-        target.passwordEditText = Utils.b(source, R.id.et_signup_password, "field 'passwordEditText'", EditText.class);
-        target.tipTv = Utils.b(source, R.id.tv_signup_tip, "field 'tipTv'", TextView.class);
-        target.titleTv = Utils.b(source, R.id.topBarTitle, "field 'titleTv'", TextView.class);
-        target.shadowIv = Utils.b(source, R.id.nav_shadow, "field 'shadowIv'", ImageView.class);
-        target.contentView = Utils.b(source, R.id.rl_signup_content, "field 'contentView'", RelativeLayout.class);
+        target.emailEditText = Utils.findRequiredViewAsType(source, R.id.et_signup_email, "field 'emailEditText'", EditText.class);
+        target.usernameEditText = Utils.findRequiredViewAsType(source, R.id.et_signup_username, "field 'usernameEditText'", EditText.class);
+        target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.et_signup_password, "field 'passwordEditText'", EditText.class);
+        target.tipTv = Utils.findRequiredViewAsType(source, R.id.tv_signup_tip, "field 'tipTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.topBarTitle, "field 'titleTv'", TextView.class);
+        target.shadowIv = Utils.findRequiredViewAsType(source, R.id.nav_shadow, "field 'shadowIv'", ImageView.class);
+        target.contentView = Utils.findRequiredViewAsType(source, R.id.rl_signup_content, "field 'contentView'", RelativeLayout.class);
         // triggerTv is both a field and a click target, so one lookup serves both.
         View view = Utils.findRequiredView(source, R.id.tv_signup_trigger, "field 'triggerTv' and method 'triggerPassword'");
-        target.triggerTv = Utils.c(view, R.id.tv_signup_trigger, "field 'triggerTv'", TextView.class);
+        target.triggerTv = Utils.castView(view, R.id.tv_signup_trigger, "field 'triggerTv'", TextView.class);
         triggerView = view;
         // Debounced so a quick double tap calls the handler once.
         view.setOnClickListener(new DebouncingOnClickListener()
@@ -53,7 +53,7 @@ public class SignupActivity_ViewBinding implements Unbinder
                 target.triggerPassword();
             }
         });
-        target.backgroundIv = Utils.b(source, R.id.iv_signup_background, "field 'backgroundIv'", ImageView.class);
+        target.backgroundIv = Utils.findRequiredViewAsType(source, R.id.iv_signup_background, "field 'backgroundIv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_landing_terms, "method 'checkTerm'");
         termsView = view;
         view.setOnClickListener(new DebouncingOnClickListener()

@@ -2,7 +2,7 @@ package com.dorrara.dorrara.activity;
 
 import android.os.Bundle;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.react.bridge.Callback;
 import com.dorrara.dorrara.activity.base.BaseReactNativeActivity;
 import com.dorrara.dorrara.react.ShoppingListReactPackage;
@@ -68,7 +68,7 @@ public class SingleShoppingListActivity extends BaseReactNativeActivity
             }
             catch (Exception e)
             {
-                f.a("CNShoppingListRootActivity").b("onResume: ", e);
+                Logger.t("CNShoppingListRootActivity").e("onResume: ", e);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
@@ -104,7 +104,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
         // An id of 0 is treated as invalid. finish() only requests closing, so the rest of
         // onCreate still runs.
         if (wikiId == 0) {
-            f.a((Object) "[WikiActivity.Class][load wrong wiki with invalid wiki id]");
+            Logger.d((Object) "[WikiActivity.Class][load wrong wiki with invalid wiki id]");
             finish();
         }
 

@@ -12,7 +12,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(int resultCode, List<Purchase> purchases) {
         // Result code and list are passed on unchanged; the purchases field is not updated.
-        f.a("BillingManager").a((Object) ("onPurchasesUpdated() called with: resultCode = [" + resultCode + "], purchases = [" + purchases + "]"));
+        Logger.t("BillingManager").d((Object) ("onPurchasesUpdated() called with: resultCode = [" + resultCode + "], purchases = [" + purchases + "]"));
         if (listener != null)
             listener.onPurchasesResult(resultCode, purchases);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.chronicles.ChronicleEntry;
 import com.dorrara.core.customview.FixedTextureVideoView;
 import com.dorrara.core.router.ActivityRouter;
@@ -136,7 +136,7 @@ public class ChronicleFragment extends ChildFragmentManagerResetFragment {
                 } else {
                     // Only logs a message and a stack trace; the card actions, dots and author
                     // view stay unbound.
-                    f.a((Object) "ACTIVITY WAS NULL IN CHRONICLES FRAGMENT!");
+                    Logger.d((Object) "ACTIVITY WAS NULL IN CHRONICLES FRAGMENT!");
                     new Exception().printStackTrace();
                 }
             }

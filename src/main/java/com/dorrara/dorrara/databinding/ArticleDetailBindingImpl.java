@@ -37,21 +37,21 @@ public class ArticleDetailBindingImpl extends ArticleDetailBinding  {
     this.cellContent.setTag(null);
     this.recipeSubtitle.setTag(null);
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized (this) {
         // Leaves only bit 0x1 set, the bit c() checks before writing the three texts.
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -61,7 +61,7 @@ public class ArticleDetailBindingImpl extends ArticleDetailBinding  {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
 
     long dirtyFlags = 0;
     synchronized(this) {
@@ -72,9 +72,9 @@ public class ArticleDetailBindingImpl extends ArticleDetailBinding  {
     // Writes all three texts together, on the first pass and after each d() call. Otherwise
     // nothing changes.
     if ((dirtyFlags & 0x1L) != 0) {
-      com.dorrara.dorrara.common.util.TextViewHelper.setText((TextView) this.sectionTitle, this.sectionTitle.getResources().getString(R.string.ArticleDetail_Section_Title));
-      com.dorrara.dorrara.common.util.TextViewHelper.setText((TextView) this.cellContent, this.cellContent.getResources().getString(R.string.ArticleDetail_Cell_Content));
-      com.dorrara.dorrara.common.util.TextViewHelper.setText((TextView) this.recipeSubtitle, this.recipeSubtitle.getResources().getString(R.string.ArticleDetail_Recipe_SubTitle));
+      com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.sectionTitle, this.sectionTitle.getResources().getString(R.string.ArticleDetail_Section_Title));
+      com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.cellContent, this.cellContent.getResources().getString(R.string.ArticleDetail_Cell_Content));
+      com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.recipeSubtitle, this.recipeSubtitle.getResources().getString(R.string.ArticleDetail_Recipe_SubTitle));
     }
   }
   // dirty flag

@@ -17,15 +17,15 @@ public class CellBinding extends CellBindingBase {
 
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,7 +48,7 @@ public class CellBinding extends CellBindingBase {
         this.dividerTop.setTag(null);
         this.dividerBottom.setTag(null);
         setRootTag(roots);
-        d();
+        invalidateAll();
     }
 
     /**
@@ -56,7 +56,7 @@ public class CellBinding extends CellBindingBase {
      * e() from reporting pending work.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

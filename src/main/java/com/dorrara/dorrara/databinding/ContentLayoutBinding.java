@@ -11,17 +11,17 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
     /**
      * The bindings.
      */
-    public final NavigationTopBarBinding headerBinding;
-    public final FooterBarBinding footerBinding;
+    public final SearchBaseBinding2 headerBinding;
+    public final SearchBaseBinding footerBinding;
 
-    protected ContentLayoutBinding(android.databinding.d bindingComponent, View root, int localFieldCount,
-                NavigationTopBarBinding headerBinding, FooterBarBinding footerBinding) {
+    protected ContentLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
+                SearchBaseBinding2 headerBinding, SearchBaseBinding footerBinding) {
         // Each nested binding is stored, then passed to b, header first; both fields are final.
         super(bindingComponent, root, localFieldCount);
         this.headerBinding = headerBinding;
-        b(headerBinding);
+        setContainedBinding(headerBinding);
         this.footerBinding = footerBinding;
-        b(footerBinding);
+        setContainedBinding(footerBinding);
     }
 
 

@@ -16,7 +16,7 @@ import com.dorrara.dorrara.view.fonts.TypefaceText;
  * Cookbook edit screen with an included bar layout; it binds no values of its own and only drives
  * the included binding.
  */
-public class CookbookEditBinding extends CookbookEditBaseBinding {
+public class CookbookEditBinding extends EditRecipeBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(11);
     private static final SparseIntArray viewIds = new SparseIntArray();
@@ -59,7 +59,7 @@ public class CookbookEditBinding extends CookbookEditBaseBinding {
                 , (ImageView) bindings[6]
                 , (ImageView) bindings[3]
         );
-        this.rootLayout.setTag(null);
+        this.headerLayout.setTag(null);
         this.editInclude =  (TitleBarBinding) bindings[1];
         // Marking the include as contained routes its rebind requests through this binding.
         setContainedBinding(this.editInclude);

@@ -36,21 +36,21 @@ public class CookbookFragmentBindingImpl extends PageLayoutBinding  {
         );
     this.rootLayout.setTag(null);
     this.navigationTitle.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized (this) {
         // Leaves only bit 0x1 set, the bit c() tests.
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -60,7 +60,7 @@ public class CookbookFragmentBindingImpl extends PageLayoutBinding  {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Reads and clears together under the lock, so no bit set during the update is lost.
@@ -69,7 +69,7 @@ public class CookbookFragmentBindingImpl extends PageLayoutBinding  {
     }
     if ((dirtyFlags & 0x1L) != 0) {
       // Runs on the first pass and after each d() call; otherwise the title is left as it is.
-      com.dorrara.dorrara.common.util.TextViewHelper.setText((TextView) this.navigationTitle, this.navigationTitle.getResources().getString(R.string.Navigation_Title));
+      com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.navigationTitle, this.navigationTitle.getResources().getString(R.string.Navigation_Title));
     }
   }
   // dirty flag

@@ -38,7 +38,7 @@ public abstract class CookingModeBinding extends ViewDataBinding {
      * Arguments are positional. rootLayout, tutorialArea and tipTextContainer share a type, as do
      * videoPreview and videoThumbnail, so a swap compiles silently.
      */
-    protected CookingModeBinding(android.databinding.d bindingComponent, View root, int localFieldCount,
+    protected CookingModeBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                 RelativeLayout rootLayout, ImageButton backButton, TextImageButton playButton, ImageView videoPreview, View loadingView, RelativeLayout tutorialArea, LinearLayout stepTimerArea, TypefaceText tipText, RelativeLayout tipTextContainer, ImageView videoThumbnail, FixedTextureVideoView videoView, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;

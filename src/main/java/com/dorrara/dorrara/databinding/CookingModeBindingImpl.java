@@ -19,14 +19,14 @@ import com.dorrara.dorrara.view.fonts.TypefaceText;
  */
 public class CookingModeBindingImpl extends CookingModeBinding  {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Slot count 14. The include sits under slot 0, the root, and its binding is stored in
         // slot 1.
-        sIncludes = new ViewDataBinding.b(14);
-        sIncludes.a(0, new String[] {"view_cooking_mode_menu"}, new int[] {1}, new int[] {R.layout.view_cooking_mode_menu});
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes.setIncludes(0, new String[] {"view_cooking_mode_menu"}, new int[] {1}, new int[] {R.layout.view_cooking_mode_menu});
         sViewsWithIds = new SparseIntArray();
         // Field arguments take their slot from this table by number. A field's name need not match
         // the id of its slot.
@@ -45,7 +45,7 @@ public class CookingModeBindingImpl extends CookingModeBinding  {
     }
     // views
     private final RelativeLayout rootView;
-    private final ViewCookingModeMenuBinding menuBinding;
+    private final CookingFunctionBaseBinding menuBinding;
     /**
      * -1 marks everything dirty for the first pass.
      */
@@ -57,11 +57,11 @@ public class CookingModeBindingImpl extends CookingModeBinding  {
      *        as adapters.
      * @param root            the root view.
      */
-    public CookingModeBindingImpl(android.databinding.d bindingComponent, View root) {
+    public CookingModeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 must match the sIncludes size and cover slot 13.
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private CookingModeBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private CookingModeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RelativeLayout) bindings[8]
             , (ImageButton) bindings[9]
@@ -77,41 +77,41 @@ public class CookingModeBindingImpl extends CookingModeBinding  {
             , (ViewPager) bindings[6]
             );
         // Slot 1 holds the include registered in the static block.
-        this.menuBinding = (ViewCookingModeMenuBinding) bindings[1];
-        b(this.menuBinding);
+        this.menuBinding = (CookingFunctionBaseBinding) bindings[1];
+        setContainedBinding(this.menuBinding);
         this.rootView = (RelativeLayout) bindings[0];
         this.rootView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Invalidate to set values
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         // Sets the only flag and forwards the invalidation to the menu binding.
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        menuBinding.d();
-        g();
+        menuBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or the menu binding has dirty bits.
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (menuBinding.e()) {
+        if (menuBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The snapshot is cleared under the lock, but no view here depends on it.
         synchronized(this) {
@@ -119,7 +119,7 @@ public class CookingModeBindingImpl extends CookingModeBinding  {
             this.dirtyFlags = 0;
         }
         // The nested menu binding is the only work done in a pass.
-        a(this.menuBinding);
+        executeBindingsOn(this.menuBinding);
     }
     /* flag mapping
         flag 0 (0x1L): full rebind

@@ -32,7 +32,7 @@ public class CookingModeBindingImpl2 extends CookingModeBinding2  {
   }
   // views
   @android.support.annotation.NonNull
-  private final com.dorrara.dorrara.databinding.ViewCookingModeMenuBinding cookingModeMenu;
+  private final com.dorrara.dorrara.databinding.CookingFunctionBaseBinding cookingModeMenu;
   @android.support.annotation.NonNull
   private final android.widget.RelativeLayout mboundView0;
 
@@ -51,27 +51,27 @@ public class CookingModeBindingImpl2 extends CookingModeBinding2  {
         , (android.widget.RelativeLayout) bindings[8]
         , (android.support.v4.view.ViewPager) bindings[4]
         );
-    this.cookingModeMenu = (com.dorrara.dorrara.databinding.ViewCookingModeMenuBinding) bindings[2];
-    b(this.cookingModeMenu);
+    this.cookingModeMenu = (com.dorrara.dorrara.databinding.CookingFunctionBaseBinding) bindings[2];
+    setContainedBinding(this.cookingModeMenu);
     this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.skipText.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized (this) {
         // Leaves only bit 0x1 set, which is the one bit c() tests.
         mDirtyFlags = 0x1L;
     }
-    cookingModeMenu.d();
-    g();
+    cookingModeMenu.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         // Reports pending work if this binding has any dirty bit, or if the included menu binding
         // reports some.
@@ -79,14 +79,14 @@ public class CookingModeBindingImpl2 extends CookingModeBinding2  {
             return true;
         }
     }
-    if (cookingModeMenu.e()) {
+    if (cookingModeMenu.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Reads and resets the flags under the same lock. A bit set while the views are being
@@ -97,9 +97,9 @@ public class CookingModeBindingImpl2 extends CookingModeBinding2  {
     if ((dirtyFlags & 0x1L) != 0) {
       // Runs only when bit 0x1 was set: on the first pass, where all bits start set, and after
       // each d() call.
-      com.dorrara.dorrara.common.util.TextViewHelper.setText((TextView) this.skipText, this.skipText.getResources().getString(R.string.Tutorial_Skip));
+      com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.skipText, this.skipText.getResources().getString(R.string.Tutorial_Skip));
     }
-    a(cookingModeMenu);
+    executeBindingsOn(cookingModeMenu);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

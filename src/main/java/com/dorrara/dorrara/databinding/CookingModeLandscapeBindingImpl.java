@@ -20,14 +20,14 @@ import com.dorrara.dorrara.view.fonts.TypefaceText;
  */
 public class CookingModeLandscapeBindingImpl extends CookingModeBinding  {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Slot count 14. The include sits under slot 0, the root, and its binding is stored in
         // slot 1.
-        sIncludes = new ViewDataBinding.b(14);
-        sIncludes.a(0, new String[] {"view_cooking_mode_menu"}, new int[] {1}, new int[] {R.layout.view_cooking_mode_menu});
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes.setIncludes(0, new String[] {"view_cooking_mode_menu"}, new int[] {1}, new int[] {R.layout.view_cooking_mode_menu});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recipeStepProgress, 2);
         sViewsWithIds.put(R.id.videoImage, 3);
@@ -44,7 +44,7 @@ public class CookingModeLandscapeBindingImpl extends CookingModeBinding  {
     }
     // views
     private final RelativeLayout rootView;
-    private final ViewCookingModeMenuBinding menuBinding;
+    private final CookingFunctionBaseBinding menuBinding;
     /**
      * -1 marks everything dirty for the first pass.
      */
@@ -56,11 +56,11 @@ public class CookingModeLandscapeBindingImpl extends CookingModeBinding  {
      *        as adapters.
      * @param root            the root view.
      */
-    public CookingModeLandscapeBindingImpl(android.databinding.d bindingComponent, View root) {
+    public CookingModeLandscapeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 must match the sIncludes size and cover slot 13.
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private CookingModeLandscapeBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private CookingModeLandscapeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RelativeLayout) bindings[8]
             , (ImageButton) bindings[9]
@@ -76,48 +76,48 @@ public class CookingModeLandscapeBindingImpl extends CookingModeBinding  {
             , (ViewPager) bindings[6]
             );
         // Slot 1 holds the include registered in the static block.
-        this.menuBinding = (ViewCookingModeMenuBinding) bindings[1];
-        b(this.menuBinding);
+        this.menuBinding = (CookingFunctionBaseBinding) bindings[1];
+        setContainedBinding(this.menuBinding);
         this.rootView = (RelativeLayout) bindings[0];
         this.rootView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Invalidate to set values
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         // Sets the only flag and forwards the invalidation to the menu binding.
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        menuBinding.d();
-        g();
+        menuBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or the menu binding has dirty bits.
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (menuBinding.e()) {
+        if (menuBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The nested menu binding is the only work done in a pass.
-        a(this.menuBinding);
+        executeBindingsOn(this.menuBinding);
     }
     /* flag mapping
         flag 0 (0x1L): full rebind

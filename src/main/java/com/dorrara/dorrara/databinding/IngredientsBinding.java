@@ -13,7 +13,7 @@ public abstract class IngredientsBinding extends ViewDataBinding {
     public final TypefaceText unitText;
     public final TypefaceText normalText;
 
-    protected IngredientsBinding(android.databinding.d _bindingComponent, View _root, int _localFieldCount
+    protected IngredientsBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , TypefaceText unitText
         , TypefaceText normalText
         ) {

@@ -10,18 +10,18 @@ import com.dorrara.dorrara.common.binding.TextViewHelper;
 
 public class IngredientsBindingImpl extends IngredientsBinding {
 
-  private static final ViewDataBinding.b includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray sparseIds = null;
   // views
   private final android.widget.RelativeLayout rootLayout;
 
   private long dirtyFlags = -1L;
-  public IngredientsBindingImpl(android.databinding.d bindingComponent, View root) {
+  public IngredientsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // Slot count 3: index 0 is the root RelativeLayout, 1 is unitText and 2 is normalText,
     // matching the casts below.
-    this(bindingComponent, root, a(bindingComponent, root, 3, includes, sparseIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, sparseIds));
   }
-  private IngredientsBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+  private IngredientsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.dorrara.dorrara.view.fonts.TypefaceText) bindings[1]
         , (com.dorrara.dorrara.view.fonts.TypefaceText) bindings[2]
@@ -30,22 +30,22 @@ public class IngredientsBindingImpl extends IngredientsBinding {
     this.rootLayout.setTag(null);
     this.unitText.setTag(null);
     this.normalText.setTag(null);
-    a(root);
+    setRootTag(root);
     // Runs last, after every view field is set, and leaves 0x1 in the flags so the first c() fills
     // both texts.
-    d();
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     // True while any flag bit is set, read under the same lock that d() and c() write under.
     synchronized(this) {
         if (dirtyFlags != 0) {
@@ -56,7 +56,7 @@ public class IngredientsBindingImpl extends IngredientsBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dorrara.dorrara.R;
-import com.dorrara.dorrara.common.util.TextViewHelper;
+import com.dorrara.dorrara.common.binding.TextViewHelper;
 import com.dorrara.dorrara.view.fonts.TypefaceText;
 
 public class NavShadowBinding extends NavShadowBaseBinding {

@@ -44,20 +44,20 @@ public class NavigationBarBindingImpl extends NavigationBarBinding   {
         this.titleText.setTag(null);
         setRootTag(root);
         // rebind variables
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0 alone marks the title for rebinding.
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class NavigationBarBindingImpl extends NavigationBarBinding   {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Take and clear under the lock, then update the view without holding it.

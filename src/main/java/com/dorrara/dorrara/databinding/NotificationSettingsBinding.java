@@ -37,18 +37,18 @@ public class NotificationSettingsBinding extends NotificationSettingsBindingBase
      * outside the lock.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * Returns true until c() has cleared the flags at least once, and again after every d().
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public class NotificationSettingsBinding extends NotificationSettingsBindingBase
         this.purchaseLabel.setTag(null);
         this.rowDivider.setTag(null);
         setRootTag(roots);
-        d();
+        invalidateAll();
     }
 
     /**
@@ -110,7 +110,7 @@ public class NotificationSettingsBinding extends NotificationSettingsBindingBase
      * update is not lost.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

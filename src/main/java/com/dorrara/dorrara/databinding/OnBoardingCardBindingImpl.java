@@ -47,20 +47,20 @@ public class OnBoardingCardBindingImpl extends OnBoardingCardBinding   {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind variables
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets bit 0 alone. Nothing in c() reads it.
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class OnBoardingCardBindingImpl extends OnBoardingCardBinding   {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // No views are bound. The pass only clears the flags so e() returns false.

@@ -47,20 +47,20 @@ public class OnBoardingPageBindingImpl extends OnBoardingPageBinding   {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind variables
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets bit 0 alone. No step in c() reads it.
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class OnBoardingPageBindingImpl extends OnBoardingPageBinding   {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are only cleared, because this layout binds no values.

@@ -47,20 +47,20 @@ public class OnBoardingSlideBindingImpl extends OnBoardingSlideBinding   {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind variables
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only bit 0 is set. This layout has no value to rebind.
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class OnBoardingSlideBindingImpl extends OnBoardingSlideBinding   {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Clearing is the whole pass, because no view takes a bound value.

@@ -24,7 +24,7 @@ public abstract class PageLayoutBinding extends ViewDataBinding {
      * Arguments are positional. titleText and subtitleText share a type, so swapping them still
      * compiles and silently swaps the views.
      */
-    protected PageLayoutBinding(android.databinding.d bindingComponent, View root, int localFieldCount,
+    protected PageLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                 RelativeLayout container, RecyclerView recyclerView, TypefaceText titleText, TypefaceText subtitleText) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;

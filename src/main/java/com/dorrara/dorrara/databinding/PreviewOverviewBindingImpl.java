@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dorrara.dorrara.R;
-import com.dorrara.dorrara.common.text.TextViewHelper;
+import com.dorrara.dorrara.common.binding.TextViewHelper;
 
 /**
  * Only the cover time and the title are bound; the other ten views are found by id.

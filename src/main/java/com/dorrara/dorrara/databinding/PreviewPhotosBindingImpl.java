@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dorrara.dorrara.R;
-import com.dorrara.dorrara.common.text.TextViewHelper;
+import com.dorrara.dorrara.common.binding.TextViewHelper;
 
 /**
  * Four text views are bound to fixed strings, and the RecyclerView is found by id.

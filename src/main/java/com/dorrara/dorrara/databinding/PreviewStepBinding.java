@@ -26,7 +26,7 @@ public abstract class PreviewStepBinding extends ViewDataBinding {
     public final SampleCoverVideo videoPlayer;
     public final RelativeLayout imageContainer;
 
-    protected PreviewStepBinding(android.databinding.d _bindingComponent, View _root, int _localFieldCount
+    protected PreviewStepBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , TypefaceText contentText
         , ImageView stepImage
         , TypefaceText titleText
@@ -48,12 +48,12 @@ public abstract class PreviewStepBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot) {
         // Delegates to the four-argument form with android.databinding.e.a() as the binding
         // component.
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PreviewStepBinding inflate(LayoutInflater inflater,
-      ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
+      ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The result is cast to this type, so this layout has to yield a PreviewStepBinding; a
         // layout yielding another binding fails with ClassCastException.
-        return (PreviewStepBinding)android.databinding.e.a(inflater, R.layout.element_preview_step, root, attachToRoot, bindingComponent);
+        return (PreviewStepBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.element_preview_step, root, attachToRoot, bindingComponent);
     }
 }

@@ -10,7 +10,7 @@ import com.dorrara.dorrara.common.binding.TextViewHelper;
 
 public class PreviewStepBindingImpl extends PreviewStepBinding {
 
-  private static final ViewDataBinding.b includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray sparseIds;
 
   static {
@@ -25,11 +25,11 @@ public class PreviewStepBindingImpl extends PreviewStepBinding {
   }
 
   private long dirtyFlags = -1L;
-  public PreviewStepBindingImpl(android.databinding.d bindingComponent, View root) {
+  public PreviewStepBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // 7 is one past the highest index read (6). A new slot needs this count raised.
-    this(bindingComponent, root, a(bindingComponent, root, 7, includes, sparseIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, sparseIds));
   }
-  private PreviewStepBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+  private PreviewStepBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.dorrara.dorrara.view.fonts.TypefaceText) bindings[2]
         , (android.widget.ImageView) bindings[5]
@@ -44,20 +44,20 @@ public class PreviewStepBindingImpl extends PreviewStepBinding {
     this.contentText.setTag(null);
     this.titleText.setTag(null);
     this.visibleContainer.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -67,7 +67,7 @@ public class PreviewStepBindingImpl extends PreviewStepBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // The copy and the reset happen together under the lock, so a d() call cannot be lost between
     // them; it just leaves 0x1 for the next c().

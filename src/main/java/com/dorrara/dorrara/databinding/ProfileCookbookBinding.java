@@ -24,7 +24,7 @@ public abstract class ProfileCookbookBinding extends ViewDataBinding {
     public final TypefaceText nameText;
     public final TypefaceText addNewText;
 
-    protected ProfileCookbookBinding(android.databinding.d _bindingComponent, View _root, int _localFieldCount
+    protected ProfileCookbookBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , CardView cardView
         , ImageView coverImage
         , RelativeLayout cookbookContainer
@@ -46,11 +46,11 @@ public abstract class ProfileCookbookBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot) {
         // Same as the four-argument form, with android.databinding.e.a() supplied as the binding
         // component.
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ProfileCookbookBinding inflate(LayoutInflater inflater,
-      ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
+      ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The cast throws ClassCastException if this layout yields some other binding type.
-        return (ProfileCookbookBinding)android.databinding.e.a(inflater, R.layout.element_profile_cookbook, root, attachToRoot, bindingComponent);
+        return (ProfileCookbookBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.element_profile_cookbook, root, attachToRoot, bindingComponent);
     }
 }

@@ -10,7 +10,7 @@ import com.dorrara.dorrara.common.binding.TextViewHelper;
 
 public class ProfileCookbookBindingImpl extends ProfileCookbookBinding {
 
-  private static final ViewDataBinding.b includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray sparseIds;
 
   static {
@@ -24,11 +24,11 @@ public class ProfileCookbookBindingImpl extends ProfileCookbookBinding {
   }
 
   private long dirtyFlags = -1L;
-  public ProfileCookbookBindingImpl(android.databinding.d bindingComponent, View root) {
+  public ProfileCookbookBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // Slot count 7 covers indexes 0 to 6.
-    this(bindingComponent, root, a(bindingComponent, root, 7, includes, sparseIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, sparseIds));
   }
-  private ProfileCookbookBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+  private ProfileCookbookBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The text indexes run in reverse of the field order: 3 is recipeCountText, 2 nameText, 1
     // addNewText. They share a type, so a swap compiles silently.
     super(bindingComponent, root, 0
@@ -44,20 +44,20 @@ public class ProfileCookbookBindingImpl extends ProfileCookbookBinding {
     this.recipeCountText.setTag(null);
     this.nameText.setTag(null);
     this.addNewText.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -67,7 +67,7 @@ public class ProfileCookbookBindingImpl extends ProfileCookbookBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;

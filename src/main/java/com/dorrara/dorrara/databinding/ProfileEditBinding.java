@@ -41,7 +41,7 @@ public class ProfileEditBinding extends ProfileEditBaseBinding {
     }
 
     // views
-    private final EditProfileTopBarBinding navigationTopBar;
+    private final DoneBaseBinding navigationTopBar;
     // runtime
     private long dirtyFlags = -1;
 
@@ -69,7 +69,7 @@ public class ProfileEditBinding extends ProfileEditBaseBinding {
         );
         this.rootLayout.setTag(null);
         // Kept private here, since the base class does not hold the top bar.
-        this.navigationTopBar = (EditProfileTopBarBinding) bindings[1];
+        this.navigationTopBar = (DoneBaseBinding) bindings[1];
         setContainedBinding(this.navigationTopBar);
         setRootTag(root);
         // Runs after navigationTopBar is set, because invalidateAll uses it.

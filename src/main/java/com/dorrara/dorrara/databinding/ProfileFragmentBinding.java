@@ -62,7 +62,7 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
      * All views arrive by position. Many parameters share a type, so a reordered argument list
      * still compiles but wires the wrong view to a field.
      */
-    protected ProfileFragmentBinding(android.databinding.d bindingComponent, View root, int localFieldCount,
+    protected ProfileFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                 RelativeLayout rootLayout, HorizontalScrollView tabScrollView, ImageView avatarImage, LinearLayout profileContainer, ProgressBar loadingBar, ObserveScrollView previewScrollView, RadioButton tabButton1, RadioButton tabButton2, RadioButton tabButton3, RadioButton tabButton4, RadioButton tabButton5, RadioGroup tagGroup, RelativeLayout followArea, RelativeLayout fragmentContainer, TypefaceText userInfoContent, View followDivider, TypefaceButton editProfileButton, TypefaceText followerLabel, TypefaceText followerCount, TypefaceText followingLabel, TypefaceText followingCount, TypefaceButton personalizationButton, TypefaceText nameText, TypefaceText webText, View dividerView) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;

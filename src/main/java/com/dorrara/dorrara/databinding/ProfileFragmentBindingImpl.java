@@ -25,16 +25,16 @@ import com.dorrara.dorrara.view.fonts.TypefaceText;
  */
 public class ProfileFragmentBindingImpl extends ProfileFragmentBinding  {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The table size of 27 must equal the count passed in the public constructor; the highest
         // slot used is 26.
-        sIncludes = new ViewDataBinding.b(27);
+        sIncludes = new ViewDataBinding.IncludedLayouts(27);
         // The include sits under slot 1, the rootLayout view, and its binding is stored in slot
         // 15.
-        sIncludes.a(1, new String[] {"navigation_top_bar_profile"}, new int[] {15}, new int[] {R.layout.navigation_top_bar_profile});
+        sIncludes.setIncludes(1, new String[] {"navigation_top_bar_profile"}, new int[] {15}, new int[] {R.layout.navigation_top_bar_profile});
         // Maps view ids to slots 16 to 26. Any field argument pointing at one of these slots
         // depends on the id listed here.
         sViewsWithIds = new SparseIntArray();
@@ -52,7 +52,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding  {
     }
     // views
     private final CoordinatorLayout rootCoordinator;
-    private final NavigationTopBarProfileBinding navigationTopBar;
+    private final ProfileNotificationBaseBinding navigationTopBar;
     /**
      * -1 sets every bit, so the first pass treats both the user and the full-rebind flag as dirty.
      */
@@ -64,11 +64,11 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding  {
      *        as adapters.
      * @param root            the root view.
      */
-    public ProfileFragmentBindingImpl(android.databinding.d bindingComponent, View root) {
+    public ProfileFragmentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 27 is the slot count and must match sIncludes.
-        this(bindingComponent, root, a(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
-    private ProfileFragmentBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProfileFragmentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are matched by number, not by field name. Changing an index must follow the layout
         // and the id table above.
         super(bindingComponent, root, 0
@@ -103,8 +103,8 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding  {
         this.rootCoordinator = (CoordinatorLayout) bindings[0];
         this.rootCoordinator.setTag(null);
         // Slot 15 is the include registered in the static block.
-        this.navigationTopBar = (NavigationTopBarProfileBinding) bindings[15];
-        b(this.navigationTopBar);
+        this.navigationTopBar = (ProfileNotificationBaseBinding) bindings[15];
+        setContainedBinding(this.navigationTopBar);
         this.tabButton1.setTag(null);
         this.tabButton2.setTag(null);
         this.tabButton3.setTag(null);
@@ -117,32 +117,32 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding  {
         this.followingCount.setTag(null);
         this.nameText.setTag(null);
         this.webText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Invalidate to set values
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         // Sets only the full-rebind bit (0x2). c() still re-reads the user because its user branch
         // tests 0x3.
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
         // Cascades the invalidation to the nested binding so it rebinds as well.
-        navigationTopBar.d();
-        g();
+        navigationTopBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Pending if either this binding or its nested one has dirty bits.
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (navigationTopBar.e()) {
+        if (navigationTopBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -156,11 +156,11 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setUser that arrives during this pass sets its bit
         // again after the clear, so it gets another pass instead of being lost.
@@ -239,33 +239,33 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding  {
         // Runs whenever the read above ran, including with a null user.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewHelper.a(this.avatarImage, userPhotoUrlSmall);
-            TextViewHelper.b(this.userInfoContent, userPersonalSign);
-            android.databinding.a.a_2.a(this.followerCount, userFollowerCountString);
-            android.databinding.a.a_2.a(this.followingCount, userFollowingCountString);
-            android.databinding.a.a_2.a(this.nameText, userFullName);
-            TextViewHelper.b(this.webText, userPersonalSite);
+            TextViewHelper.bindImage(this.avatarImage, userPhotoUrlSmall);
+            TextViewHelper.setTextOrGone(this.userInfoContent, userPersonalSign);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.followerCount, userFollowerCountString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.followingCount, userFollowingCountString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userFullName);
+            TextViewHelper.setTextOrGone(this.webText, userPersonalSite);
         }
         // On a full rebind this block runs after the user block in the same pass. userInfoContent,
         // followerCount, followingCount, nameText and webText receive both calls, user values
         // first.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            TextViewHelper.a(this.tabButton1, stringValueOfTabButton1ResourcesGetStringRString);
-            TextViewHelper.a(this.tabButton2, stringValueOfTabButton2ResourcesGetStringRString);
-            TextViewHelper.a(this.tabButton3, stringValueOfTabButton3ResourcesGetStringRString);
-            TextViewHelper.a(this.tabButton4, stringValueOfTabButton4ResourcesGetStringRString);
-            TextViewHelper.a(this.tabButton5, stringValueOfTabButton5ResourcesGetStringRString);
-            TextViewHelper.a((TextView) this.userInfoContent, stringValueOfUserInfoContentResourcesGetStringRStringUserInfoContent);
-            TextViewHelper.a((TextView) this.followerLabel, stringValueOfFollowerLabelResourcesGetStringRStringProfileUserInfoFollow);
-            TextViewHelper.a((TextView) this.followerCount, stringValueOfFollowerCountResourcesGetStringRStringProfileUserInfoFollowNum);
-            TextViewHelper.a((TextView) this.followingLabel, stringValueOfFollowingLabelResourcesGetStringRStringProfileUserInfoFollow);
-            TextViewHelper.a((TextView) this.followingCount, stringValueOfFollowingCountResourcesGetStringRStringProfileUserInfoFollowNum);
-            TextViewHelper.a((TextView) this.nameText, stringValueOfNameResourcesGetStringRStringProfileUserInfoName);
-            TextViewHelper.a((TextView) this.webText, stringValueOfWebResourcesGetStringRStringProfileUserInfoWeb);
+            TextViewHelper.setText(this.tabButton1, stringValueOfTabButton1ResourcesGetStringRString);
+            TextViewHelper.setText(this.tabButton2, stringValueOfTabButton2ResourcesGetStringRString);
+            TextViewHelper.setText(this.tabButton3, stringValueOfTabButton3ResourcesGetStringRString);
+            TextViewHelper.setText(this.tabButton4, stringValueOfTabButton4ResourcesGetStringRString);
+            TextViewHelper.setText(this.tabButton5, stringValueOfTabButton5ResourcesGetStringRString);
+            TextViewHelper.setText((TextView) this.userInfoContent, stringValueOfUserInfoContentResourcesGetStringRStringUserInfoContent);
+            TextViewHelper.setText((TextView) this.followerLabel, stringValueOfFollowerLabelResourcesGetStringRStringProfileUserInfoFollow);
+            TextViewHelper.setText((TextView) this.followerCount, stringValueOfFollowerCountResourcesGetStringRStringProfileUserInfoFollowNum);
+            TextViewHelper.setText((TextView) this.followingLabel, stringValueOfFollowingLabelResourcesGetStringRStringProfileUserInfoFollow);
+            TextViewHelper.setText((TextView) this.followingCount, stringValueOfFollowingCountResourcesGetStringRStringProfileUserInfoFollowNum);
+            TextViewHelper.setText((TextView) this.nameText, stringValueOfNameResourcesGetStringRStringProfileUserInfoName);
+            TextViewHelper.setText((TextView) this.webText, stringValueOfWebResourcesGetStringRStringProfileUserInfoWeb);
         }
         // The nested binding is handled last, after this binding's own views.
-        a(this.navigationTopBar);
+        executeBindingsOn(this.navigationTopBar);
     }
     /* flag mapping
         flag 0 (0x1L): user

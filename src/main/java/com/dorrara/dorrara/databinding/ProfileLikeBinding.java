@@ -25,7 +25,7 @@ public abstract class ProfileLikeBinding extends ViewDataBinding {
     public final TypefaceText nameText;
     public final TypefaceText titleText;
 
-    protected ProfileLikeBinding(android.databinding.d _bindingComponent, View _root, int _localFieldCount
+    protected ProfileLikeBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , CardView cardView
         , View divider
         , ImageView coverImage
@@ -47,12 +47,12 @@ public abstract class ProfileLikeBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot) {
         // Uses android.databinding.e.a() as the binding component and otherwise matches the
         // four-argument overload.
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ProfileLikeBinding inflate(LayoutInflater inflater,
-      ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
+      ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The cast requires this layout to yield a ProfileLikeBinding; anything else throws
         // ClassCastException.
-        return (ProfileLikeBinding)android.databinding.e.a(inflater, R.layout.element_profile_like, root, attachToRoot, bindingComponent);
+        return (ProfileLikeBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.element_profile_like, root, attachToRoot, bindingComponent);
     }
 }

@@ -10,7 +10,7 @@ import com.dorrara.dorrara.common.binding.TextViewHelper;
 
 public class ProfileLikeBindingImpl extends ProfileLikeBinding {
 
-  private static final ViewDataBinding.b includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray sparseIds;
 
   static {
@@ -24,11 +24,11 @@ public class ProfileLikeBindingImpl extends ProfileLikeBinding {
   }
 
   private long dirtyFlags = -1L;
-  public ProfileLikeBindingImpl(android.databinding.d bindingComponent, View root) {
+  public ProfileLikeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // 7 slots: 0 is the CardView, 1 titleText, 2 nameText, and 3 to 6 come from sparseIds.
-    this(bindingComponent, root, a(bindingComponent, root, 7, includes, sparseIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, sparseIds));
   }
-  private ProfileLikeBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+  private ProfileLikeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.support.v7.widget.CardView) bindings[0]
         , (android.view.View) bindings[6]
@@ -41,21 +41,21 @@ public class ProfileLikeBindingImpl extends ProfileLikeBinding {
     this.cardView.setTag(null);
     this.nameText.setTag(null);
     this.titleText.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigns rather than ORs, so the flags become exactly 0x1 whatever was set before.
         dirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -65,7 +65,7 @@ public class ProfileLikeBindingImpl extends ProfileLikeBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;

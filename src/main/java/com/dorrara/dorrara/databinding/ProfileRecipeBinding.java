@@ -23,7 +23,7 @@ public abstract class ProfileRecipeBinding extends ViewDataBinding {
     public final RelativeLayout likeContainer;
     public final TypefaceText nameText;
 
-    protected ProfileRecipeBinding(android.databinding.d _bindingComponent, View _root, int _localFieldCount
+    protected ProfileRecipeBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , CardView cardView
         , ImageView coverImage
         , ProgressBar loadingBar
@@ -40,11 +40,11 @@ public abstract class ProfileRecipeBinding extends ViewDataBinding {
     public static ProfileRecipeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
         // Forwards with android.databinding.e.a() as the binding component.
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ProfileRecipeBinding inflate(LayoutInflater inflater,
-      ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
+      ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // A layout yielding any other binding type makes this cast throw ClassCastException.
-        return (ProfileRecipeBinding)android.databinding.e.a(inflater, R.layout.element_profile_recipe, root, attachToRoot, bindingComponent);
+        return (ProfileRecipeBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.element_profile_recipe, root, attachToRoot, bindingComponent);
     }
 }

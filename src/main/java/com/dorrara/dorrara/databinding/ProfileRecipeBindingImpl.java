@@ -10,7 +10,7 @@ import com.dorrara.dorrara.common.binding.TextViewHelper;
 
 public class ProfileRecipeBindingImpl extends ProfileRecipeBinding {
 
-  private static final ViewDataBinding.b includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray sparseIds;
 
   static {
@@ -23,12 +23,12 @@ public class ProfileRecipeBindingImpl extends ProfileRecipeBinding {
   }
 
   private long dirtyFlags = -1L;
-  public ProfileRecipeBindingImpl(android.databinding.d bindingComponent, View root) {
+  public ProfileRecipeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // 5 slots, indexes 0 to 4: the CardView at 0 and nameText at 1 come before the sparseIds
     // entries.
-    this(bindingComponent, root, a(bindingComponent, root, 5, includes, sparseIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, sparseIds));
   }
-  private ProfileRecipeBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+  private ProfileRecipeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.support.v7.widget.CardView) bindings[0]
         , (android.widget.ImageView) bindings[3]
@@ -39,20 +39,20 @@ public class ProfileRecipeBindingImpl extends ProfileRecipeBinding {
     // Tags are cleared only on the CardView and nameText.
     this.cardView.setTag(null);
     this.nameText.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -62,7 +62,7 @@ public class ProfileRecipeBindingImpl extends ProfileRecipeBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Takes and clears the flags under the lock. A second c() with nothing marked does no lookup
     // and no setText.

@@ -17,7 +17,7 @@ public abstract class QuickSearchBinding extends ViewDataBinding {
     public final ImageView quickImage;
     public final TypefaceText titleText;
 
-    protected QuickSearchBinding(android.databinding.d _bindingComponent, View _root, int _localFieldCount
+    protected QuickSearchBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ImageView quickImage
         , TypefaceText titleText
         ) {
@@ -28,11 +28,11 @@ public abstract class QuickSearchBinding extends ViewDataBinding {
     public static QuickSearchBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
         // Passes android.databinding.e.a() as the binding component to the overload below.
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static QuickSearchBinding inflate(LayoutInflater inflater,
-      ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
+      ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // Throws ClassCastException if the layout yields a different binding type.
-        return (QuickSearchBinding)android.databinding.e.a(inflater, R.layout.element_quick_search, root, attachToRoot, bindingComponent);
+        return (QuickSearchBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.element_quick_search, root, attachToRoot, bindingComponent);
     }
 }

@@ -10,7 +10,7 @@ import com.dorrara.dorrara.common.binding.TextViewHelper;
 
 public class QuickSearchBindingImpl extends QuickSearchBinding {
 
-  private static final ViewDataBinding.b includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray sparseIds;
 
   static {
@@ -22,11 +22,11 @@ public class QuickSearchBindingImpl extends QuickSearchBinding {
   private final android.widget.RelativeLayout rootLayout;
 
   private long dirtyFlags = -1L;
-  public QuickSearchBindingImpl(android.databinding.d bindingComponent, View root) {
+  public QuickSearchBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // 3 is the slot count, one past index 2.
-    this(bindingComponent, root, a(bindingComponent, root, 3, includes, sparseIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, sparseIds));
   }
-  private QuickSearchBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+  private QuickSearchBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[2]
         , (com.dorrara.dorrara.view.fonts.TypefaceText) bindings[1]
@@ -36,20 +36,20 @@ public class QuickSearchBindingImpl extends QuickSearchBinding {
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.titleText.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -59,7 +59,7 @@ public class QuickSearchBindingImpl extends QuickSearchBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;

@@ -17,7 +17,7 @@ public abstract class RecipeIngredientBinding extends ViewDataBinding {
     public final TypefaceText nameText;
     public final TypefaceText unitText;
 
-    protected RecipeIngredientBinding(android.databinding.d _bindingComponent, View _root, int _localFieldCount
+    protected RecipeIngredientBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , View paddingView
         , TypefaceText nameText
         , TypefaceText unitText
@@ -30,11 +30,11 @@ public abstract class RecipeIngredientBinding extends ViewDataBinding {
     public static RecipeIngredientBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
         // Uses android.databinding.e.a() as the binding component.
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static RecipeIngredientBinding inflate(LayoutInflater inflater,
-      ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
+      ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // ClassCastException if the layout yields another binding type.
-        return (RecipeIngredientBinding)android.databinding.e.a(inflater, R.layout.element_recipe_ingredient, root, attachToRoot, bindingComponent);
+        return (RecipeIngredientBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.element_recipe_ingredient, root, attachToRoot, bindingComponent);
     }
 }

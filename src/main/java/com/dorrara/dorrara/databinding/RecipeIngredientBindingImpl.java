@@ -10,7 +10,7 @@ import com.dorrara.dorrara.common.binding.TextViewHelper;
 
 public class RecipeIngredientBindingImpl extends RecipeIngredientBinding {
 
-  private static final ViewDataBinding.b includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray sparseIds;
 
   static {
@@ -24,11 +24,11 @@ public class RecipeIngredientBindingImpl extends RecipeIngredientBinding {
   private final android.widget.RelativeLayout rootLayout;
 
   private long dirtyFlags = -1L;
-  public RecipeIngredientBindingImpl(android.databinding.d bindingComponent, View root) {
+  public RecipeIngredientBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots, indexes 0 to 3, matching the casts below.
-    this(bindingComponent, root, a(bindingComponent, root, 4, includes, sparseIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, sparseIds));
   }
-  private RecipeIngredientBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+  private RecipeIngredientBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[3]
         , (com.dorrara.dorrara.view.fonts.TypefaceText) bindings[2]
@@ -38,20 +38,20 @@ public class RecipeIngredientBindingImpl extends RecipeIngredientBinding {
     this.rootLayout.setTag(null);
     // Only unitText and the root lose their tags; nameText and paddingView keep theirs.
     this.unitText.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -61,7 +61,7 @@ public class RecipeIngredientBindingImpl extends RecipeIngredientBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;

@@ -48,21 +48,21 @@ public class RecipePhotoBindingImpl extends RecipePhotoBinding  {
     // The title is held here because the superclass has no field for it.
     this.navigationTitle = (com.dorrara.dorrara.view.fonts.TypefaceText) bindings[1];
     this.navigationTitle.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized (this) {
         // Leaves only bit 0x1 set, the bit c() tests before writing the title.
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -72,7 +72,7 @@ public class RecipePhotoBindingImpl extends RecipePhotoBinding  {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Reads and clears under one lock, so a bit set during the update is kept for the next pass.
@@ -82,7 +82,7 @@ public class RecipePhotoBindingImpl extends RecipePhotoBinding  {
     // Writes the title only on passes where bit 0x1 is set. Later passes do nothing until d() runs
     // again.
     if ((dirtyFlags & 0x1L) != 0) {
-      com.dorrara.dorrara.common.util.TextViewHelper.setText((TextView) this.navigationTitle, this.navigationTitle.getResources().getString(R.string.Navigation_Title));
+      com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.navigationTitle, this.navigationTitle.getResources().getString(R.string.Navigation_Title));
     }
   }
   // dirty flag

@@ -54,20 +54,20 @@ public class RecipeStepTutorialBindingImpl extends RecipeStepBinding   {
         this.contentContainer.setTag(null);
         setRootTag(root);
         // rebind variables
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only bit 0 is used, so this sets 1 and drops the other bits of the initial -1.
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class RecipeStepTutorialBindingImpl extends RecipeStepBinding   {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, and views are touched outside it. A flag set
         // during this pass therefore survives for the next one.

@@ -20,7 +20,7 @@ import com.dorrara.dorrara.view.fonts.TypefaceText;
  */
 public class ReviewFormBindingImpl extends ReviewFormBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -66,11 +66,11 @@ public class ReviewFormBindingImpl extends ReviewFormBinding {
      *        as adapters.
      * @param root            the root view.
      */
-    public ReviewFormBindingImpl(android.databinding.d bindingComponent, View root) {
+    public ReviewFormBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 27 is the slot count; the highest slot used is 26.
-        this(bindingComponent, root, a(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
-    private ReviewFormBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ReviewFormBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional, and many share ImageView or ImageButton types. A reorder still
         // compiles but assigns the wrong views to superclass fields.
         super(bindingComponent, root, 0
@@ -116,22 +116,22 @@ public class ReviewFormBindingImpl extends ReviewFormBinding {
         this.quickReviewText5.setTag(null);
         this.userNameText.setTag(null);
         this.submitButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // Invalidate to set values
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only one flag exists, so invalidation always means a full rebind.
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // There is no nested binding, so only this binding's own flags count.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -142,7 +142,7 @@ public class ReviewFormBindingImpl extends ReviewFormBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so an invalidation during the pass schedules another
         // one.
@@ -191,16 +191,16 @@ public class ReviewFormBindingImpl extends ReviewFormBinding {
 
             // The TextView casts on the following lines fix at compile time which TextViewHelper.a
             // overload is chosen. Dropping one lets a more specific overload apply if one exists.
-            TextViewHelper.a(this.commentEditText, stringValueOfContentEditTextResourcesGetStringRString);
-            TextViewHelper.a((TextView) this.commentTitle, stringValueOfCommentTitleResourcesGetStringRStringCookingModeCommentFunctionsTitle);
-            TextViewHelper.a((TextView) this.commentBody, stringValueOfCommentBodyResourcesGetStringRStringCookingModeCommentFunctionsBody);
-            TextViewHelper.a((TextView) this.quickReviewText1, stringValueOfQuickReviewText1ResourcesGetStringRStringCookingModeCommentFunctionsBody);
-            TextViewHelper.a((TextView) this.quickReviewText2, stringValueOfQuickReviewText2ResourcesGetStringRStringCookingModeCommentFunctionsBody);
-            TextViewHelper.a((TextView) this.quickReviewText3, stringValueOfQuickReviewText3ResourcesGetStringRStringCookingModeCommentFunctionsBody);
-            TextViewHelper.a((TextView) this.quickReviewText4, stringValueOfQuickReviewText4ResourcesGetStringRStringCookingModeCommentFunctionsBody);
-            TextViewHelper.a((TextView) this.quickReviewText5, stringValueOfQuickReviewText5ResourcesGetStringRStringCookingModeCommentFunctionsBody);
-            TextViewHelper.a((TextView) this.userNameText, stringValueOfUserNameTextResourcesGetStringRStringCookingModeCommentUserName);
-            TextViewHelper.a((TextView) this.submitButton, stringValueOfSubmitButtonResourcesGetStringRStringCookingModeCommentSubmitButton);
+            TextViewHelper.setText(this.commentEditText, stringValueOfContentEditTextResourcesGetStringRString);
+            TextViewHelper.setText((TextView) this.commentTitle, stringValueOfCommentTitleResourcesGetStringRStringCookingModeCommentFunctionsTitle);
+            TextViewHelper.setText((TextView) this.commentBody, stringValueOfCommentBodyResourcesGetStringRStringCookingModeCommentFunctionsBody);
+            TextViewHelper.setText((TextView) this.quickReviewText1, stringValueOfQuickReviewText1ResourcesGetStringRStringCookingModeCommentFunctionsBody);
+            TextViewHelper.setText((TextView) this.quickReviewText2, stringValueOfQuickReviewText2ResourcesGetStringRStringCookingModeCommentFunctionsBody);
+            TextViewHelper.setText((TextView) this.quickReviewText3, stringValueOfQuickReviewText3ResourcesGetStringRStringCookingModeCommentFunctionsBody);
+            TextViewHelper.setText((TextView) this.quickReviewText4, stringValueOfQuickReviewText4ResourcesGetStringRStringCookingModeCommentFunctionsBody);
+            TextViewHelper.setText((TextView) this.quickReviewText5, stringValueOfQuickReviewText5ResourcesGetStringRStringCookingModeCommentFunctionsBody);
+            TextViewHelper.setText((TextView) this.userNameText, stringValueOfUserNameTextResourcesGetStringRStringCookingModeCommentUserName);
+            TextViewHelper.setText((TextView) this.submitButton, stringValueOfSubmitButtonResourcesGetStringRStringCookingModeCommentSubmitButton);
         }
     }
     /* flag mapping

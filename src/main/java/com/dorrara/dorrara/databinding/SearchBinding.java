@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.dorrara.dorrara.R;
-import com.dorrara.dorrara.common.util.TextViewHelper;
+import com.dorrara.dorrara.common.binding.TextViewHelper;
 import com.dorrara.dorrara.view.fonts.TypefaceEditText;
 
 public class SearchBinding extends SearchBaseBinding {

@@ -30,8 +30,8 @@ public class SearchFragmentBinding extends ContentLayoutBinding {
 
     private SearchFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 2
-                , (NavigationTopBarBinding) bindings[2]
-                , (FooterBarBinding) bindings[3]
+                , (SearchBaseBinding2) bindings[2]
+                , (SearchBaseBinding) bindings[3]
         );
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         // The tag was needed only so mapBindings could find the slot, so it is cleared afterwards.

@@ -40,18 +40,18 @@ public class SettingsBinding extends SettingsBindingBase {
      * and it also replaces the all-ones start value. g() runs after the lock is released.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * Returns true while any bit is set, including the all-ones start value before the first pass.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -155,7 +155,7 @@ public class SettingsBinding extends SettingsBindingBase {
         // The root tag is set before d() so the binding is fully wired before the first pass is
         // requested.
         setRootTag(roots);
-        d();
+        invalidateAll();
     }
 
     /**
@@ -164,7 +164,7 @@ public class SettingsBinding extends SettingsBindingBase {
      * lost.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -11,7 +11,7 @@ import com.dorrara.dorrara.view.fonts.TypefaceText;
 public abstract class SingleTextBinding extends ViewDataBinding {
     public final TypefaceText text;
 
-    protected SingleTextBinding(android.databinding.d _bindingComponent, View _root, int _localFieldCount
+    protected SingleTextBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , TypefaceText text
         ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -25,7 +25,7 @@ public abstract class StepOverviewFragmentBinding extends ViewDataBinding {
     }
     public static StepOverviewFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Delegates to the four-argument form with the component that DataBindingUtil.a() returns.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static StepOverviewFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast holds only while this layout inflates to this binding type. attachToRoot

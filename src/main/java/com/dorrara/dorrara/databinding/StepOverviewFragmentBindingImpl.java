@@ -44,20 +44,20 @@ public class StepOverviewFragmentBindingImpl extends StepOverviewFragmentBinding
         this.titleText.setTag(null);
         setRootTag(root);
         // rebind variables
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Resets pending work to bit 0 alone, the title flag.
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class StepOverviewFragmentBindingImpl extends StepOverviewFragmentBinding
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Clearing under the lock keeps a flag raised mid-pass for the next pass.
         synchronized(this) {

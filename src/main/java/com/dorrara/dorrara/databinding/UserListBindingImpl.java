@@ -42,21 +42,21 @@ public class UserListBindingImpl extends UserListBinding  {
     this.mboundView0.setTag(null);
     // navigationTitle is only available after super returns, so this line must stay below it.
     this.navigationTitle.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized (this) {
         // Only bit 0x1 is left set for c() to act on.
         mDirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -66,7 +66,7 @@ public class UserListBindingImpl extends UserListBinding  {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and reset happen in one locked step.
@@ -75,7 +75,7 @@ public class UserListBindingImpl extends UserListBinding  {
     }
     if ((dirtyFlags & 0x1L) != 0) {
       // Skipped on passes where bit 0x1 is clear.
-      com.dorrara.dorrara.common.util.TextViewHelper.setText((TextView) this.navigationTitle, this.navigationTitle.getResources().getString(R.string.Navigation_Title));
+      com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.navigationTitle, this.navigationTitle.getResources().getString(R.string.Navigation_Title));
     }
   }
   // dirty flag

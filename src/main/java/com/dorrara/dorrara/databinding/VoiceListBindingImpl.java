@@ -39,37 +39,37 @@ public class VoiceListBindingImpl extends VoiceListBinding  {
         );
     this.voicesContainer.setTag(null);
     this.navigationVoice = (com.dorrara.dorrara.databinding.RightButtonBaseBinding) bindings[1];
-    b(this.navigationVoice);
-    a(root);
-    d();
+    setContainedBinding(this.navigationVoice);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 0x1L;
     }
     // The included binding is marked too, so its own pass rebuilds it as well.
-    navigationVoice.d();
-    g();
+    navigationVoice.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         // Pending if this binding or the included voice binding has work.
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (navigationVoice.e()) {
+    if (navigationVoice.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -77,7 +77,7 @@ public class VoiceListBindingImpl extends VoiceListBinding  {
       // on every pass.
       mDirtyFlags = 0;
     }
-    a(navigationVoice);
+    executeBindingsOn(navigationVoice);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -48,19 +48,19 @@ public class WelcomeBindingImpl extends WelcomeBinding   {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind variables
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value means a pass is pending. That includes the initial -1 and the 1
             // that d() sets.
@@ -73,7 +73,7 @@ public class WelcomeBindingImpl extends WelcomeBinding   {
 
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Nothing is bound here. The pass only clears the flags, so e() turns false

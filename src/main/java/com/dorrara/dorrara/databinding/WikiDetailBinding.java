@@ -2,7 +2,7 @@ package com.dorrara.dorrara.databinding;
 
 /**
  * Views of the wiki detail layout, exposed by name. These include eight
- * ElementPreviewListHeadBinding heads and one WikiCoverBaseBinding title, all taken from included
+ * SimpleTextBinding heads and one WikiCoverBaseBinding title, all taken from included
  * layouts.
  */
 public abstract class WikiDetailBinding extends android.databinding.ViewDataBinding {
@@ -10,11 +10,11 @@ public abstract class WikiDetailBinding extends android.databinding.ViewDataBind
   @android.support.annotation.NonNull
   public final android.widget.LinearLayout ingredientsContainer;
   @android.support.annotation.Nullable
-  public final com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding ingredientsHead;
+  public final com.dorrara.dorrara.databinding.SimpleTextBinding ingredientsHead;
   @android.support.annotation.NonNull
   public final android.widget.LinearLayout benefitsContainer;
   @android.support.annotation.Nullable
-  public final com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding benefitsHead;
+  public final com.dorrara.dorrara.databinding.SimpleTextBinding benefitsHead;
   @android.support.annotation.NonNull
   public final android.widget.RelativeLayout footContainer;
   @android.support.annotation.NonNull
@@ -26,9 +26,9 @@ public abstract class WikiDetailBinding extends android.databinding.ViewDataBind
   @android.support.annotation.NonNull
   public final android.widget.LinearLayout healthContent;
   @android.support.annotation.Nullable
-  public final com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding openingHead;
+  public final com.dorrara.dorrara.databinding.SimpleTextBinding openingHead;
   @android.support.annotation.Nullable
-  public final com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding relatedHead;
+  public final com.dorrara.dorrara.databinding.SimpleTextBinding relatedHead;
   @android.support.annotation.NonNull
   public final android.widget.LinearLayout openingContent;
   @android.support.annotation.NonNull
@@ -48,15 +48,15 @@ public abstract class WikiDetailBinding extends android.databinding.ViewDataBind
   @android.support.annotation.NonNull
   public final com.dorrara.dorrara.view.fonts.TypefaceText seasonContent;
   @android.support.annotation.Nullable
-  public final com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding usesHead;
+  public final com.dorrara.dorrara.databinding.SimpleTextBinding usesHead;
   @android.support.annotation.NonNull
   public final android.widget.LinearLayout storeContainer;
   @android.support.annotation.NonNull
   public final android.widget.LinearLayout storeContent;
   @android.support.annotation.Nullable
-  public final com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding videoHead;
+  public final com.dorrara.dorrara.databinding.SimpleTextBinding videoHead;
   @android.support.annotation.Nullable
-  public final com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding storeHead;
+  public final com.dorrara.dorrara.databinding.SimpleTextBinding storeHead;
   @android.support.annotation.NonNull
   public final android.widget.LinearLayout tipsContainer;
   @android.support.annotation.NonNull
@@ -70,27 +70,27 @@ public abstract class WikiDetailBinding extends android.databinding.ViewDataBind
   @android.support.annotation.NonNull
   public final android.widget.LinearLayout videoContent;
   @android.support.annotation.Nullable
-  public final com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding scienceHead;
+  public final com.dorrara.dorrara.databinding.SimpleTextBinding scienceHead;
   @android.support.annotation.Nullable
   public final com.dorrara.dorrara.databinding.WikiCoverBaseBinding wikiTitle;
 
   /**
    * Takes 33 views in a fixed order that WikiDetailBindingImpl matches by position. Many
-   * parameters share a type, eight of them ElementPreviewListHeadBinding and many LinearLayout.
+   * parameters share a type, eight of them SimpleTextBinding and many LinearLayout.
    * Two swapped arguments therefore still compile and silently bind the wrong views.
    */
   protected WikiDetailBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount
     , android.widget.LinearLayout ingredientsContainer
-    , com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding ingredientsHead
+    , com.dorrara.dorrara.databinding.SimpleTextBinding ingredientsHead
     , android.widget.LinearLayout benefitsContainer
-    , com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding benefitsHead
+    , com.dorrara.dorrara.databinding.SimpleTextBinding benefitsHead
     , android.widget.RelativeLayout footContainer
     , android.widget.ImageView healthBenefitImage
     , com.dorrara.dorrara.view.fonts.TypefaceText healthBenefitName
     , android.widget.LinearLayout openingContainer
     , android.widget.LinearLayout healthContent
-    , com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding openingHead
-    , com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding relatedHead
+    , com.dorrara.dorrara.databinding.SimpleTextBinding openingHead
+    , com.dorrara.dorrara.databinding.SimpleTextBinding relatedHead
     , android.widget.LinearLayout openingContent
     , android.widget.LinearLayout relatedIngredientsContainer
     , android.widget.LinearLayout relatedIngredientsContent
@@ -100,18 +100,18 @@ public abstract class WikiDetailBinding extends android.databinding.ViewDataBind
     , com.dorrara.dorrara.view.fonts.TypefaceText searchRecipes
     , android.widget.LinearLayout usesContainer
     , com.dorrara.dorrara.view.fonts.TypefaceText seasonContent
-    , com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding usesHead
+    , com.dorrara.dorrara.databinding.SimpleTextBinding usesHead
     , android.widget.LinearLayout storeContainer
     , android.widget.LinearLayout storeContent
-    , com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding videoHead
-    , com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding storeHead
+    , com.dorrara.dorrara.databinding.SimpleTextBinding videoHead
+    , com.dorrara.dorrara.databinding.SimpleTextBinding storeHead
     , android.widget.LinearLayout tipsContainer
     , android.widget.LinearLayout tipsContent
     , android.view.View topBar
     , android.widget.LinearLayout usesContent
     , android.widget.LinearLayout videoContainer
     , android.widget.LinearLayout videoContent
-    , com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding scienceHead
+    , com.dorrara.dorrara.databinding.SimpleTextBinding scienceHead
     , com.dorrara.dorrara.databinding.WikiCoverBaseBinding wikiTitle
   ) {
     // localFieldCount goes to the superclass before any field is set.
@@ -120,19 +120,19 @@ public abstract class WikiDetailBinding extends android.databinding.ViewDataBind
     this.ingredientsHead = ingredientsHead;
     // Each included binding is passed to b() right after its field is assigned. Plain views are
     // only stored. All nine b() calls happen before the subclass constructor body runs.
-    b(this.ingredientsHead);
+    setContainedBinding(this.ingredientsHead);
     this.benefitsContainer = benefitsContainer;
     this.benefitsHead = benefitsHead;
-    b(this.benefitsHead);
+    setContainedBinding(this.benefitsHead);
     this.footContainer = footContainer;
     this.healthBenefitImage = healthBenefitImage;
     this.healthBenefitName = healthBenefitName;
     this.openingContainer = openingContainer;
     this.healthContent = healthContent;
     this.openingHead = openingHead;
-    b(this.openingHead);
+    setContainedBinding(this.openingHead);
     this.relatedHead = relatedHead;
-    b(this.relatedHead);
+    setContainedBinding(this.relatedHead);
     this.openingContent = openingContent;
     this.relatedIngredientsContainer = relatedIngredientsContainer;
     this.relatedIngredientsContent = relatedIngredientsContent;
@@ -143,13 +143,13 @@ public abstract class WikiDetailBinding extends android.databinding.ViewDataBind
     this.usesContainer = usesContainer;
     this.seasonContent = seasonContent;
     this.usesHead = usesHead;
-    b(this.usesHead);
+    setContainedBinding(this.usesHead);
     this.storeContainer = storeContainer;
     this.storeContent = storeContent;
     this.videoHead = videoHead;
-    b(this.videoHead);
+    setContainedBinding(this.videoHead);
     this.storeHead = storeHead;
-    b(this.storeHead);
+    setContainedBinding(this.storeHead);
     this.tipsContainer = tipsContainer;
     this.tipsContent = tipsContent;
     this.topBar = topBar;
@@ -157,11 +157,11 @@ public abstract class WikiDetailBinding extends android.databinding.ViewDataBind
     this.videoContainer = videoContainer;
     this.videoContent = videoContent;
     this.scienceHead = scienceHead;
-    b(this.scienceHead);
+    setContainedBinding(this.scienceHead);
     this.wikiTitle = wikiTitle;
     // wikiTitle is the last included binding handed to b(). It is the only one that is not an
-    // ElementPreviewListHeadBinding.
-    b(this.wikiTitle);
+    // SimpleTextBinding.
+    setContainedBinding(this.wikiTitle);
   }
 
 }

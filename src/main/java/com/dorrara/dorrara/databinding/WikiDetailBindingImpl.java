@@ -96,16 +96,16 @@ public class WikiDetailBindingImpl extends WikiDetailBinding  {
     // follow the superclass parameter order, not slot order.
     super(bindingComponent, root, 9
         , (android.widget.LinearLayout) bindings[7]
-        , (com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding) bindings[19]
+        , (com.dorrara.dorrara.databinding.SimpleTextBinding) bindings[19]
         , (android.widget.LinearLayout) bindings[9]
-        , (com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding) bindings[21]
+        , (com.dorrara.dorrara.databinding.SimpleTextBinding) bindings[21]
         , (android.widget.RelativeLayout) bindings[35]
         , (android.widget.ImageView) bindings[29]
         , (com.dorrara.dorrara.view.fonts.TypefaceText) bindings[30]
         , (android.widget.LinearLayout) bindings[8]
         , (android.widget.LinearLayout) bindings[28]
-        , (com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding) bindings[20]
-        , (com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding) bindings[14]
+        , (com.dorrara.dorrara.databinding.SimpleTextBinding) bindings[20]
+        , (com.dorrara.dorrara.databinding.SimpleTextBinding) bindings[14]
         , (android.widget.LinearLayout) bindings[23]
         , (android.widget.LinearLayout) bindings[32]
         , (android.widget.LinearLayout) bindings[33]
@@ -115,18 +115,18 @@ public class WikiDetailBindingImpl extends WikiDetailBinding  {
         , (com.dorrara.dorrara.view.fonts.TypefaceText) bindings[36]
         , (android.widget.LinearLayout) bindings[3]
         , (com.dorrara.dorrara.view.fonts.TypefaceText) bindings[4]
-        , (com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding) bindings[16]
+        , (com.dorrara.dorrara.databinding.SimpleTextBinding) bindings[16]
         , (android.widget.LinearLayout) bindings[5]
         , (android.widget.LinearLayout) bindings[25]
-        , (com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding) bindings[17]
-        , (com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding) bindings[18]
+        , (com.dorrara.dorrara.databinding.SimpleTextBinding) bindings[17]
+        , (com.dorrara.dorrara.databinding.SimpleTextBinding) bindings[18]
         , (android.widget.LinearLayout) bindings[6]
         , (android.widget.LinearLayout) bindings[26]
         , (android.view.View) bindings[12]
         , (android.widget.LinearLayout) bindings[27]
         , (android.widget.LinearLayout) bindings[2]
         , (android.widget.LinearLayout) bindings[24]
-        , (com.dorrara.dorrara.databinding.ElementPreviewListHeadBinding) bindings[15]
+        , (com.dorrara.dorrara.databinding.SimpleTextBinding) bindings[15]
         , (com.dorrara.dorrara.databinding.WikiCoverBaseBinding) bindings[13]
         );
     // These fields are set by super, so clearing their tags has to come after it.
@@ -146,32 +146,32 @@ public class WikiDetailBindingImpl extends WikiDetailBinding  {
     this.storeContainer.setTag(null);
     this.tipsContainer.setTag(null);
     this.videoContainer.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized (this) {
         // 0x200 is bit 9 (512), one past the nine local field slots passed to super. c() tests
         // this same bit, so the value here and the test there must change together.
         mDirtyFlags = 0x200L;
     }
     // Marks all nine included bindings as well, so each of them redoes its own update.
-    wikiTitle.d();
-    relatedHead.d();
-    scienceHead.d();
-    usesHead.d();
-    videoHead.d();
-    storeHead.d();
-    ingredientsHead.d();
-    openingHead.d();
-    benefitsHead.d();
-    g();
+    wikiTitle.invalidateAll();
+    relatedHead.invalidateAll();
+    scienceHead.invalidateAll();
+    usesHead.invalidateAll();
+    videoHead.invalidateAll();
+    storeHead.invalidateAll();
+    ingredientsHead.invalidateAll();
+    openingHead.invalidateAll();
+    benefitsHead.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         // Returns on the first dirty binding it finds: this one first, then the nine included
         // bindings in a fixed order.
@@ -179,38 +179,38 @@ public class WikiDetailBindingImpl extends WikiDetailBinding  {
             return true;
         }
     }
-    if (wikiTitle.e()) {
+    if (wikiTitle.hasPendingBindings()) {
         return true;
     }
-    if (relatedHead.e()) {
+    if (relatedHead.hasPendingBindings()) {
         return true;
     }
-    if (scienceHead.e()) {
+    if (scienceHead.hasPendingBindings()) {
         return true;
     }
-    if (usesHead.e()) {
+    if (usesHead.hasPendingBindings()) {
         return true;
     }
-    if (videoHead.e()) {
+    if (videoHead.hasPendingBindings()) {
         return true;
     }
-    if (storeHead.e()) {
+    if (storeHead.hasPendingBindings()) {
         return true;
     }
-    if (ingredientsHead.e()) {
+    if (ingredientsHead.hasPendingBindings()) {
         return true;
     }
-    if (openingHead.e()) {
+    if (openingHead.hasPendingBindings()) {
         return true;
     }
-    if (benefitsHead.e()) {
+    if (benefitsHead.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear happen in one locked step, so a bit set during the update stays for the
@@ -221,20 +221,20 @@ public class WikiDetailBindingImpl extends WikiDetailBinding  {
     // The three texts are written only when bit 0x200 is set, which happens on the first pass and
     // after each d() call.
     if ((dirtyFlags & 0x200L) != 0) {
-      com.dorrara.dorrara.common.util.TextViewHelper.setText((TextView) this.sectionTitle, this.sectionTitle.getResources().getString(R.string.WikiDetail_Section_Title));
-      com.dorrara.dorrara.common.util.TextViewHelper.setText((TextView) this.sectionSubtitle, this.sectionSubtitle.getResources().getString(R.string.WikiDetail_Section_Title));
-      com.dorrara.dorrara.common.util.TextViewHelper.setText((TextView) this.seasonContent, this.seasonContent.getResources().getString(R.string.WikiDetail_Season_Content));
+      com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.sectionTitle, this.sectionTitle.getResources().getString(R.string.WikiDetail_Section_Title));
+      com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.sectionSubtitle, this.sectionSubtitle.getResources().getString(R.string.WikiDetail_Section_Title));
+      com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.seasonContent, this.seasonContent.getResources().getString(R.string.WikiDetail_Season_Content));
     }
     // a() is called on all nine included bindings on every pass, whether or not 0x200 was set.
-    a(wikiTitle);
-    a(relatedHead);
-    a(scienceHead);
-    a(usesHead);
-    a(videoHead);
-    a(storeHead);
-    a(ingredientsHead);
-    a(openingHead);
-    a(benefitsHead);
+    executeBindingsOn(wikiTitle);
+    executeBindingsOn(relatedHead);
+    executeBindingsOn(scienceHead);
+    executeBindingsOn(usesHead);
+    executeBindingsOn(videoHead);
+    executeBindingsOn(storeHead);
+    executeBindingsOn(ingredientsHead);
+    executeBindingsOn(openingHead);
+    executeBindingsOn(benefitsHead);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

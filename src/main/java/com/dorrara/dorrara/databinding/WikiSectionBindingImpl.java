@@ -10,7 +10,7 @@ import com.dorrara.dorrara.common.binding.TextViewHelper;
 
 public class WikiSectionBindingImpl extends SimpleTextBinding {
 
-  private static final ViewDataBinding.b includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray sparseIds = null;
   // views
   private final android.widget.LinearLayout rootLayout;
@@ -20,32 +20,32 @@ public class WikiSectionBindingImpl extends SimpleTextBinding {
    * reads.
    */
   private long dirtyFlags = -1L;
-  public WikiSectionBindingImpl(android.databinding.d bindingComponent, View root) {
+  public WikiSectionBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // The 2 is the slot count: index 0 is the root LinearLayout and index 1 is the text view cast
     // in the next constructor.
-    this(bindingComponent, root, a(bindingComponent, root, 2, includes, sparseIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, sparseIds));
   }
-  private WikiSectionBindingImpl(android.databinding.d bindingComponent, View root, Object[] bindings) {
+  private WikiSectionBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.dorrara.dorrara.view.fonts.TypefaceText) bindings[1]
         );
     this.text.setTag(null);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -55,7 +55,7 @@ public class WikiSectionBindingImpl extends SimpleTextBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Takes and clears the flags under the lock, then does the lookups outside it. A d() during
     // that work sets 0x1 again for the next pass.

@@ -17,7 +17,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.chronicles.ChronicleDot;
 import com.dorrara.core.bean.chronicles.ChronicleEntry;
 import com.dorrara.dorrara.R;
@@ -88,7 +88,7 @@ public class ChronicleDotsView {
         x = x - dotSize / 2;
         y = y - dotSize / 2 - navBarHeight;
 
-        f.a("Debug Chronicles dots", dotSize, dotSize, x, y);
+        Logger.d("Debug Chronicles dots", dotSize, dotSize, x, y);
 
         RelativeLayout.LayoutParams dotParams = new RelativeLayout.LayoutParams(dotSize, dotSize);
         dotParams.setMargins(x, y, 0, 0);

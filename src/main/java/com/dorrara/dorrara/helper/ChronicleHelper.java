@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.chronicles.ChronicleEntry;
 import com.dorrara.core.customview.FixedTextureVideoView;
 import com.dorrara.dorrara.R;
@@ -95,7 +95,7 @@ public class ChronicleHelper {
         String articleTitle = entry.getArticleTitle();
         // A non-empty article title takes precedence over the label derived from the link type.
         String type = TextUtils.isEmpty(articleTitle) ? getChronicleTypeLabel(entry.getLinkType()) : articleTitle;
-        f.a((Object) ("loadUserPortrait :     ---- ChronicleType :" + entry.getArticleTitle()  + ",  title:" + entry.getTitle()));
+        Logger.d((Object) ("loadUserPortrait :     ---- ChronicleType :" + entry.getArticleTitle()  + ",  title:" + entry.getTitle()));
         UiUtils.setTextOrHide(typeView, type);
 
         UiUtils.setTextOrHide(containerView.findViewById(R.id.recipeName), entry.getTitle());

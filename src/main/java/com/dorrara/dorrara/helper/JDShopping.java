@@ -6,7 +6,7 @@ import android.support.annotation.Keep;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.kepler.jd.Listener.ActionCallBck;
 import com.kepler.jd.Listener.LoginListener;
 import com.kepler.jd.Listener.OpenAppAction;
@@ -314,7 +314,7 @@ public class JDShopping implements IGrocerShopping {
                     }
                     lastFastIndex = index;
 
-                    f.a(TAG).a("onErrCall: sleep");
+                    Logger.t(TAG).d("onErrCall: sleep");
 
                     try {
                         // Blocks whatever thread delivers this callback for 1 s before resending

@@ -3,7 +3,7 @@ package com.dorrara.dorrara.network;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -30,7 +30,7 @@ import com.dorrara.dorrara.utils.ResourceUtils;
 import com.dorrara.dorrara.utils.ToastUtils;
 import com.dorrara.dorrara.view.adapter.DialogHelper;
 
-import okhttp3.z;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
@@ -86,7 +86,7 @@ public class LoginHelper implements UserView, LoginView {
     }
 
     public void login(String username, String emails, String password, boolean stopLoading, final int onType) {
-        f.a((Object) ("[LoginV2.Class] [login(login, username, password)] [ username = " + username + " ] [ emails = " + emails + " ] [isCurrentlyLoggingIn = " + loggingIn + "] "
+        Logger.d((Object) ("[LoginV2.Class] [login(login, username, password)] [ username = " + username + " ] [ emails = " + emails + " ] [isCurrentlyLoggingIn = " + loggingIn + "] "
         ));
 
         if (loggingIn) {
@@ -167,7 +167,7 @@ public class LoginHelper implements UserView, LoginView {
             if (loginCallback != null) {
                 loginCallback.onLoginError(null);
             } else {
-                f.b("LoginV2's LoginCallback interface is null!");
+                Logger.e("LoginV2's LoginCallback interface is null!");
             }
         }
     }
@@ -193,7 +193,7 @@ public class LoginHelper implements UserView, LoginView {
             // updateUserDetail runs only when a callback is set.
             updateUserDetail(item);
         } else {
-            f.b("LoginV2's LoginCallback interface is null!");
+            Logger.e("LoginV2's LoginCallback interface is null!");
         }
 
         if (!facebookEmail.isEmpty()) {
@@ -206,7 +206,7 @@ public class LoginHelper implements UserView, LoginView {
     }
 
     public void handleLoginFailure() {
-        f.a((Object) "[LoginV2.class][Login request failed]");
+        Logger.d((Object) "[LoginV2.class][Login request failed]");
         loggingIn = false;
         TokenManager.clearToken(true);
     }
@@ -221,19 +221,19 @@ public class LoginHelper implements UserView, LoginView {
 
     @Override
     public void hideLoginLoading() {
-        f.a((Object) "LoginV2's registerSuccess!");
+        Logger.d((Object) "LoginV2's registerSuccess!");
         // Logs in again with the stored credentials and type, without the toast.
         this.login2(loginUsername, loginPassword, false, loginType);
     }
 
     @Override
-    public void onLoginError2(Response<z> errorResponse) {
-        f.b("LoginV2's LoginCallback registerFailed!");
+    public void onLoginError2(Response<ResponseBody> errorResponse) {
+        Logger.e("LoginV2's LoginCallback registerFailed!");
         handleLoginFailure();
         if (loginCallback != null) {
             loginCallback.onLoginError(errorResponse);
         } else {
-            f.b("LoginV2's LoginCallback interface is null!");
+            Logger.e("LoginV2's LoginCallback interface is null!");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorrara.dorrara.notification;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -30,7 +30,7 @@ public class InstanceIDService extends FirebaseInstanceIdService {
             PreferenceHelper.saveDeviceToken(this, refreshedToken);
             if (TokenManager.isLoggedIn()) {
                 // 需要重新更新下 userInfo
-                f.a("InstanceIDService ->  User is Login -> update user device token");
+                Logger.d("InstanceIDService ->  User is Login -> update user device token");
                 RxUserAPI userAPI = ServiceFactory.createService(RxUserAPI.class);
                 UserPresenter userPresenter = new UserPresenter(userAPI);
                 userPresenter.updateDeviceToken(this);
@@ -38,9 +38,9 @@ public class InstanceIDService extends FirebaseInstanceIdService {
                 // 更新下LogToken
                 LogManager.getInstance().updateToken();
             }
-            f.a("FInstanceIDService ->  Refreshed token");
+            Logger.d("FInstanceIDService ->  Refreshed token");
         } catch (Exception e) {
-            f.b("Failed to complete token refresh");
+            Logger.e("Failed to complete token refresh");
         }
         // Runs whether or not the steps above succeeded.
         IterableFirebaseInstanceIDService.a();

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.iterable.iterableapi.IterableFirebaseMessagingService;
@@ -61,7 +61,7 @@ public class MessageService extends FirebaseMessagingService {
         Bundle bundle = new Bundle();
         for (Map.Entry<String, String> entry : data.entrySet()) {
             bundle.putString(entry.getKey(), entry.getValue());
-            f.a("[MessageService.Class] Key: " + entry.getKey() + ", Value: " + entry.getValue());
+            Logger.d("[MessageService.Class] Key: " + entry.getKey() + ", Value: " + entry.getValue());
         }
         d.d().a("icon_notification");
         // When this returns true the message is not processed further, so it is not shown a second
@@ -98,7 +98,7 @@ public class MessageService extends FirebaseMessagingService {
             // event bus instead of the tray. Everything else is shown.
             if (debugMode && isOvenNotification(notificationType)) {
                 AppliancesNotificationEvent event = new AppliancesNotificationEvent(title, alert);
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
             } else {
                 showNotification(payload, title, bundle, this);
             }
@@ -148,7 +148,7 @@ public class MessageService extends FirebaseMessagingService {
             // showing.
             notificationManager.notify(NotificationManager.parseType(alert).getId(), notificationBuilder.b());
         } else {
-            f.b("Warning. NotificationManager disabled!");
+            Logger.e("Warning. NotificationManager disabled!");
         }
     }
 

@@ -23,7 +23,7 @@ public class AllApplicancesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lvAllAppliances = Utils.b(source, R.id.list_oven_all, "field 'lvAllAppliances'", ListView.class);
+    target.lvAllAppliances = Utils.findRequiredViewAsType(source, R.id.list_oven_all, "field 'lvAllAppliances'", ListView.class);
     view = Utils.findRequiredView(source, R.id.tv_oven_all_cancel, "method 'onCancelClick'");
     viewCancel = view;
     // Debouncing drops a second click arriving right after the first, so a handler cannot fire

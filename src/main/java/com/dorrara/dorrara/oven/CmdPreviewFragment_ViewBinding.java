@@ -24,14 +24,14 @@ public class CmdPreviewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCurrentStatus = Utils.b(source, R.id.tv_oven_cmd_preview_current, "field 'tvCurrentStatus'", TextView.class);
-    target.tvNextStatus = Utils.b(source, R.id.tv_oven_cmd_preview_next, "field 'tvNextStatus'", TextView.class);
-    target.tvCurrentStatusName = Utils.b(source, R.id.tv_oven_cmd_preview_current_name, "field 'tvCurrentStatusName'", TextView.class);
-    target.tvNextStatusName = Utils.b(source, R.id.tv_oven_cmd_preview_next_name, "field 'tvNextStatusName'", TextView.class);
+    target.tvCurrentStatus = Utils.findRequiredViewAsType(source, R.id.tv_oven_cmd_preview_current, "field 'tvCurrentStatus'", TextView.class);
+    target.tvNextStatus = Utils.findRequiredViewAsType(source, R.id.tv_oven_cmd_preview_next, "field 'tvNextStatus'", TextView.class);
+    target.tvCurrentStatusName = Utils.findRequiredViewAsType(source, R.id.tv_oven_cmd_preview_current_name, "field 'tvCurrentStatusName'", TextView.class);
+    target.tvNextStatusName = Utils.findRequiredViewAsType(source, R.id.tv_oven_cmd_preview_next_name, "field 'tvNextStatusName'", TextView.class);
     // The okay view is both a field and a click target, so it is found once and then cast into
     // tvSendBtn.
     view = Utils.findRequiredView(source, R.id.tv_oven_preview_okay, "field 'tvSendBtn' and method 'onOkayCancel'");
-    target.tvSendBtn = Utils.c(view, R.id.tv_oven_preview_okay, "field 'tvSendBtn'", TextView.class);
+    target.tvSendBtn = Utils.castView(view, R.id.tv_oven_preview_okay, "field 'tvSendBtn'", TextView.class);
     viewOkay = view;
     // Debounced, so a rapid double tap reports status 2 once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,8 +40,8 @@ public class CmdPreviewFragment_ViewBinding implements Unbinder {
         target.onOkayCancel();
       }
     });
-    target.tvTip = Utils.b(source, R.id.tv_oven_cmd_preview_tip, "field 'tvTip'", TextView.class);
-    target.loadingMask = Utils.b(source, R.id.view_loading_mask, "field 'loadingMask'", ViewGroup.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_oven_cmd_preview_tip, "field 'tvTip'", TextView.class);
+    target.loadingMask = Utils.findRequiredViewAsType(source, R.id.view_loading_mask, "field 'loadingMask'", ViewGroup.class);
     // The cancel view gets a handler but no field.
     view = Utils.findRequiredView(source, R.id.tv_oven_preview_cancel, "method 'onCancelClick'");
     viewCancel = view;

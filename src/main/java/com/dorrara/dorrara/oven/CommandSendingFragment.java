@@ -140,7 +140,7 @@ public class CommandSendingFragment extends BaseOvenFragment implements ApiCallb
             // 422 posts an ApplianceErrorEvent and passes the response on with status 3; any other
             // code shows a second toast and reports status 0.
             if (response.code() == 422) {
-                EventBus.getDefault().d(new ApplianceErrorEvent());
+                EventBus.getDefault().post(new ApplianceErrorEvent());
                 ApplianceListener.Arg arg = new ApplianceListener.Arg(response);
                 listener.onStatusChanged(3, arg);
             } else {

@@ -289,7 +289,7 @@ public class StatusFragment extends BaseOvenFragment implements ApplianceDetailV
             // elapsed gives 151 ticks over about 150 s.
             final Observable<Long> observable = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take((int) (diffMillis / 1000) + 1)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread());
             observable.subscribe(observer);
         }

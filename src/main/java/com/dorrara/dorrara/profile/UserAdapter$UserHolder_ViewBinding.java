@@ -18,11 +18,11 @@ public class UserAdapter$UserHolder_ViewBinding implements Unbinder {
   public UserAdapter$UserHolder_ViewBinding(UserAdapter.UserHolder target, View source) {
     this.target = target;
 
-    target.userProfile = Utils.b(source, R.id.userProfile, "field 'userProfile'", ImageView.class);
-    target.userName = Utils.b(source, R.id.userName, "field 'userName'", TextView.class);
-    target.recipeSize = Utils.b(source, R.id.recipeSize, "field 'recipeSize'", TextView.class);
-    target.editProfile = Utils.b(source, R.id.followButton, "field 'editProfile'", Button.class);
-    target.container = Utils.b(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.userProfile = Utils.findRequiredViewAsType(source, R.id.userProfile, "field 'userProfile'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+    target.recipeSize = Utils.findRequiredViewAsType(source, R.id.recipeSize, "field 'recipeSize'", TextView.class);
+    target.editProfile = Utils.findRequiredViewAsType(source, R.id.followButton, "field 'editProfile'", Button.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
   }
 
   @Override

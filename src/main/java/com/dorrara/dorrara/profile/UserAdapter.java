@@ -204,7 +204,7 @@ public class UserAdapter extends BaseListAdapter<User> {
                         followStates.put(userId,true);
                         setupFollowButton(button,userId,true);
                         // Runs only after the cache and the button have been updated.
-                        EventBus.getDefault().d(new UpdateProfileEvent(1));
+                        EventBus.getDefault().post(new UpdateProfileEvent(1));
                     }
                 }
             });
@@ -219,7 +219,7 @@ public class UserAdapter extends BaseListAdapter<User> {
                         updateFollowingCount(false);
                         followStates.put(userId,false);
                         setupFollowButton(button,userId,false);
-                        EventBus.getDefault().d(new UpdateProfileEvent(1));
+                        EventBus.getDefault().post(new UpdateProfileEvent(1));
                     }
                 }
             });

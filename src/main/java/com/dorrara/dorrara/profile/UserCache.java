@@ -77,7 +77,7 @@ public class UserCache {
         }
         RxUserAPI userAPI = ServiceFactory.createService(RxUserAPI.class);
         String partnerID = ResourceUtils.getString2(R.string.partnerid);
-        userAPI.getUserDetail(partnerID).subscribeOn(Schedulers.b())
+        userAPI.getUserDetail(partnerID).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new SCObserver() {
             @Override
             public void onNext(Object user) {
@@ -105,7 +105,7 @@ public class UserCache {
         }
         RxUserAPI userAPI = ServiceFactory.createService(RxUserAPI.class);
         String partnerID = ResourceUtils.getString2(R.string.partnerid);
-        userAPI.getUserDetail(partnerID).subscribeOn(Schedulers.b())
+        userAPI.getUserDetail(partnerID).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new SCObserver() {
             @Override
             public void onNext(Object user) {
@@ -119,7 +119,7 @@ public class UserCache {
                 putUser(user);
                 // The event is passed on only after the fresh user is stored, so handlers read the
                 // updated cache. It is not passed on if the fetch fails.
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override

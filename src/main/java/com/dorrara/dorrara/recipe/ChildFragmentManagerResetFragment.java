@@ -2,7 +2,7 @@ package com.dorrara.dorrara.recipe;
 
 import android.support.v4.app.Fragment;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
 
@@ -21,7 +21,7 @@ public class ChildFragmentManagerResetFragment extends Fragment {
             field = Fragment.class.getDeclaredField("mChildFragmentManager");
             field.setAccessible(true);
         } catch (NoSuchFieldException e) {
-            f.b("Error getting mChildFragmentManager field, NoSuchFieldException :" + e.getMessage());
+            Logger.e("Error getting mChildFragmentManager field, NoSuchFieldException :" + e.getMessage());
         }
         childFragmentManagerField = field;
     }
@@ -37,7 +37,7 @@ public class ChildFragmentManagerResetFragment extends Fragment {
             try {
                 childFragmentManagerField.set(this, null);
             } catch (Exception e) {
-                f.b("Error setting mChildFragmentManager field, Exception :" + e.getMessage());
+                Logger.e("Error setting mChildFragmentManager field, Exception :" + e.getMessage());
             }
         }
     }

@@ -204,7 +204,7 @@ public class FilterPopup {
                                 subFilterList.add(subSubFilter);
                                 filtersByTerm.put(subSubFilter.getSearchTerm(), subSubFilter);
                             }
-                            com.b.a.f.a((Object) ("Add keyTypeList :" + "Title:" + subFilterTitle + ",  Type:" + subSubList.get(0).getType()));
+                            com.orhanobut.logger.Logger.d((Object) ("Add keyTypeList :" + "Title:" + subFilterTitle + ",  Type:" + subSubList.get(0).getType()));
                         }
                     }
                     // The last sub-item of each group is recorded so that its row draws the long
@@ -213,8 +213,8 @@ public class FilterPopup {
                     expandedTitles.add(lastTitle);
                 }
             }
-            com.b.a.f.a((Object) ("new First Cell SubList size:" + subFilterList.size()));
-            com.b.a.f.a((Object) ("filter size:" + filters.size()));
+            com.orhanobut.logger.Logger.d((Object) ("new First Cell SubList size:" + subFilterList.size()));
+            com.orhanobut.logger.Logger.d((Object) ("filter size:" + filters.size()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

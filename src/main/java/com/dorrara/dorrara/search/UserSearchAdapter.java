@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.user.UserItem;
 import com.dorrara.core.network.SCObserver;
 import com.dorrara.core.network.api.rx.RxUsersAPI;
@@ -138,16 +138,16 @@ public class UserSearchAdapter extends PagedRecyclerAdapter<UserItem> {
         // Otherwise the keywords are sent along with the page.
         if (CommonUtils.isEmptyString(keywords)) {
             usersApi.getUsersBySearch(page, pageSize)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else
             usersApi.getUsersBySearch(keywords, page, pageSize)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
 
-        f.a("[SearchUserAdapter.Class] [requestPageFromServer()] [keywords = " + this.keywords + "] [showRecipeCounts = " + showRecipeCounts + "]" +
+        Logger.d("[SearchUserAdapter.Class] [requestPageFromServer()] [keywords = " + this.keywords + "] [showRecipeCounts = " + showRecipeCounts + "]" +
                 "[pageIndex = " + page + "]");
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.wiki.Wiki;
 import com.dorrara.core.network.SCObserver;
 import com.dorrara.core.network.api.rx.RxWikiAPI;
@@ -106,14 +106,14 @@ public class WikiSearchAdapter extends PagedRecyclerAdapter<Wiki> {
     @Override
     public void fetchPage(final int pageIndex, int pageSize, SCObserver observer) {
 
-        f.a("[SearchExploreAdapter.Class] [requestPageFromServer()] [keywords = " + this.keywords + "] [pageIndex = " + pageIndex + "]");
+        Logger.d("[SearchExploreAdapter.Class] [requestPageFromServer()] [keywords = " + this.keywords + "] [pageIndex = " + pageIndex + "]");
 
         if (isLastPage) {
             return;
         }
 
         wikiApi.getWikiSearch(this.keywords, pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

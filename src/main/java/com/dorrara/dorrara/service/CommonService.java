@@ -1,6 +1,6 @@
 package com.dorrara.dorrara.service;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.service.ApiService;
 import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.common.callback.FileCallback;
@@ -117,12 +117,12 @@ public class CommonService {
                 int totalSize = (int) body.contentLength();
                 File result = VoiceManager.writeStreamToFile(is, path);
                 if (result != null) {
-                    f.a("files download finish!");
+                    Logger.d("files download finish!");
                 }
                 // Status 3 is reported even when writeStreamToFile returned null. Only the log
                 // line depends on the result.
                 callback.onStatusChanged(3);
-                f.a("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + path + " ]");
+                Logger.d("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + path + " ]");
             }
 
             @Override
@@ -130,7 +130,7 @@ public class CommonService {
                 // A null error returns without reporting -1. Otherwise -1 is reported before the
                 // details go to the remote log with the user id and URL.
                 if (error == null) return;
-                f.a("[RetrofitHttpClient.Class] [onFailure  StackTrace = " + error.getLocalizedMessage() + " ]");
+                Logger.d("[RetrofitHttpClient.Class] [onFailure  StackTrace = " + error.getLocalizedMessage() + " ]");
                 callback.onStatusChanged(-1);
                 String content = "[uid:" + LoginHelper.getCurrentUserId() + "]" +
                         "[request_network_failed]" +
@@ -183,18 +183,18 @@ public class CommonService {
                 }
                 File result = VoiceManager.writeStreamToFile(is, path);
                 if (result != null) {
-                    f.a("files download finish!");
+                    Logger.d("files download finish!");
                 }
                 // Status 3 is reported even when writeStreamToFile returned null.
                 callback.onStatusChanged(3);
-                f.a("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + path + " ]");
+                Logger.d("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + path + " ]");
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 // A null throwable returns without reporting -1.
                 if (throwable == null) return;
-                f.a("[RetrofitHttpClient.Class] [onFailure  throwable= " + throwable.getCause() + "] [ StackTrace = " + throwable.getMessage() + " ]");
+                Logger.d("[RetrofitHttpClient.Class] [onFailure  throwable= " + throwable.getCause() + "] [ StackTrace = " + throwable.getMessage() + " ]");
                 callback.onStatusChanged(-1);
                 String content = "[uid:" + LoginHelper.getCurrentUserId() + "]" +
                         "[request_network_failed]" +
@@ -239,7 +239,7 @@ public class CommonService {
                 File result = VoiceManager.writeStreamToFile(is, path);
                 // The callback receives writeStreamToFile's result directly.
                 callback.onReceived(result);
-                f.a("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + path + " ]");
+                Logger.d("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + path + " ]");
             }
 
             @Override
@@ -248,7 +248,7 @@ public class CommonService {
                 // failure. Only the logging is skipped when the throwable is null.
                 callback.onReceived(null);
                 if (throwable == null) return;
-                f.a("[RetrofitHttpClient.Class] [onFailure  throwable= " + throwable.getCause() + "] [ StackTrace = " + throwable.getLocalizedMessage() + " ]");
+                Logger.d("[RetrofitHttpClient.Class] [onFailure  throwable= " + throwable.getCause() + "] [ StackTrace = " + throwable.getLocalizedMessage() + " ]");
                 String content = "[uid:" + LoginHelper.getCurrentUserId() + "]" +
                         "[request_network_failed]" +
                         "[RetrofitHttpClient.Class]" +
@@ -288,13 +288,13 @@ public class CommonService {
                 // for the cache check.
                 File result = VoiceManager.writeStreamToFile(is, fileName);
                 callback.onReceived(result);
-                f.a("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + fileName + " ]");
+                Logger.d("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + fileName + " ]");
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 if (throwable == null) return;
-                f.a("[RetrofitHttpClient.Class] [onFailure  throwable= " + throwable.getCause()
+                Logger.d("[RetrofitHttpClient.Class] [onFailure  throwable= " + throwable.getCause()
                         + "] [ StackTrace = " + throwable.getLocalizedMessage() + " ]");
                 String content = "[uid:" + LoginHelper.getCurrentUserId() + "]" +
                         "[request_network_failed]" +

@@ -24,7 +24,7 @@ import com.dorrara.core.util.StageFlagStore;
 import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.app.AppContext;
 import com.dorrara.dorrara.common.MeasureTracker;
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -288,7 +288,7 @@ public class CommonUtils {
 
         ingredientList.add(item);
       } catch (Exception e) {
-        f.a("StringUtils").b("getReviewIngredientsContent: ", e);
+        Logger.t("StringUtils").e("getReviewIngredientsContent: ", e);
       }
     }
 
@@ -454,7 +454,7 @@ public class CommonUtils {
     try {
       result = String.format(format, value);
     } catch (Exception e) {
-      f.a((Object) "");
+      Logger.d((Object) "");
     }
     return result;
   }
@@ -515,7 +515,7 @@ public class CommonUtils {
         }
       }
     } catch (Exception exception) {
-      f.a((Object) exception.getMessage());
+      Logger.d((Object) exception.getMessage());
     }
     return bundle;
   }

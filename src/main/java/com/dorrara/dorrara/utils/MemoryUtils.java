@@ -16,7 +16,7 @@ public class MemoryUtils {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         mActivityManager.getMemoryInfo(mi);
 
-        com.b.a.f.a((Object) ("[MemoryUtils.Class] [isOnLowMemory()] [is in low Memory : "+mi.lowMemory+" ]"));
+        com.orhanobut.logger.Logger.d((Object) ("[MemoryUtils.Class] [isOnLowMemory()] [is in low Memory : "+mi.lowMemory+" ]"));
         return mi.lowMemory;
     }
 }

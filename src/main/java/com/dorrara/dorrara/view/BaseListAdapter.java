@@ -54,7 +54,7 @@ public abstract class BaseListAdapter<E> extends RecyclerView.Adapter {
             public void handleResponse(Response<ListResponse<E>> response) {
                 if(response.isSuccessful()) {
                     if (response != null) {
-                        com.b.a.f.a((Object) ("[ElementRetrofitAdapter<E>.class][onSuccess(Response<ListResponse<E>> response] [response : " + response.toString() + "]"));
+                        com.orhanobut.logger.Logger.d((Object) ("[ElementRetrofitAdapter<E>.class][onSuccess(Response<ListResponse<E>> response] [response : " + response.toString() + "]"));
                     }
                     // A missing body marks the end, so loadNextPage stops requesting.
                     if (response == null || response.body() == null) {
@@ -65,7 +65,7 @@ public abstract class BaseListAdapter<E> extends RecyclerView.Adapter {
                         if (errorListener != null && currentPage == 2) {
                             errorListener.onError();
                         }
-                        com.b.a.f.a((Object) "[ElementRetrofitAdapter] ---- response == null || response.body() == null  is true");
+                        com.orhanobut.logger.Logger.d((Object) "[ElementRetrofitAdapter] ---- response == null || response.body() == null  is true");
                         return;
                     }
                     if (response.code() == 404) {

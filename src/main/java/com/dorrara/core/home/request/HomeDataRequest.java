@@ -9,7 +9,7 @@ import com.dorrara.core.network.SCResponseObserver;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
@@ -31,20 +31,19 @@ public class HomeDataRequest {
      * The request starts as soon as this is called, and the callbacks run on the main thread
      * because of observeOn.
      */
-    public b load(final HomeCallback callback) {
+    public Disposable load(final HomeCallback callback) {
 
-        SCResponseObserver<Response<ListResponse<List<HomeData>>>> observer = new SCResponseObserver<Response<ListResponse<List<HomeData>>>>() {
+        SCResponseObserver<ListResponse<HomeData>> observer = new SCResponseObserver<ListResponse<HomeData>>() {
 
-            @Override
-            public void onNext(Response<ListResponse<List<HomeData>>> homeDataResp) {
+            public void onNext(Response<ListResponse<HomeData>> homeDataResp) {
                 handleResponse(homeDataResp);
             }
 
             @Override
-            public void handleResponse(Response<ListResponse<List<HomeData>>> resp) {
+            public void handleResponse(Response<ListResponse<HomeData>> resp) {
                 super.handleResponse(resp);
                 if (resp != null) {
-                    ListResponse<List<HomeData>> homeDataResp = resp.body();
+                    ListResponse<HomeData> homeDataResp = resp.body();
                     // Success needs a 2xx status, a body and non-null results. An empty results
                     // list still counts as success.
                     if (resp.isSuccessful() && homeDataResp != null && homeDataResp.results != null) {
@@ -71,7 +70,7 @@ public class HomeDataRequest {
         };
 
         new HomeRepository().getHomeScrolls2(page, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
 
         return observer.disposable;

@@ -9,7 +9,7 @@ import com.dorrara.core.network.SCResponseObserver;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
@@ -27,10 +27,9 @@ public class SearchRequest {
         this.pageSize = pageSize;
     }
 
-    public b load(final SearchCallback callback) {
-        SCResponseObserver<Response<SearchResponse>> observer = new SCResponseObserver<Response<SearchResponse>>() {
+    public Disposable load(final SearchCallback callback) {
+        SCResponseObserver<SearchResponse> observer = new SCResponseObserver<SearchResponse>() {
 
-            @Override
             public void onNext(Response<SearchResponse> response) {
                 handleResponse(response);
             }
@@ -62,7 +61,7 @@ public class SearchRequest {
         };
 
         new HomeRepository().searchHome(this.keywords, page, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
 
         return observer.disposable;

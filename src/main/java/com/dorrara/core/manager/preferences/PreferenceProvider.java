@@ -21,4 +21,20 @@ public interface PreferenceProvider {
     TutorialPreferences getTutorialPreferences();
 
     AddToChoicePreferences getAddToChoicePreferences();
+
+    /** The logged-in user's token store. */
+    CredentialsPreferences getUserTokenPreferences();
+
+    /** The public (client credentials) token store. */
+    PublicCredentialsPreferences getPublicTokenPreferences();
+
+    /** The stored user's identity (kept with the user token). */
+    CredentialsPreferences getUserInfo();
+
+    SettingPreferences getUserPreferences();
+
+    TutorialPreferences getTutorialState();
+
+    /** The voice choice lives with the other settings. */
+    SettingPreferences getVoicePreferences();
 }

@@ -69,4 +69,34 @@ public class PreferenceProviderImpl implements PreferenceProvider {
     public AddToChoicePreferences getAddToChoicePreferences() {
         return AddToChoicePreferencesImpl.create(context);
     }
+
+    @Override
+    public CredentialsPreferences getUserTokenPreferences() {
+        return getCredentialsPreferences();
+    }
+
+    @Override
+    public PublicCredentialsPreferences getPublicTokenPreferences() {
+        return getPublicCredentialsPreferences();
+    }
+
+    @Override
+    public CredentialsPreferences getUserInfo() {
+        return getCredentialsPreferences();
+    }
+
+    @Override
+    public SettingPreferences getUserPreferences() {
+        return getSettingPreferences();
+    }
+
+    @Override
+    public TutorialPreferences getTutorialState() {
+        return getTutorialPreferences();
+    }
+
+    @Override
+    public SettingPreferences getVoicePreferences() {
+        return getSettingPreferences();
+    }
 }

@@ -162,7 +162,7 @@ public class AppliancePresenter extends RxPresenter {
                         // string() consumes the OkHttp body, so the body cannot be read again
                         // after this.
                         String body = ((ResponseBody) response.body()).string();
-                        RxHttpClient.getInstance().getRxCache().save("SAVED_APPLIANCE", body);
+                        RxHttpClient.getInstance().getRxCache().putString("SAVED_APPLIANCE", body);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

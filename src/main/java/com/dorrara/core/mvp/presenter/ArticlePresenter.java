@@ -86,7 +86,7 @@ public class ArticlePresenter extends RxPresenter {
         disposable = scObserver.disposable;
         Observable<ListResponse<HomeArticles>> articleObservable
                 = articleAPI.getAllArticles(page, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         // Go through the response cache when caching is enabled
@@ -134,7 +134,7 @@ public class ArticlePresenter extends RxPresenter {
         };
         disposable = scObserver.disposable;
         Observable<Article> articleObservable = articleAPI.getArticle(articleId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         if (RxHttpClient.getInstance().isCacheEnabled()) {
@@ -187,7 +187,7 @@ public class ArticlePresenter extends RxPresenter {
         disposable = scObserver.disposable;
         Observable<ListResponse<SameTagSection>> sameTagsObservable
                 = articleAPI.getSuggestions(articleId,page,pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         sameTagsObservable.subscribe(scObserver);
     }
@@ -222,7 +222,7 @@ public class ArticlePresenter extends RxPresenter {
         disposable = scObserver.disposable;
         Observable<ListResponse<Comment>> commentsObservable
                 = articleAPI.getComments(targetArticleId,page,pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         commentsObservable.subscribe(scObserver);
     }
@@ -262,7 +262,7 @@ public class ArticlePresenter extends RxPresenter {
         disposable = observer.disposable;
         Observable<Response<ResponseBody>> sendCommentObservable
                 = articleAPI.postComment(targetArticleId,text)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         sendCommentObservable.subscribe(observer);
     }
@@ -301,7 +301,7 @@ public class ArticlePresenter extends RxPresenter {
         disposable = observer.disposable;
         Observable<Response<ResponseBody>> commentObservable
                 = articleAPI.postCommentFlag(articleId, commentId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         commentObservable.subscribe(observer);
     }
@@ -327,7 +327,7 @@ public class ArticlePresenter extends RxPresenter {
         };
         disposable = observer.disposable;
         Observable<Response<ResponseBody>> likeObservable = articleAPI.like(articleId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         likeObservable.subscribe(observer);
     }
@@ -354,7 +354,7 @@ public class ArticlePresenter extends RxPresenter {
         };
         disposable = observer.disposable;
         Observable<Response<ResponseBody>> unlikeObservable = articleAPI.unLike(articleId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         unlikeObservable.subscribe(observer);
     }

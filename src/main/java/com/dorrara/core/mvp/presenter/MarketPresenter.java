@@ -26,7 +26,7 @@ public class MarketPresenter extends RxPresenter {
     public void loadProducts() {
         if (marketAPI == null) {
             // Logs the problem and returns without any view call when no API was given.
-            com.b.a.f.a(tag).b("The mMarketAPI is null!");
+            com.orhanobut.logger.Logger.t(tag).e("The mMarketAPI is null!");
             return;
         }
 
@@ -53,7 +53,7 @@ public class MarketPresenter extends RxPresenter {
             }
         };
         marketAPI.getMarketProductes()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(scObserver);
         // This is read after subscribe has returned, so it holds whatever the observer stored

@@ -41,7 +41,7 @@ public class MealPresenter extends RxPresenter {
         Gson gson = new Gson();
         // The plan is sent as a JSON body serialized by Gson from a RecipePlanRequest.
         String json = gson.toJson(plan);
-        body = RequestBody.create(MediaType.a("application/json; charset=utf-8"),json);
+        body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
 
         SCResponseObserver responseObserver = new SCResponseObserver(){
             @Override
@@ -66,7 +66,7 @@ public class MealPresenter extends RxPresenter {
 
         // No disposable is kept for this request.
         mealAPI.addRecipeToMeal(body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
     }

@@ -81,7 +81,7 @@ public class NewsfeedPresenter extends RxPresenter{
         params.put("page",page);
         params.put("page_size",pageSize);
         newsfeedAPI.getNewsfeeds(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -106,12 +106,12 @@ public class NewsfeedPresenter extends RxPresenter{
             }
 
             public void onResult(Response<ResponseBody> response) {
-                com.b.a.f.a(NEWS_FEED_TAG).a("onNext() called with: response = [" + response + "]");
+                com.orhanobut.logger.Logger.t(NEWS_FEED_TAG).d("onNext() called with: response = [" + response + "]");
             }
 
             @Override
             public void onError(Throwable e) {
-                com.b.a.f.a(NEWS_FEED_TAG).a("onError() called with: e = [" + e + "]");
+                com.orhanobut.logger.Logger.t(NEWS_FEED_TAG).d("onError() called with: e = [" + e + "]");
             }
 
             @Override
@@ -120,7 +120,7 @@ public class NewsfeedPresenter extends RxPresenter{
             }
         };
         newsfeedAPI.setNewsfeedsToRead(1)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(scObserver);
     }

@@ -37,7 +37,7 @@ public class OnBoardingPresenter extends RxPresenter {
             }
 
             public void onResult(Response<ResponseBody> response) {
-                com.b.a.f.a("OnBoardingPresenter").a("onNext() called with: response = [" + response + "]");
+                com.orhanobut.logger.Logger.t("OnBoardingPresenter").d("onNext() called with: response = [" + response + "]");
                 super.onNext(response);
                 // The default is false. A 2xx body that cannot be read or parsed, or that lacks
                 // need_onboarding, is therefore reported as not needed.
@@ -47,7 +47,7 @@ public class OnBoardingPresenter extends RxPresenter {
                         // string() consumes the body, so it is read once here and then parsed from
                         // the string.
                         String result = response.body().string();
-                        com.b.a.f.a("OnBoardingPresenter").a("onNext: result="+result);
+                        com.orhanobut.logger.Logger.t("OnBoardingPresenter").d("onNext: result="+result);
                         JSONObject jsonObject = new JSONObject(result);
                         needOnboarding = jsonObject.getBoolean("need_onboarding");
                     } catch (Exception e) {
@@ -65,7 +65,7 @@ public class OnBoardingPresenter extends RxPresenter {
 
             @Override
             public void onError(Throwable e) {
-                com.b.a.f.a("OnBoardingPresenter").a("onError() called with: e = [" + e + "]");
+                com.orhanobut.logger.Logger.t("OnBoardingPresenter").d("onError() called with: e = [" + e + "]");
                 super.onError(e);
                 if (onBoardingView != null) {
                     onBoardingView.resetToggle();
@@ -73,7 +73,7 @@ public class OnBoardingPresenter extends RxPresenter {
             }
         };
         onBoardingAPI.getOnBoardingCheck()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         // This is read after subscribe has returned, so it holds whatever the observer stored

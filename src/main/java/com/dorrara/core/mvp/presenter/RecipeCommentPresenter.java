@@ -60,7 +60,7 @@ public class RecipeCommentPresenter extends RxPresenter {
         disposable = commentObserver.disposable;
         Observable<ListResponse<UserComment>> commentObservable
                 = recipeAPI.getRecipesComment(recipeId, page, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         commentObservable.subscribe(commentObserver);
     }
@@ -85,7 +85,7 @@ public class RecipeCommentPresenter extends RxPresenter {
         disposable = scResponseObserver.disposable;
         Observable<Response<ResponseBody>> reportObservable
                 = recipeAPI.reportComments(recipeId, comment.id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         reportObservable.subscribe(scResponseObserver);
     }
@@ -98,8 +98,8 @@ public class RecipeCommentPresenter extends RxPresenter {
     public void sendComment(int star, String text, String api) {
         // Sent as multipart form fields text and star, with star as its decimal string, e.g. 4
         // becomes "4".
-        List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.e)
-                .addFormDataPart("text", text).addFormDataPart("star", star + "").build().a();
+        List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("text", text).addFormDataPart("star", star + "").build().parts();
         SCObserver sendCommentObserver = new SCObserver() {
             @Override
             public void onNext(Object o) {
@@ -123,7 +123,7 @@ public class RecipeCommentPresenter extends RxPresenter {
         disposable = sendCommentObserver.disposable;
         Observable<UserComment> sendCommentObservable
                 = recipeAPI.sendComments(recipeId, parts)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         sendCommentObservable.subscribe(sendCommentObserver);
     }
@@ -150,7 +150,7 @@ public class RecipeCommentPresenter extends RxPresenter {
         disposable = deleteObserver.disposable;
         Observable<Response<ResponseBody>> deleteObservable
                 = recipeAPI.deleteComment(recipeId, comment.id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         deleteObservable.subscribe(deleteObserver);
     }

@@ -1,6 +1,6 @@
 package com.dorrara.core.mvp.presenter;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.homedata.SearchResponse;
 import com.dorrara.core.bean.search.Candidates;
 import com.dorrara.core.bean.search.QuickSearch;
@@ -49,7 +49,7 @@ public class SearchPresenter extends RxPresenter {
      */
     public void loadIngredientSuggestions(String keyword, int limit) {
         if (api == null) {
-            f.a(tag).b("The search api is null");
+            Logger.t(tag).e("The search api is null");
             return;
         }
         Map<String, Object> params = new HashMap<>(6);
@@ -89,7 +89,7 @@ public class SearchPresenter extends RxPresenter {
 
     public void searchRecipes(int pageNumber, int pageSize, List<String> tags) {
         if (api == null) {
-            f.a(tag).b("The search api is null");
+            Logger.t(tag).e("The search api is null");
             return;
         }
         // IdentityHashMap lets several "q" and "fq" entries coexist as separate query parameters
@@ -130,7 +130,7 @@ public class SearchPresenter extends RxPresenter {
 
             public void handleSearchResponse(SearchResponse response) {
                 if (searchResultView == null) {
-                    f.a(tag).b("The SearchResultView is null!");
+                    Logger.t(tag).e("The SearchResultView is null!");
                     return;
                 }
                 // No response body, or zero total hits, is reported as "no more" rather than
@@ -161,7 +161,7 @@ public class SearchPresenter extends RxPresenter {
 
     public void loadQuickSearch() {
         if (api == null) {
-            f.a(tag).b("The search api is null");
+            Logger.t(tag).e("The search api is null");
             return;
         }
         SCObserver observer = new SCObserver() {

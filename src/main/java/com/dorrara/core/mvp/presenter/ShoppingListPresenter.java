@@ -13,7 +13,7 @@ import com.dorrara.core.network.api.rx.RxShoppingListAPI;
 import com.dorrara.core.service.UnitSettings;
 import com.dorrara.core.util.AmountConversion;
 import com.dorrara.core.util.ConversionHelper;
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ShoppingListPresenter extends RxPresenter {
             }
 
             public void handleAddResponse(Response<ResponseBody> tResponse) {
-                f.a("ShoppingListPresenter").a((Object) ("onNext() called with: tResponse = [" + tResponse + "]"));
+                Logger.t("ShoppingListPresenter").d((Object) ("onNext() called with: tResponse = [" + tResponse + "]"));
                 // super.onNext still runs after the log line, so the base observer handling is
                 // kept.
                 super.onNext(tResponse);
@@ -61,7 +61,7 @@ public class ShoppingListPresenter extends RxPresenter {
 
             @Override
             public void onError(Throwable e) {
-                f.a("ShoppingListPresenter").a((Object) ("onError() called with: e = [" + e + "]"));
+                Logger.t("ShoppingListPresenter").d((Object) ("onError() called with: e = [" + e + "]"));
                 super.onError(e);
                 if (view != null)
                     view.onPositionReset();

@@ -251,7 +251,7 @@ public class UserPhotoPresenter extends RxPresenter {
         }
         File compressedPhoto = null;
         try {
-            compressedPhoto = new a.a.a.a_2((Context) view).a(60).a(photoFile);
+            compressedPhoto = new id.zelory.compressor.Compressor((Context) view).setQuality(60).compressToFile(photoFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -316,7 +316,7 @@ public class UserPhotoPresenter extends RxPresenter {
         commentView.showActionLoading();
         File compressedPhoto = null;
         try {
-            compressedPhoto = new a.a.a.a_2((Context) commentView).a(60).a(photoFile);
+            compressedPhoto = new id.zelory.compressor.Compressor((Context) commentView).setQuality(60).compressToFile(photoFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -135,8 +135,8 @@ public class UserPresenter extends RxPresenter {
         disposable = responseObserver.disposable;
 
         userApi.getUserDetail(id)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
     }
 
@@ -174,8 +174,8 @@ public class UserPresenter extends RxPresenter {
 
         String clientAuthorization = RxHttpClient.getInstance().getBasicAuthorization();
         userApi.login(clientAuthorization, username, password, partner, "password")
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
 
         // Added rather than assigned, so overlapping logins each stay registered.
@@ -200,14 +200,14 @@ public class UserPresenter extends RxPresenter {
 
         // Multipart form fields; the part names are the field names sent to the server.
         List<MultipartBody.Part> parts
-                = new MultipartBody.Builder().setType(MultipartBody.e)
+                = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("name", name)
                 .addFormDataPart("username", username)
                 .addFormDataPart("email", email)
                 .addFormDataPart("password", password)
                 .addFormDataPart("photo_url", avatarPath)
                 .addFormDataPart("partner", partnerId)
-                .build().a();
+                .build().parts();
         submitRegistration(parts);
     }
 
@@ -222,13 +222,13 @@ public class UserPresenter extends RxPresenter {
             return;
         }
         List<MultipartBody.Part> parts
-                = new MultipartBody.Builder().setType(MultipartBody.e)
+                = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("name", name)
                 .addFormDataPart("username", username)
                 .addFormDataPart("password", password)
                 .addFormDataPart("timezone", CommonUtils.getTimeZoneId())
                 .addFormDataPart("partner", partner)
-                .build().a();
+                .build().parts();
         submitRegistration(parts);
     }
 
@@ -265,8 +265,8 @@ public class UserPresenter extends RxPresenter {
 
         String clientAuthorization = RxHttpClient.getInstance().getBasicAuthorization();
         userApi.registration(clientAuthorization, parts)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
     }
 
@@ -283,7 +283,7 @@ public class UserPresenter extends RxPresenter {
 
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(
-                MediaType.a("application/json; charset=utf-8"), jsonObject.toString());
+                MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         SCObserver responseObserver = new SCObserver() {
             @Override
             public void onNext(Object o) {
@@ -309,8 +309,8 @@ public class UserPresenter extends RxPresenter {
         };
 
         userApi.createCookBook(body)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
         addDisposable(responseObserver.disposable);
     }
@@ -375,8 +375,8 @@ public class UserPresenter extends RxPresenter {
             }
         };
         userApi.getCookBooks(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
         addDisposable(responseObserver.disposable);
     }
@@ -390,7 +390,7 @@ public class UserPresenter extends RxPresenter {
 
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(
-                MediaType.a("application/json; charset=utf-8"), jsonObject.toString());
+                MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         SCObserver responseObserver = new SCObserver() {
             @Override
             public void onNext(Object o) {
@@ -415,8 +415,8 @@ public class UserPresenter extends RxPresenter {
             }
         };
         userApi.updateCookbook(cookBookId, body)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
         addDisposable(responseObserver.disposable);
     }
@@ -438,12 +438,12 @@ public class UserPresenter extends RxPresenter {
         params.put("timezone", CommonUtils.getTimeZoneId());
         Gson gson = new Gson();
         String jsonString = gson.toJson(params);
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         // Fire-and-forget: the observer is neither stored nor passed to addDisposable, and only a
         // successful response is logged.
         userApi.updateUserDeviceToken(body)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SCObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -486,8 +486,8 @@ public class UserPresenter extends RxPresenter {
             }
         };
         userApi.deleteCookbook(cookBookId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
         addDisposable(responseObserver.disposable);
     }
@@ -525,8 +525,8 @@ public class UserPresenter extends RxPresenter {
             }
         };
         userApi.addRecipeToCookbook(cookBookId, recipeId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
         addDisposable(responseObserver.disposable);
     }

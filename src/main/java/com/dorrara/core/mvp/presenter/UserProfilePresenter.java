@@ -5,7 +5,7 @@ import com.dorrara.core.mvp.view.SimpleView;
 import com.dorrara.core.network.SCResponseObserver;
 import com.dorrara.core.network.api.rx.RxUserAPI;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -29,7 +29,7 @@ public class UserProfilePresenter extends RxPresenter {
     public void followUser(final String partnerId) {
         if (userApi == null) {
             // A missing API is only logged; the view gets no callback.
-            f.a(TAG).a((Object) "RxUserAPI is null");
+            Logger.t(TAG).d((Object) "RxUserAPI is null");
             return;
         }
 
@@ -55,14 +55,14 @@ public class UserProfilePresenter extends RxPresenter {
         disposable = responseObserver.disposable;
 
         userApi.following(partnerId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
     }
 
     public void unfollowUser(final String partnerId) {
         if (userApi == null) {
-            f.a(TAG).a((Object) "RxUserAPI is null");
+            Logger.t(TAG).d((Object) "RxUserAPI is null");
             return;
         }
 
@@ -87,8 +87,8 @@ public class UserProfilePresenter extends RxPresenter {
         disposable = responseObserver.disposable;
 
         userApi.deleteFollow(partnerId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
     }
 }

@@ -17,7 +17,7 @@ import com.dorrara.core.network.api.rx.RxUserAPI;
 import com.dorrara.core.network.api.rx.ServiceFactory;
 import com.dorrara.core.util.CommonUtils;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -60,7 +60,7 @@ public class UserSettingPresenter extends RxPresenter {
     }
 
     public void updateNotification2(Context context, boolean isOn) {
-        f.a(UserSettingPresenter.class.getSimpleName()).a((Object) ("updateNotification() called with: " + "context = [" + context + "], isPush = [" + isOn + "]"));
+        Logger.t(UserSettingPresenter.class.getSimpleName()).d((Object) ("updateNotification() called with: " + "context = [" + context + "], isPush = [" + isOn + "]"));
         String preJson = "";
         // Reads stored JSON only while nothing is cached; if nothing is stored, the field stays
         // null and the next call tries again.
@@ -89,7 +89,7 @@ public class UserSettingPresenter extends RxPresenter {
     }
 
     public void updateShowOnlyUnlocked(Context context, boolean showOnlyUnlocked) {
-        f.a(UserSettingPresenter.class.getSimpleName()).a((Object) ("updateNotification() called with: " + "context = [" + context + "], updateShowOnlyUnlocked = [" + showOnlyUnlocked + "]"));
+        Logger.t(UserSettingPresenter.class.getSimpleName()).d((Object) ("updateNotification() called with: " + "context = [" + context + "], updateShowOnlyUnlocked = [" + showOnlyUnlocked + "]"));
         String preJson = "";
         if (userPreference == null) {
             String preferenceJson = PreferenceProviders.getProvider().getUserPreferences().getPreferenceJson();
@@ -116,11 +116,11 @@ public class UserSettingPresenter extends RxPresenter {
      * if present, is called on both outcomes.
      */
     public void updatePreferences2(String preJsonString) {
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), preJsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), preJsonString);
         ServiceFactory
                 .createService(RxUserAPI.class).updatePreferences(body)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SCObserver() {
                     @Override
                     public void onNext(Object o) {

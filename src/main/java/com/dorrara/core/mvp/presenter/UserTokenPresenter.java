@@ -61,8 +61,8 @@ public class UserTokenPresenter extends RxPresenter {
 
         String clientAuthorization = RxHttpClient.getInstance().getBasicAuthorization();
         userApi.loginWithoutUser(clientAuthorization, "client_credentials", partnerId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
     }
 
@@ -97,8 +97,8 @@ public class UserTokenPresenter extends RxPresenter {
         userApi.loginWithRefreshToken("refresh_token", refreshToken
                 , RxHttpClient.getInstance().getClientId()
                 , RxHttpClient.getInstance().getClientSecret())
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
     }
 }

@@ -90,8 +90,8 @@ public class UsersPresenter extends RxPresenter {
         };
 
         usersApi.getUsersBySearch(query, currentPage, pageSize)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
         addDisposable(responseObserver.disposable);
     }
@@ -145,8 +145,8 @@ public class UsersPresenter extends RxPresenter {
         params.put("page", pageNum);
         params.put("page_size", pageSize);
         usersApi.getRecipesInCookBook(userId, cookBookId, params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
         addDisposable(responseObserver.disposable);
     }
@@ -182,8 +182,8 @@ public class UsersPresenter extends RxPresenter {
             }
         };
         usersApi.deleteRecipeFromCoobook(userId, cookBookId, recipeId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
         addDisposable(responseObserver.disposable);
     }

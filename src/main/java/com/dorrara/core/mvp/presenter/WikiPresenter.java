@@ -1,6 +1,6 @@
 package com.dorrara.core.mvp.presenter;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.response.ListResponse;
 import com.dorrara.core.bean.wiki.Wiki;
 import com.dorrara.core.presenter.RxPresenter;
@@ -39,13 +39,12 @@ public class WikiPresenter extends RxPresenter {
      */
     public void searchWiki(final int page, int pageSize, String query) {
         if (null == api) {
-            f.a(tag).b("The RxWikiApi is null!");
+            Logger.t(tag).e("The RxWikiApi is null!");
             return;
         }
 
         SCResponseObserver observer = new SCResponseObserver<ListResponse<Wiki>>() {
 
-            @Override
             public void onNext(Response<ListResponse<Wiki>> model) {
                 handleResponse(model);
             }
@@ -79,7 +78,7 @@ public class WikiPresenter extends RxPresenter {
         };
 
         // Results are observed on the Android main thread so the view can be updated directly.
-        api.getWikiSearch(query, page, pageSize).subscribeOn(Schedulers.b())
+        api.getWikiSearch(query, page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
@@ -92,7 +91,6 @@ public class WikiPresenter extends RxPresenter {
 
         SCResponseObserver observer = new SCResponseObserver<Wiki>() {
 
-            @Override
             public void onNext(Response<Wiki> model) {
                 handleResponse(model);
             }
@@ -113,7 +111,7 @@ public class WikiPresenter extends RxPresenter {
         };
 
         api.getWiki(wikiId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
@@ -122,7 +120,6 @@ public class WikiPresenter extends RxPresenter {
     public void toggleLike(int wikId, boolean unlike) {
         SCResponseObserver observer = new SCResponseObserver<com.dorrara.core.bean.empty.Response>() {
 
-            @Override
             public void onNext(Response<com.dorrara.core.bean.empty.Response> model) {
                 handleResponse(model);
             }
@@ -145,12 +142,12 @@ public class WikiPresenter extends RxPresenter {
         // Like and dislike share one observer, so the view receives the same success and error
         // callbacks either way.
         if (unlike) {
-            api.dislike(wikId).subscribeOn(Schedulers.b())
+            api.dislike(wikId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
 
         } else {
-            api.like(wikId).subscribeOn(Schedulers.b())
+            api.like(wikId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }

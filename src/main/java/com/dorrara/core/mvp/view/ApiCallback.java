@@ -8,5 +8,5 @@ import retrofit2.Response;
 public interface ApiCallback {
     void onStart();
 
-    void onResponse(Response<okhttp3.z> response);
+    void onResponse(Response<okhttp3.ResponseBody> response);
 }

@@ -10,7 +10,7 @@ import retrofit2.Response;
 public interface LoginView {
     void showLoginResult(LoginResponse loginResponse);
 
-    void onLoginError2(Response<okhttp3.z> response);
+    void onLoginError2(Response<okhttp3.ResponseBody> response);
 
     void showLoginLoading();
 

@@ -29,7 +29,7 @@ public class CacheFetcher {
         Observable<T> disk = Observable.create(new ObservableOnSubscribe<T>() {
             @Override
             public void subscribe(ObservableEmitter<T> e) throws Exception {
-                String json = RxHttpClient.getInstance().getRxCache().get(key);
+                String json = RxHttpClient.getInstance().getRxCache().getString(key);
                 T result = (T) genericGson.fromJson(json, type);
                 if (null != result) {
                     cacheHit = true;
@@ -40,7 +40,7 @@ public class CacheFetcher {
                     e.onComplete();
                 }
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         if (refresh) {
             // Store fresh results in the cache and drop them when the cache already answered
@@ -48,7 +48,7 @@ public class CacheFetcher {
                 @Override
                 public boolean test(T t) throws Exception {
                     if (null != t) {
-                        RxHttpClient.getInstance().getRxCache().put(key, genericGson.toJson(t));
+                        RxHttpClient.getInstance().getRxCache().putString(key, genericGson.toJson(t));
                     }
                     return !cacheHit;
                 }

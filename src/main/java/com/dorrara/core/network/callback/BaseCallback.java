@@ -34,9 +34,9 @@ public abstract class BaseCallback<T> implements Callback<T> {
         try {
             onRawResponse(response);
             onSuccess(response.body(), response);
-            String url = response.raw().a().e().toString();
+            String url = response.raw().request().url().toString();
             // Only whether the header is present is logged, never its value.
-            String authHeader = response.raw().a().c().b().contains("Authorization") ? "[hidden]" : "No Authorization";
+            String authHeader = response.raw().request().headers().names().contains("Authorization") ? "[hidden]" : "No Authorization";
             Log.d(TAG, "[BaseCallBack] [onResponse] ---> [ statusCode =" + response.code() + " ]"
                     + "[Authorization = " + authHeader + "]" + " [ " + url + " ]");
         } catch (Exception e) {

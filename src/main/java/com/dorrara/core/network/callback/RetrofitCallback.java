@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import okhttp3.w;
+import okhttp3.Request;
 
 import retrofit2.Response;
 
@@ -14,7 +14,7 @@ import retrofit2.Response;
  */
 public class RetrofitCallback<T> extends BaseCallback<T> {
     private static final String TAG = "RetrofitCallBack";
-    private w request;
+    private Request request;
 
     @Override
     public void onRequestStart() {
@@ -33,8 +33,8 @@ public class RetrofitCallback<T> extends BaseCallback<T> {
     public void onError(String cause) {
         try {
             if (request != null) {
-                String url = request.e().toString();
-                String authHeader = request.b("Authorization").isEmpty() ? "No Authorization" : "[hidden]";
+                String url = request.url().toString();
+                String authHeader = request.headers("Authorization").isEmpty() ? "No Authorization" : "[hidden]";
                 Log.d(TAG, "[BaseCallBack] [onResponse] ---> [Authorization = " + authHeader + "] [ " + url + " ] [ cause = " + cause + "]");
             }
         } catch (Exception e) {

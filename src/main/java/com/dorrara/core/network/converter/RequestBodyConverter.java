@@ -24,7 +24,7 @@ public final class RequestBodyConverter<T> implements Converter<T, RequestBody> 
      * Holds no state, so one shared instance serves every supported type.
      */
     static final RequestBodyConverter<Object> INSTANCE = new RequestBodyConverter<>();
-    private static final MediaType MEDIA_TYPE = MediaType.a("text/plain; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("text/plain; charset=UTF-8");
 
     private RequestBodyConverter() {
     }

@@ -3,7 +3,7 @@ package com.dorrara.core.network.interceptor;
 import android.os.Build;
 import android.util.Log;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.BasicSdk;
 import com.dorrara.core.manager.TokenManager;
 import com.dorrara.core.manager.TokenService;
@@ -41,7 +41,7 @@ public class DorraRaInterceptor implements Interceptor {
         if (BasicSdk.getInstance().application!=null){
             response = chain.proceed(decorateRequest(request));
             if (response.code()==401){
-                f.b("Token STATUS_NOT_AUTHORIZATION -> refresh");
+                Logger.e("Token STATUS_NOT_AUTHORIZATION -> refresh");
                 // Each 401 is retried at most once. After three retried 401s in a row, the next
                 // 401 clears the token, resets the counter and is returned as is.
                 if (retryCount<3){
@@ -99,15 +99,15 @@ public class DorraRaInterceptor implements Interceptor {
                 .append("Android ").append(Build.VERSION.RELEASE).append(")");
 
         builder
-                .b("User-Agent")
-                .b("User-Agent", userAgent.toString());
+                .removeHeader("User-Agent")
+                .addHeader("User-Agent", userAgent.toString());
 
         // An Authorization header set by the caller is kept. The current token is added only when
         // its access_token is non-empty.
         if (CommonUtils.isNullOrEmpty(request.header("Authorization"))
                 && TokenManager.getCurrentToken() != null
                 && !CommonUtils.isNullOrEmpty(TokenManager.getCurrentToken().access_token)) {
-            builder.a("Authorization", TokenManager.getCurrentToken().getToken());
+            builder.header("Authorization", TokenManager.getCurrentToken().getToken());
         }
 
         return builder.build();

@@ -71,7 +71,7 @@ public class ChroniclePresenter {
         params.put("page_size", page_size);
 
         Observable<ListResponse<ChronicleEntry>> observable = homeAPI.getChronicle(params)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(scObserver);
         return scObserver.disposable;

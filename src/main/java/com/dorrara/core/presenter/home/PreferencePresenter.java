@@ -56,7 +56,7 @@ public class PreferencePresenter {
         // The request runs on a background scheduler, and the callback is invoked on the Android
         // main thread.
         Observable<UserPreference> observable = userAPI.getPreferences()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(scObserver);
         return scObserver.disposable;

@@ -6,7 +6,7 @@ import com.dorrara.core.bean.EntityConst;
 import com.dorrara.core.network.SCResponseObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
@@ -21,11 +21,10 @@ public class SubmitRequest {
         this.targetId = targetId;
     }
 
-    public b send(final StatusCallback callback) {
+    public Disposable send(final StatusCallback callback) {
 
         SCResponseObserver<Response> observer = new SCResponseObserver<Response>() {
 
-            @Override
             public void onNext(Response response) {
                 handleResponse(response);
             }
@@ -51,7 +50,7 @@ public class SubmitRequest {
         };
 
         new UserRepository().verifyPurchase(targetId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
 
         return observer.disposable;

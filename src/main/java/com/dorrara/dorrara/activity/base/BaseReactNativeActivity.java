@@ -199,7 +199,7 @@ public abstract class BaseReactNativeActivity extends BaseBottomNavActivity impl
             try {
                 showArticlesEmpty().invoke("onResume");
             } catch (Exception e) {
-                com.b.a.f.a("BaseMainReactNativeActivity").b("onResume: ", e);
+                com.orhanobut.logger.Logger.t("BaseMainReactNativeActivity").e("onResume: ", e);
             }
         }
     }

@@ -21,11 +21,11 @@ public class BaseSearchResultActivity_ViewBinding implements Unbinder {
   public BaseSearchResultActivity_ViewBinding(BaseSearchResultActivity target, View source) {
     this.target = target;
 
-    target.titleView = Utils.b(source, R.id.topBarTitle, "field 'titleView'", TextView.class);
-    target.searchResultsListView = Utils.b(source, R.id.searchResultsList, "field 'searchResultsListView'", RecyclerView.class);
-    target.loadingView = Utils.b(source, R.id.loading_view, "field 'loadingView'", ProgressBar.class);
-    target.srlFresh = Utils.b(source, R.id.srlFresh, "field 'srlFresh'", SwipeRefreshLayout.class);
-    target.filter = Utils.b(source, R.id.filter, "field 'filter'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.topBarTitle, "field 'titleView'", TextView.class);
+    target.searchResultsListView = Utils.findRequiredViewAsType(source, R.id.searchResultsList, "field 'searchResultsListView'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", ProgressBar.class);
+    target.srlFresh = Utils.findRequiredViewAsType(source, R.id.srlFresh, "field 'srlFresh'", SwipeRefreshLayout.class);
+    target.filter = Utils.findRequiredViewAsType(source, R.id.filter, "field 'filter'", TextView.class);
   }
 
   @Override

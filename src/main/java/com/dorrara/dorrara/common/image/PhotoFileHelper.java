@@ -11,7 +11,7 @@ import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.app.AppContext;
 import com.dorrara.dorrara.utils.ToastUtils;
@@ -150,7 +150,7 @@ public class PhotoFileHelper {
             out.flush();
             out.close();
         } catch (IOException e) {
-            f.a((Object) "Error writing bitmap to file");
+            Logger.d((Object) "Error writing bitmap to file");
             e.printStackTrace();
             success = false;
         }

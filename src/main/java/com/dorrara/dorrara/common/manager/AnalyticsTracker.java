@@ -498,13 +498,13 @@ public class AnalyticsTracker {
                 // characters 0 to 19. The body is sent whole.
                 if (pushTitle.length() > 20)
                     pushTitle = pushTitle.substring(0, 20);
-                com.b.a.f.a((Object) ("push data : pushTitle = " + pushTitle));
+                com.orhanobut.logger.Logger.d((Object) ("push data : pushTitle = " + pushTitle));
                 param.putString("PushTitle", pushTitle);
             }
             String pushBody = bundle.getString("body", null);
             if (!CommonUtils.isEmptyString(pushBody)) {
                 param.putString("PushBody", pushBody);
-                com.b.a.f.a((Object) ("push data : pushBody = " + pushBody));
+                com.orhanobut.logger.Logger.d((Object) ("push data : pushBody = " + pushBody));
             }
         }
         trackEvent("PushOpened", param);

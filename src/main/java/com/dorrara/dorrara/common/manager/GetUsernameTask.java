@@ -3,7 +3,7 @@ package com.dorrara.dorrara.common.manager;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
@@ -64,9 +64,9 @@ public class GetUsernameTask extends AsyncTask<Void, Void, String> {
 
         try {
             token = fetchToken();
-            f.b("GetUsernameTask.doInBackground -> token received");
+            Logger.e("GetUsernameTask.doInBackground -> token received");
         } catch (IOException e) {
-            f.b("GetUsernameTask.doInBackground -> IOException:" + e.getMessage());
+            Logger.e("GetUsernameTask.doInBackground -> IOException:" + e.getMessage());
         }
 
         return token;
@@ -76,7 +76,7 @@ public class GetUsernameTask extends AsyncTask<Void, Void, String> {
      * Passes a non-empty token on to the callback.
      */
     protected void handleToken(String token) {
-        f.b("GetUsernameTask.doInBackground -> onPostExecute");
+        Logger.e("GetUsernameTask.doInBackground -> onPostExecute");
         // The callback fires only for a non-empty token, so callers get no signal on failure.
         if (!CommonUtils.isEmptyString(token)) callback.onResult(token);
     }
@@ -90,14 +90,14 @@ public class GetUsernameTask extends AsyncTask<Void, Void, String> {
         try {
             return GoogleAuthUtil.getToken(activity, accountName, scope);
         } catch (UserRecoverableAuthException userRecoverableException) {
-            f.b("fetchToken.userRecoverableException -> " + userRecoverableException.getMessage()
+            Logger.e("fetchToken.userRecoverableException -> " + userRecoverableException.getMessage()
                     + " -----then start activity for get one time authcode");
             // The consent screen reports back to the activity with request code 1002, which its
             // onActivityResult must handle. This run still returns null.
             activity.startActivityForResult(userRecoverableException.getIntent(), 1002);
 
         } catch (GoogleAuthException fatalException) {
-            f.b("fetchToken.GoogleAuthException -> " + fatalException.getMessage());
+            Logger.e("fetchToken.GoogleAuthException -> " + fatalException.getMessage());
 
         }
         // Reached after a recoverable or fatal auth error. IOException is not caught here and goes

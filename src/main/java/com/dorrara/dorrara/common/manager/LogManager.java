@@ -2,7 +2,7 @@ package com.dorrara.dorrara.common.manager;
 
 import android.util.Log;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.crashlytics.android.Crashlytics;
 import com.dorrara.core.BasicSdk;
 import com.dorrara.core.manager.TokenManager;
@@ -47,7 +47,7 @@ public class LogManager {
      * reports.
      */
     public void log(int priority, String tag, String message) {
-        f.a(priority, tag, message, null);
+        Logger.log(priority, tag, message, null);
         Crashlytics.log(priority, tag, message);
     }
 

@@ -105,7 +105,7 @@ public class RecipeConsumedTimer {
 
         // The elapsed callback is delivered on the main thread.
         Observable.timer(timerDelaySeconds, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

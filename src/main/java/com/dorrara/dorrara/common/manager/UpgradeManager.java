@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.version.Version;
 import com.dorrara.core.network.RxHttpClient;
 import com.dorrara.core.network.SCObserver;
@@ -47,20 +47,20 @@ public class UpgradeManager {
         Map<String, Object> map = new HashMap<String, Object>(2);
         map.put("platform", "AND");
         map.put("language", activity.getString(R.string.check_update_language));
-        apiService.checkVersion(CommonUtils.addPartnerParam(map)).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SCObserver() {
+        apiService.checkVersion(CommonUtils.addPartnerParam(map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SCObserver() {
             @Override
             public void onNext(Object o) {
                 handleResponse((Version) o);
             }
 
             public void handleResponse(Version tResponse) {
-                f.a("UpgradeManager").a("onNext() called with: tResponse = [" + tResponse + "]");
+                Logger.t("UpgradeManager").d("onNext() called with: tResponse = [" + tResponse + "]");
                 if (tResponse == null) {
                     return;
                 }
 
                 String ignoreVersion = getIgnoredVersion(currentVersion);
-                f.a("UpgradeManager -> current version: " + currentVersion + " ignoreVersion:" + ignoreVersion + ", response version: " + tResponse.toString());
+                Logger.d("UpgradeManager -> current version: " + currentVersion + " ignoreVersion:" + ignoreVersion + ", response version: " + tResponse.toString());
 
                 if (!isValidUpgrade(currentVersion, tResponse)) {
                     return;

@@ -1,6 +1,6 @@
 package com.dorrara.dorrara.common.manager;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.dorrara.service.CommonService;
 import com.dorrara.dorrara.utils.CommonUtils;
 import com.dorrara.dorrara.utils.FileUtils;
@@ -52,7 +52,7 @@ public class VoiceFileManager {
             e.printStackTrace();
         }
         callback.onStatus(2);
-        f.a("Downloading ..... fileName:" + filePath + ", voiceUrl:" + voiceUrl);
+        Logger.d("Downloading ..... fileName:" + filePath + ", voiceUrl:" + voiceUrl);
         downloadFile(voiceUrl, filePath, callback);
         return;
     }

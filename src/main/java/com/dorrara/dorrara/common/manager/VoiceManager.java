@@ -16,7 +16,7 @@ import com.amazonaws.services.polly.model.OutputFormat;
 import com.amazonaws.services.polly.model.PutLexiconRequest;
 import com.amazonaws.services.polly.model.SynthesizeSpeechRequest;
 import com.amazonaws.services.polly.model.SynthesizeSpeechResult;
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorrara.core.bean.setting.Setting;
@@ -86,7 +86,7 @@ public class VoiceManager {
         }
 
         callback.onStatus(2);
-        f.a("Downloading ..... fileName:" + fileName + ", voiceUrl:" + voiceUrl);
+        Logger.d("Downloading ..... fileName:" + fileName + ", voiceUrl:" + voiceUrl);
 
         if (!CommonUtils.isEmptyString(voiceUrl)) {
             downloadFile(voiceUrl, fileName, callback);
@@ -101,7 +101,7 @@ public class VoiceManager {
     }
 
     public void downloadVoiceForText(String fileName, String text, final VoiceCallback callback) {
-        f.a("Downloading ..... fileName:" + fileName + ", text:" + text);
+        Logger.d("Downloading ..... fileName:" + fileName + ", text:" + text);
 
         if (CommonUtils.isEmptyString(text)) {
             callback.onStatus(-1);
@@ -263,7 +263,7 @@ public class VoiceManager {
                     } else {
                         downloadCompleteCallBack.onStatus(-1);
                     }
-                    f.a("downloadComplete");
+                    Logger.d("downloadComplete");
                 } catch (AmazonClientException ace) {
                     ace.printStackTrace();
                     downloadCompleteCallBack.onStatus(-1);

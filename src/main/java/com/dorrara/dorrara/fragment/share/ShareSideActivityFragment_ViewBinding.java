@@ -27,7 +27,7 @@ public class ShareSideActivityFragment_ViewBinding implements Unbinder {
         // The share button is required. If it is missing from the layout, binding fails, and the
         // message includes this description.
         view = Utils.findRequiredView(source, R.id.btn_share_side_share, "field 'btnShareSideShare' and method 'onViewClicked'");
-        target.btnShareSideShare = Utils.c(view, R.id.btn_share_side_share, "field 'btnShareSideShare'", Button.class);
+        target.btnShareSideShare = Utils.castView(view, R.id.btn_share_side_share, "field 'btnShareSideShare'", Button.class);
         btnShareSideShareView = view;
         // The debouncing listener ignores repeated clicks arriving in quick succession, so one tap
         // starts one share.
@@ -37,8 +37,8 @@ public class ShareSideActivityFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.llShareSideContent = Utils.b(source, R.id.ll_share_side_content, "field 'llShareSideContent'", LinearLayout.class);
-        target.ivShareSideScreenshot = Utils.b(source, R.id.iv_share_side_screenshot, "field 'ivShareSideScreenshot'", ImageView.class);
+        target.llShareSideContent = Utils.findRequiredViewAsType(source, R.id.ll_share_side_content, "field 'llShareSideContent'", LinearLayout.class);
+        target.ivShareSideScreenshot = Utils.findRequiredViewAsType(source, R.id.iv_share_side_screenshot, "field 'ivShareSideScreenshot'", ImageView.class);
     }
 
     @Override

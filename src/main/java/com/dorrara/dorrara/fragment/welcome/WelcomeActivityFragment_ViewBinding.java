@@ -24,9 +24,9 @@ public class WelcomeActivityFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.vpWelcomeContainer = Utils.b(source, R.id.vp_welcome_container, "field 'vpWelcomeContainer'", ViewPager.class);
+        target.vpWelcomeContainer = Utils.findRequiredViewAsType(source, R.id.vp_welcome_container, "field 'vpWelcomeContainer'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.btn_welcome_next, "field 'btnOnBoardingNext' and method 'onViewClicked'");
-        target.btnOnBoardingNext = Utils.c(view, R.id.btn_welcome_next, "field 'btnOnBoardingNext'", Button.class);
+        target.btnOnBoardingNext = Utils.castView(view, R.id.btn_welcome_next, "field 'btnOnBoardingNext'", Button.class);
         btnWelcomeNextView = view;
         // Debounced so a quick double tap starts only one navigation.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class WelcomeActivityFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.indicatorLine = Utils.b(source, R.id.indicator_line, "field 'indicatorLine'", ViewPagerIndicator.class);
+        target.indicatorLine = Utils.findRequiredViewAsType(source, R.id.indicator_line, "field 'indicatorLine'", ViewPagerIndicator.class);
         // The skip view is bound only for its click and has no field in the fragment, so unbind
         // clears just its listener.
         view = Utils.findRequiredView(source, R.id.tv_welcome_skip, "method 'onSkipClicked'");

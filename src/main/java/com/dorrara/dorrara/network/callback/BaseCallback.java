@@ -1,6 +1,6 @@
 package com.dorrara.dorrara.network.callback;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,10 +47,10 @@ public abstract class BaseCallback<T> implements Callback<T> {
                 // the header carries a credential, so only its presence is logged
                 authorization = "<hidden>";
             }
-            f.a((Object) ("[BaseCallBack] [onResponse] ---> " + "[ statusCode =" + response.code() + " ]" + "[Authorization = " + authorization + "] [ " + responseLog + " ]"));
+            Logger.d((Object) ("[BaseCallBack] [onResponse] ---> " + "[ statusCode =" + response.code() + " ]" + "[Authorization = " + authorization + "] [ " + responseLog + " ]"));
 
         } catch (Exception e) {
-            f.a((Object) ("BaseCallBack<T>  e:" + e.getMessage()));
+            Logger.d((Object) ("BaseCallBack<T>  e:" + e.getMessage()));
             e.printStackTrace();
         }
 
@@ -64,7 +64,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
             return;
         }
         onError(t.getCause().toString());
-        f.a((Object) ("[BaseCallBack] [onFailure] ---> " + "[ statusCode = " + t.getCause() + " ]" + " [" + t.getCause().toString() + "]"));
+        Logger.d((Object) ("[BaseCallBack] [onFailure] ---> " + "[ statusCode = " + t.getCause() + " ]" + " [" + t.getCause().toString() + "]"));
     }
 
 }

@@ -1,13 +1,13 @@
 package com.dorrara.dorrara.network.callback;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.crashlytics.android.Crashlytics;
 import com.dorrara.core.service.ApiService;
 import com.dorrara.core.network.TokenManager;
 
 import java.io.IOException;
 
-import okhttp3.w;
+import okhttp3.Request;
 
 import retrofit2.Response;
 
@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class RetrofitCallBack<T> extends BaseCallback<T> {
 
-    private w request;
+    private Request request;
 
 
     public RetrofitCallBack() {
@@ -26,7 +26,7 @@ public class RetrofitCallBack<T> extends BaseCallback<T> {
     /**
      * A null request leaves the field null, and then onError logs nothing.
      */
-    public RetrofitCallBack(w realRequest) {
+    public RetrofitCallBack(Request realRequest) {
 
         if (null != realRequest) {
             request = realRequest;
@@ -122,7 +122,7 @@ public class RetrofitCallBack<T> extends BaseCallback<T> {
                 String responseLog = request.e().toString();
                 // the header carries a credential, so only its presence is logged
                 String authorization = request.b("Authorization").get(0) != null ? "<hidden>" : null;
-                f.a((Object) ("[BaseCallBack] [onResponse] ---> " + "[Authorization = " + authorization + "] [ " + responseLog + " ] [ cause = " + msg + "]"));
+                Logger.d((Object) ("[BaseCallBack] [onResponse] ---> " + "[Authorization = " + authorization + "] [ " + responseLog + " ] [ cause = " + msg + "]"));
             }
         } catch (Exception e) {
             e.printStackTrace();

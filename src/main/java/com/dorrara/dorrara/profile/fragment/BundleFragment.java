@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.cookbook.CookBook;
 import com.dorrara.core.bean.response.ListResponse;
 import com.dorrara.core.bean.user.User;
@@ -225,7 +225,7 @@ public class BundleFragment extends ChildFragmentManagerResetFragment {
     }
 
     public void onScrollBottom() {
-        f.a("BundleFragment onContainerScrollBottom() called");
+        Logger.d("BundleFragment onContainerScrollBottom() called");
 
         if (hasMore && !loading) {
             loadNextPage();

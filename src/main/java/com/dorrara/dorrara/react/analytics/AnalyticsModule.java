@@ -3,7 +3,7 @@ package com.dorrara.dorrara.react.analytics;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -79,7 +79,7 @@ public class AnalyticsModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void errorReport(String message) {
-    f.a(TAG).a((Object) ("errorReport() called with: message = [" + message + "]"));
+    Logger.t(TAG).d((Object) ("errorReport() called with: message = [" + message + "]"));
     // The message goes to the server log at ERROR level.
     ApiService.getInstance().sendLog(message, "ERROR");
   }

@@ -31,13 +31,13 @@ public class ApplianceStorageModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void getConnectedAppliances(final Callback callback) {
     // The callback receives whatever the cache currently holds for that key.
-    callback.invoke(RxHttpClient.getInstance().getRxCache().get(SAVED_APPLIANCE));
+    callback.invoke(RxHttpClient.getInstance().getRxCache().getString(SAVED_APPLIANCE));
   }
 
 
   @ReactMethod
   public void saveConnectedAppliances(String appliances) {
-    RxHttpClient.getInstance().getRxCache().put(SAVED_APPLIANCE, appliances);
+    RxHttpClient.getInstance().getRxCache().putString(SAVED_APPLIANCE, appliances);
   }
 
   @ReactMethod

@@ -2,7 +2,7 @@ package com.dorrara.dorrara.react.chooserecipe;
 
 import android.app.Activity;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -24,7 +24,7 @@ public class ChooseRecipeModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void dismiss() {
-        f.a((Object) "[ChooseRecipeModule.Class] [dismiss()]");
+        Logger.d((Object) "[ChooseRecipeModule.Class] [dismiss()]");
         Activity activity = this.getCurrentActivity();
         if(activity!=null){
             activity.finish();

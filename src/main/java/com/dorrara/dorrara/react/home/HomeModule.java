@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.JSApplicationIllegalArgumentException;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -167,7 +167,7 @@ public class HomeModule extends ReactContextBaseJavaModule {
           .putBundleBoolean("JumpToMain", false)
           .launch(activity);
       }else {
-        f.a(TAG).a((Object) "screenToMealplan: currentActivity==null");
+        Logger.t(TAG).d((Object) "screenToMealplan: currentActivity==null");
       }
     }catch (Exception e){
       e.printStackTrace();
@@ -198,18 +198,18 @@ public class HomeModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void addToMealPlanSuccess(String mealName, String date){
-    f.a((Object) "InteractionModule.Class -> addToMealPlanSuccess(String planName, String date)");
+    Logger.d((Object) "InteractionModule.Class -> addToMealPlanSuccess(String planName, String date)");
     AddMealPlanEvent event = new AddMealPlanEvent(0);
     event.setPlanDate(date);
     event.setPlanName(mealName);
     // The show-page type is set to the current activity's task id.
     event.setShowPageType(getCurrentActivity().getTaskId());
-    EventBus.getDefault().d(event);
+    EventBus.getDefault().post(event);
   }
 
   @ReactMethod
   public void lifeCycleCallBack(final Callback lifeCycleBack) {
-    f.a(TAG).a((Object) ("lifeCycleCallBack() called with: lifeCycleBack = [" + lifeCycleBack + "]"));
+    Logger.t(TAG).d((Object) ("lifeCycleCallBack() called with: lifeCycleBack = [" + lifeCycleBack + "]"));
     try {
       // Only a HomeActivity can hold the callback; from any other activity the call does nothing.
       // Exceptions are printed and swallowed, so JS never sees a failure.
@@ -230,7 +230,7 @@ public class HomeModule extends ReactContextBaseJavaModule {
     final Activity currentActivity = this.getCurrentActivity();
     // Logs and returns when no activity is attached, before the login check.
     if (currentActivity == null) {
-      f.a(TAG).b("gotoAppliance: currentActivity==null");
+      Logger.t(TAG).e("gotoAppliance: currentActivity==null");
       return;
     }
     if (!TokenManager.isLoggedIn()) {
@@ -249,7 +249,7 @@ public class HomeModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void share(String imgUrl, String shareUrl, String shareTitle, String shareContent, ReadableMap eventMap){
-    f.a(TAG).a((Object) ("share() called with: imgUrl = [" + imgUrl + "], shareUrl = [" + shareUrl + "], title = [" + shareTitle + "], content = [" + shareContent + "], eventMap = [" + eventMap + "]"));
+    Logger.t(TAG).d((Object) ("share() called with: imgUrl = [" + imgUrl + "], shareUrl = [" + shareUrl + "], title = [" + shareTitle + "], content = [" + shareContent + "], eventMap = [" + eventMap + "]"));
     final Activity currentActivity = this.getCurrentActivity();
     if(currentActivity == null){
       return;

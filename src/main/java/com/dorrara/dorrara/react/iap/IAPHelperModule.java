@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -67,11 +67,11 @@ public class IAPHelperModule extends ReactContextBaseJavaModule implements Lifec
      */
     @ReactMethod
     public void getLocalePrice(String skuId, Callback callback) {
-        f.a(TAG).a((Object) ("getLocalePrice() called with: skuId = [" + skuId + "], callback = [" + callback + "]"));
+        Logger.t(TAG).d((Object) ("getLocalePrice() called with: skuId = [" + skuId + "], callback = [" + callback + "]"));
         // An unknown skuId yields the string "0" rather than an error, so JS has to read "0" as no
         // price.
         if (SkuDetailsCache.getInstance().hasSku(skuId)) {
-            f.a(TAG).a((Object) ("getLocalePrice: price=" + SkuDetailsCache.getInstance().getSkuDetails(skuId).c()));
+            Logger.t(TAG).d((Object) ("getLocalePrice: price=" + SkuDetailsCache.getInstance().getSkuDetails(skuId).c()));
             callback.invoke(SkuDetailsCache.getInstance().getSkuDetails(skuId).c());
         } else {
             callback.invoke("0");
@@ -90,7 +90,7 @@ public class IAPHelperModule extends ReactContextBaseJavaModule implements Lifec
      */
     @ReactMethod
     public void buyBundle(int buyBundleId, String skuId, Callback buyCompleteCallback) {
-        f.a(TAG).a((Object) ("buyBundle() called with: bundleID = [" + buyBundleId + "], skuId = [" + skuId + "], buyCompleteCallback = [" + buyCompleteCallback + "]"));
+        Logger.t(TAG).d((Object) ("buyBundle() called with: bundleID = [" + buyBundleId + "], skuId = [" + skuId + "], buyCompleteCallback = [" + buyCompleteCallback + "]"));
         this.buyBundleId = buyBundleId;
         this.buySkuId = skuId;
         // For an unknown skuId the method only logs. buyCompleteCallback is never invoked, so JS
@@ -110,7 +110,7 @@ public class IAPHelperModule extends ReactContextBaseJavaModule implements Lifec
                 buyCompleteCallback.invoke(false);
             }
         } else {
-            f.a(TAG).a((Object) ("buyBundle: no has skuId=" + skuId));
+            Logger.t(TAG).d((Object) ("buyBundle: no has skuId=" + skuId));
         }
     }
 
@@ -122,7 +122,7 @@ public class IAPHelperModule extends ReactContextBaseJavaModule implements Lifec
 
     @Override
     public void onHostResume() {
-        f.a(TAG).a((Object) "onHostResume() called");
+        Logger.t(TAG).d((Object) "onHostResume() called");
         if (getCurrentActivity() != null) {
             // Rebuilt on each resume against the activity that has just resumed.
             billingManager = new BillingManager(getCurrentActivity(), billingUpdatesListener);
@@ -146,12 +146,12 @@ public class IAPHelperModule extends ReactContextBaseJavaModule implements Lifec
 
         @Override
         public void onSetupComplete() {
-            f.a(TAG).a((Object) "onBillingClientSetupFinished() called");
+            Logger.t(TAG).d((Object) "onBillingClientSetupFinished() called");
         }
 
         @Override
         public void onPurchasesResult(int responseCode, List<Purchase> purchases) {
-            f.a(TAG).a((Object) ("onPurchasesUpdated() called with: resultCode = [" + responseCode + "], purchases = [" + purchases + "]"));
+            Logger.t(TAG).d((Object) ("onPurchasesUpdated() called with: resultCode = [" + responseCode + "], purchases = [" + purchases + "]"));
             // 0 = 成功, 1 = 用户取消
             if (responseCode == 0) {
                 // Each purchase is saved locally before it is verified. It is removed only when
@@ -213,7 +213,7 @@ public class IAPHelperModule extends ReactContextBaseJavaModule implements Lifec
 
         @Override
         public void onPurchasesQueried(Purchase.PurchasesResult purchasesResult) {
-            f.a(TAG).a((Object) ("onQueryPurchasesFinished() called with: result = [" + purchasesResult + "]"));
+            Logger.t(TAG).d((Object) ("onQueryPurchasesFinished() called with: result = [" + purchasesResult + "]"));
         }
     };
 }

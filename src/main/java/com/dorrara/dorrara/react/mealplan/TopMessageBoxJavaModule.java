@@ -1,6 +1,6 @@
 package com.dorrara.dorrara.react.mealplan;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -27,7 +27,7 @@ public class TopMessageBoxJavaModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void show(String mealPlanId, String name, String time, String message) {
-        f.a((Object) "[TopMessageBoxJavaModule.Class][show(String title, String content, String type, String date)]");
+        Logger.d((Object) "[TopMessageBoxJavaModule.Class][show(String title, String content, String type, String date)]");
         // Only time == "meal" posts an event. mealPlanId is not used, and message is passed on as
         // the plan date.
         if ("meal".equals(time)) {
@@ -41,7 +41,7 @@ public class TopMessageBoxJavaModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showAddToMealResult(String planName, String message, final Callback backToMealPlan) {
-        f.a((Object) ("[TopMessageBoxJavaModule.Class] [showAddToMealResult(String recipeId, " +
+        Logger.d((Object) ("[TopMessageBoxJavaModule.Class] [showAddToMealResult(String recipeId, " +
                 "String planName, String date, final Callback backToMealPlan)]"));
         // Stored before the event is posted, so the callback is already registered when
         // subscribers handle the event.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.JSApplicationIllegalArgumentException;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -56,8 +56,8 @@ public class InteractionModule extends ReactContextBaseJavaModule {
     public void screenToRecipeOverviewWithCallback(String recipeId, boolean comeFromMealPlan, int mealPlanID,
                                                    String mealPlanName, String date, String referrer,
                                                    Callback callback) {
-        f.a(TAG).a((Object) ("screenToRecipeOverviewWithCallback() called with: recipeId = [" + recipeId + "], comeFromMealPlan = [" + comeFromMealPlan + "], mealPlanID = [" + mealPlanID + "], mealPlanName = [" + mealPlanName + "], date = [" + date + "], referrer = [" + referrer + "], callback = [" + callback + "]"));
-        f.a((Object) "InteractionModule.Class -> screenToRecipeOverviewWithCallback");
+        Logger.t(TAG).d((Object) ("screenToRecipeOverviewWithCallback() called with: recipeId = [" + recipeId + "], comeFromMealPlan = [" + comeFromMealPlan + "], mealPlanID = [" + mealPlanID + "], mealPlanName = [" + mealPlanName + "], date = [" + date + "], referrer = [" + referrer + "], callback = [" + callback + "]"));
+        Logger.d((Object) "InteractionModule.Class -> screenToRecipeOverviewWithCallback");
         // Stored under this method's name before navigation starts, so it is registered by the
         // time the next screen opens.
         CallbackRegistry.getInstance().putCallback("screenToRecipeOverviewWithCallback", callback);
@@ -67,7 +67,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void screenToRecipeOverview(String recipeId, boolean comeFromMealPlan, int mealPlanID,
                                        String mealPlanName, String date, String referrer) {
-        f.a((Object) "InteractionModule.Class -> screenToRecipeOverview");
+        Logger.d((Object) "InteractionModule.Class -> screenToRecipeOverview");
         Activity activity = getCurrentActivity();
         Bundle bundle = new Bundle();
         // recipeId arrives as text. Integer.valueOf throws NumberFormatException for null or
@@ -98,7 +98,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void dataToJS(Callback dataCallback, Callback errorCallback) {
-        f.a((Object) "InteractionModule.Class -> dataToJS");
+        Logger.d((Object) "InteractionModule.Class -> dataToJS");
         // Exceptions inside are passed to errorCallback with the exception message, which may be
         // null.
         try {
@@ -124,7 +124,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void goToShoppingListDetail(int shoppingListId, String shoppingListName) {
-        f.a((Object) "InteractionModule-> goToShoppingListDetail");
+        Logger.d((Object) "InteractionModule-> goToShoppingListDetail");
         Activity activity = getCurrentActivity();
         Bundle bundle = new Bundle();
         bundle.putInt("id", shoppingListId);
@@ -153,13 +153,13 @@ public class InteractionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void naviBack() {
-        f.a((Object) "InteractionModule.Class -> naviBack ()");
+        Logger.d((Object) "InteractionModule.Class -> naviBack ()");
         finishCurrentActivity();
     }
 
     @ReactMethod
     public void addToMealPlanSuccess(String planName, String date) {
-        f.a((Object) "InteractionModule.Class -> addToMealPlanSuccess(String planName, String date)");
+        Logger.d((Object) "InteractionModule.Class -> addToMealPlanSuccess(String planName, String date)");
         // Unlike TopMessageBox, the page type here is the current activity's task id rather than a
         // fixed number.
         AddMealPlanEvent event = new AddMealPlanEvent(0);
@@ -178,7 +178,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void screenToRecipe(int recipeId, String referrer) {
-        f.a((Object) "InteractionModule-> screenToRecipe(int id)");
+        Logger.d((Object) "InteractionModule-> screenToRecipe(int id)");
         Activity activity = getCurrentActivity();
         if (activity != null) {
             ActivityRouter router =
@@ -206,7 +206,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void screenToArticle(int articleId, String referrer) {
-        f.a((Object) "InteractionModule-> screenToArticle(int id)");
+        Logger.d((Object) "InteractionModule-> screenToArticle(int id)");
         Activity activity = getCurrentActivity();
         if (activity != null) {
             ActivityRouter router =
@@ -234,7 +234,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void screenToWiki(int wikiId, String referrer) {
-        f.a((Object) "InteractionModule-> screenToWiki(int id)");
+        Logger.d((Object) "InteractionModule-> screenToWiki(int id)");
         Activity activity = getCurrentActivity();
         Bundle bundle = new Bundle();
         bundle.putInt("id", wikiId);
@@ -318,7 +318,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
                     activity.startActivity(intent);
                 }
             } else {
-                f.a(TAG).a((Object) "screenToMealplan: currentActivity==null");
+                Logger.t(TAG).d((Object) "screenToMealplan: currentActivity==null");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,7 +344,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
                     activity.startActivityForResult(CookBookAddActivity.newIntent(activity, recipeId,""), 222);
                 }
             } else {
-                f.a(TAG).a((Object) "screenToMealplan: currentActivity==null");
+                Logger.t(TAG).d((Object) "screenToMealplan: currentActivity==null");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -362,7 +362,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
                         .putBundleBoolean("JumpToMain", false)
                         .launch(activity);
             } else {
-                f.a(TAG).a((Object) "screenToMealplan: currentActivity==null");
+                Logger.t(TAG).d((Object) "screenToMealplan: currentActivity==null");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,7 +382,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void lifeCycleCallBack(Callback lifeCycleBack) {
-        f.a(TAG).a((Object) ("lifeCycleCallBack() called with: lifeCycleBack = [" + lifeCycleBack + "]"));
+        Logger.t(TAG).d((Object) ("lifeCycleCallBack() called with: lifeCycleBack = [" + lifeCycleBack + "]"));
         try {
             Activity activity = getCurrentActivity();
             // Only a SingleShoppingListActivity receives the callback. On any other screen it is

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -144,7 +144,7 @@ public class JDSDKModule extends ReactContextBaseJavaModule implements IGrocerLo
     @Keep
     @Override
     public void loginSuccess(Object token) {
-        f.a(TAG).a("loginSuccess() called");
+        Logger.t(TAG).d("loginSuccess() called");
         if (getCurrentActivity() != null) {
             // The toast is posted through runOnUiThread, whichever thread invokes this callback.
             getCurrentActivity().runOnUiThread(new Runnable() {
@@ -159,7 +159,7 @@ public class JDSDKModule extends ReactContextBaseJavaModule implements IGrocerLo
     @Keep
     @Override
     public void loginFailed(int errCode, String message) {
-        f.a(TAG).a("loginFailed() called with: errCode = [" + errCode + "], message = [" + message + "]");
+        Logger.t(TAG).d("loginFailed() called with: errCode = [" + errCode + "], message = [" + message + "]");
         if (getCurrentActivity() != null) {
             getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.recipe.Ingredients;
 import com.dorrara.core.event.AddMealPlanEvent;
 import com.dorrara.core.event.AddShoppingEvent;
@@ -258,7 +258,7 @@ public class IngredientsFragment extends PreviewBaseFragment implements LoadView
     }
 
     private void setupIngredientList() {
-        f.a((Object) " IngredientFragment freshData()");
+        Logger.d((Object) " IngredientFragment freshData()");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ingredientListView.setLayoutManager(layoutManager);
@@ -308,7 +308,7 @@ public class IngredientsFragment extends PreviewBaseFragment implements LoadView
                 } catch (Exception e) {
                     // If the URI cannot be built, uri stays null and the share goes out as subject
                     // and text only.
-                    f.b(e.getMessage(), e);
+                    Logger.e(e.getMessage(), e);
                 }
             } else {
                 uri = Uri.fromFile(photoFile);
@@ -382,7 +382,7 @@ public class IngredientsFragment extends PreviewBaseFragment implements LoadView
 
     @Override
     public void onPositionChanged(int listId) {
-        f.a("IngredientsFragment").a((Object) ("addToDefaultSuccess() called with: id = [" + listId + "]"));
+        Logger.t("IngredientsFragment").d((Object) ("addToDefaultSuccess() called with: id = [" + listId + "]"));
         // Posts the target list id with status 0. onPositionReset posts status 1 with no id, so
         // subscribers can tell the two cases apart.
         AddShoppingEvent event = new AddShoppingEvent(0);
@@ -393,7 +393,7 @@ public class IngredientsFragment extends PreviewBaseFragment implements LoadView
 
     @Override
     public void onPositionReset() {
-        f.a("IngredientsFragment").a((Object) "addToDefaultFailed() called");
+        Logger.t("IngredientsFragment").d((Object) "addToDefaultFailed() called");
         AddShoppingEvent event = new AddShoppingEvent(1);
         EventBus.getDefault().post(event);
     }
@@ -629,7 +629,7 @@ public class IngredientsFragment extends PreviewBaseFragment implements LoadView
             return;
         }
         ArrayList ingredientsList = CommonUtils.buildIngredientBundles(recipe);
-        f.a("IngredientsFragment").a((Object) ("onAddToShoppingListClicked: " + ingredientsList));
+        Logger.t("IngredientsFragment").d((Object) ("onAddToShoppingListClicked: " + ingredientsList));
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("ingredients", ingredientsList);
         bundle.putInt("recipeId", recipeId);

@@ -38,7 +38,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
     }
 
@@ -100,7 +100,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
         return dialog;
     }
@@ -128,7 +128,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
         return dialog;
     }
@@ -155,7 +155,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
         return dialog;
     }
@@ -177,7 +177,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
     }
 
@@ -196,7 +196,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
     }
 
@@ -230,7 +230,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
         return dialog;
     }
@@ -274,7 +274,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
     }
 
@@ -300,7 +300,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
     }
 
@@ -329,7 +329,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
     }
 
@@ -350,7 +350,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
     }
 
@@ -373,7 +373,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
     }
 
@@ -404,7 +404,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
     }
 
@@ -447,7 +447,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Exception e) {
-            com.b.a.f.a((Object) "dialog.show() Exception");
+            com.orhanobut.logger.Logger.d((Object) "dialog.show() Exception");
         }
 
     }

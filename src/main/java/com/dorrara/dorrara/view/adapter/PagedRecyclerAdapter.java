@@ -61,7 +61,7 @@ public abstract class PagedRecyclerAdapter<E> extends RecyclerView.Adapter {
                 super.onNext(response);
                 if (response.isSuccessful()) {
                     if (response != null) {
-                        com.b.a.f.a((Object) ("[ElementRetrofitAdapter<E>.class][onSuccess(Response<ListResponse<E>> response] [response : " + response.toString() + "]"));
+                        com.orhanobut.logger.Logger.d((Object) ("[ElementRetrofitAdapter<E>.class][onSuccess(Response<ListResponse<E>> response] [response : " + response.toString() + "]"));
                     }
                     // pageNumber is raised after fetchPage is issued, so pageNumber == 2 here
                     // matches the reply to the first request when the callback comes after
@@ -71,7 +71,7 @@ public abstract class PagedRecyclerAdapter<E> extends RecyclerView.Adapter {
                         if (endListener != null && pageNumber == 2) {
                             endListener.onError();
                         }
-                        com.b.a.f.a((Object) "[ElementRetrofitAdapter] ---- response == null || response.body() == null  is true");
+                        com.orhanobut.logger.Logger.d((Object) "[ElementRetrofitAdapter] ---- response == null || response.body() == null  is true");
                         return;
                     }
                     if (response.code() == 404) {
@@ -118,7 +118,7 @@ public abstract class PagedRecyclerAdapter<E> extends RecyclerView.Adapter {
      * isLastPage is not checked here.
      */
     public void requestNextPage2() {
-        com.b.a.f.a((Object) ("[ElementRVAdapter.Class] [requestNextPage()] [keywords = " + keywords + "] [pageIndex = " + pageNumber + "]  [isLoading = " + isLoading + "]"));
+        com.orhanobut.logger.Logger.d((Object) ("[ElementRVAdapter.Class] [requestNextPage()] [keywords = " + keywords + "] [pageIndex = " + pageNumber + "]  [isLoading = " + isLoading + "]"));
         if (!isLoading) {
             isLoading = true;
             // 请求网络

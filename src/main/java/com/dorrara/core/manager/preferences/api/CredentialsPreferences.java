@@ -31,4 +31,17 @@ public interface CredentialsPreferences {
      * Read-only here; returns 0 when nothing is stored under the key.
      */
     long getLastLoginTime();
+
+    /** The login type is the logged-in user's id. */
+    default void setLoginType(int type) {
+        setUserId(type);
+    }
+
+    default int getLoginType() {
+        return getUserId();
+    }
+
+    default int getUid() {
+        return getUserId();
+    }
 }

@@ -14,4 +14,16 @@ public interface SettingPreferences {
     void setVoice(String voice);
 
     void setUserPreference(String userPreference);
+
+    default String getPreferenceJson() {
+        return getUserPreference();
+    }
+
+    default void setPreferenceJson(String json) {
+        setUserPreference(json);
+    }
+
+    default String getVoiceId() {
+        return getVoice();
+    }
 }

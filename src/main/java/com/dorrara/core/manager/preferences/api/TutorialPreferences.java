@@ -12,4 +12,8 @@ public interface TutorialPreferences {
     void setFirstTapApplianceStatus(boolean flag);
 
     boolean isFirstTapApplianceStatus();
+
+    void setShoppingTutorialShown(boolean flag);
+
+    boolean isShoppingTutorialShown();
 }

@@ -49,4 +49,16 @@ public class TutorialPreferencesImpl implements TutorialPreferences {
         SharedPreferencesWrapper preferences = getPreferences(context);
         preferences.putBoolean("first_tap_appliance_status", flag);
     }
+
+    @Override
+    public boolean isShoppingTutorialShown() {
+        SharedPreferencesWrapper preferences = getPreferences(context);
+        return preferences.getBoolean("shopping_tutorial_shown", true);
+    }
+
+    @Override
+    public void setShoppingTutorialShown(boolean flag) {
+        SharedPreferencesWrapper preferences = getPreferences(context);
+        preferences.putBoolean("shopping_tutorial_shown", flag);
+    }
 }

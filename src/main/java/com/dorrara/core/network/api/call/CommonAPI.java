@@ -3,7 +3,7 @@ package com.dorrara.core.network.api.call;
 import com.dorrara.core.bean.setting.Setting;
 import com.dorrara.core.network.cache.CacheTag;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ public interface CommonAPI {
      * Sends no Authorization header and no body; the notification id is the only input.
      */
     @PATCH("/v3/appliances/notifications/{notification_id}/")
-    q<Response<ResponseBody>> acknowledgeNotification(@Path("notification_id") int notificationId);
+    Observable<Response<ResponseBody>> acknowledgeNotification(@Path("notification_id") int notificationId);
 
     @GET("/v3/preferences/")
     @Headers("IgnoreCache: ignore")

@@ -2,7 +2,7 @@ package com.dorrara.core.network.api.rx;
 
 import com.dorrara.core.bean.Appliances.Appliances;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -26,28 +26,28 @@ public interface RxApplianceAPI {
      */
     @FormUrlEncoded
     @POST("/v3/appliances/{appliance_id}/")
-    q<ResponseBody> changeApplianceDefault(
+    Observable<ResponseBody> changeApplianceDefault(
             @Path("appliance_id") int appliance_id, @FieldMap Map<String, Object> p);
 
     /**
      * Wrapping in Response keeps the status code and headers available to the caller.
      */
     @GET("/v3/appliances/{appliance_id}/")
-    q<Response<Appliances>> getApplianceInfo(@Path("appliance_id") int appliance_id, @QueryMap Map<String, Object> p);
+    Observable<Response<Appliances>> getApplianceInfo(@Path("appliance_id") int appliance_id, @QueryMap Map<String, Object> p);
 
     @FormUrlEncoded
     @POST("/v3/appliances/{manufacturer}/callback/")
-    q<ResponseBody> manufacturerCallback(@FieldMap Map<String, Object> p);
+    Observable<ResponseBody> manufacturerCallback(@FieldMap Map<String, Object> p);
 
     @FormUrlEncoded
     @POST("/v3/appliances/{manufacturer}/command/")
-    q<ResponseBody> manufacturerCommand(@FieldMap Map<String, Object> p);
+    Observable<ResponseBody> manufacturerCommand(@FieldMap Map<String, Object> p);
 
     /**
      * Map entries go into the query string, while the command itself travels in the body.
      */
     @POST("/v3/appliances/{appliance_id}/command/")
-    q<Response<ResponseBody>> sendApplianceCommand(@Path("appliance_id") int appliance_id,
+    Observable<Response<ResponseBody>> sendApplianceCommand(@Path("appliance_id") int appliance_id,
                              @QueryMap Map<String, Object> p,
                              @Body RequestBody body);
 

@@ -2,7 +2,7 @@ package com.dorrara.core.network.api.rx;
 
 import com.dorrara.core.bean.appliance.ApplianceDetail;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,18 +23,18 @@ public interface RxAppliances {
      * the same path with form fields.
      */
     @POST("/v3/appliances/{appliance_id}/")
-    q<Response<ResponseBody>> setDefaultAppliance(@Path("appliance_id") int appliance_id);
+    Observable<Response<ResponseBody>> setDefaultAppliance(@Path("appliance_id") int appliance_id);
 
     @GET("/v3/user/appliances/")
-    q<Response<ResponseBody>> getAllAppliances(
+    Observable<Response<ResponseBody>> getAllAppliances(
             @QueryMap Map<String, Object> p);
 
     @POST("/v3/appliances/{appliance_id}/command/")
-    q<Response<ResponseBody>> sendCmdToAppliance(
+    Observable<Response<ResponseBody>> sendCmdToAppliance(
             @Path("appliance_id") int appliance_id, @QueryMap Map<String, Object> p, @Body RequestBody body);
     /**
      * Returns the parsed detail directly, without a Response wrapper.
      */
     @GET("/v3/appliances/{appliance_id}/")
-    q<ApplianceDetail> getApplianceDetail(@Path("appliance_id") int applianceId, @QueryMap Map<String, Object> p);
+    Observable<ApplianceDetail> getApplianceDetail(@Path("appliance_id") int applianceId, @QueryMap Map<String, Object> p);
 }

@@ -6,7 +6,7 @@ import com.dorrara.core.bean.article.HomeArticles;
 import com.dorrara.core.bean.article.SameTagSection;
 import com.dorrara.core.bean.response.ListResponse;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -24,28 +24,28 @@ public interface RxArticleAPI {
      * page and page_size are primitive ints, so both are always sent and can't be omitted.
      */
     @GET("/v3/articles/")
-    q<ListResponse<HomeArticles>> getAllArticles(@Query("page") int pageNum,
+    Observable<ListResponse<HomeArticles>> getAllArticles(@Query("page") int pageNum,
                                                  @Query("page_size") int pageSize);
 
     @GET("/v3/articles/{article_id}/")
-    q<Article> getArticle(@Path("article_id") int articleId);
+    Observable<Article> getArticle(@Path("article_id") int articleId);
 
     /**
      * Same request as getSuggestions. The Response wrapper also exposes the status code and
      * headers.
      */
     @GET("/v3/articles/{article_id}/suggestions/")
-    q<Response<ListResponse<SameTagSection>>> getArticleSuggestions(@Path("article_id") int articleId,
+    Observable<Response<ListResponse<SameTagSection>>> getArticleSuggestions(@Path("article_id") int articleId,
                                                                     @Query("page") int pageNum,
                                                                     @Query("page_size") int pageSize);
 
     @GET("/v3/articles/{article_id}/comments/")
-    q<ListResponse<Comment>> getComments(@Path("article_id") int articleId,
+    Observable<ListResponse<Comment>> getComments(@Path("article_id") int articleId,
                                          @Query("page") int pageNum,
                                          @Query("page_size") int pageSize);
 
     @GET("/v3/articles/{article_id}/suggestions/")
-    q<ListResponse<SameTagSection>> getSuggestions(@Path("article_id") int articleId,
+    Observable<ListResponse<SameTagSection>> getSuggestions(@Path("article_id") int articleId,
                                                    @Query("page") int pageNum,
                                                    @Query("page_size") int pageSize);
 
@@ -53,22 +53,22 @@ public interface RxArticleAPI {
      * like and unLike share one path. POST adds the like and DELETE removes it.
      */
     @POST("/v3/articles/{article_id}/like/")
-    q<Response<ResponseBody>> like(@Path("article_id") int articleId);
+    Observable<Response<ResponseBody>> like(@Path("article_id") int articleId);
 
     @DELETE("/v3/articles/{article_id}/like/")
-    q<Response<ResponseBody>> unLike(@Path("article_id") int articleId);
+    Observable<Response<ResponseBody>> unLike(@Path("article_id") int articleId);
 
     /**
      * Both ids fill path segments, and no body is sent.
      */
     @POST("/v3/articles/{article_id}/comments/{comment_id}/flag/")
-    q<Response<ResponseBody>> postCommentFlag(@Path("article_id") int articleId, @Path("comment_id") int commentId);
+    Observable<Response<ResponseBody>> postCommentFlag(@Path("article_id") int articleId, @Path("comment_id") int commentId);
 
     /**
      * The text is sent form-encoded as field "text". A null value drops the field from the body.
      */
     @FormUrlEncoded
     @POST("/v3/articles/{article_id}/comments/")
-    q<Response<ResponseBody>> postComment(@Path("article_id") int articleId, @Field("text") String textComment);
+    Observable<Response<ResponseBody>> postComment(@Path("article_id") int articleId, @Field("text") String textComment);
 
 }

@@ -4,7 +4,7 @@ import com.dorrara.core.bean.setting.Setting;
 import com.dorrara.core.bean.units.Tables;
 import com.dorrara.core.bean.version.Version;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -30,45 +30,45 @@ import retrofit2.http.Url;
 public interface RxCommonAPI {
     @Headers("Cache-Control: max-age=120")
     @POST("/v3/events/")
-    q<Response<ResponseBody>> event(@Body RequestBody logInfo);
+    Observable<Response<ResponseBody>> event(@Body RequestBody logInfo);
 
 
     @POST("/v3/logs/")
     @Headers("Cache-Control: max-age=120")
-    q<ResponseBody> log(@Body RequestBody logInfo);
+    Observable<ResponseBody> log(@Body RequestBody logInfo);
 
     /**
      * Unlike CommonAPI.getTheme, this request carries no IgnoreCache header.
      */
     @GET("v3/theme/")
-    q<ResponseBody> getTheme(@Query("partner") String partner, @Query("platform") String platform);
+    Observable<ResponseBody> getTheme(@Query("partner") String partner, @Query("platform") String platform);
 
 
     @GET
     @Headers("IgnoreCache: ignore")
-    q<ResponseBody> getFile(@Url String url);
+    Observable<ResponseBody> getFile(@Url String url);
 
     @PATCH("/v3/appliances/notifications/{notification_id}/")
-    q<Response<ResponseBody>> acknowledgeNotification(@Path("notification_id") int notificationId);
+    Observable<Response<ResponseBody>> acknowledgeNotification(@Path("notification_id") int notificationId);
 
     /**
      * The query names are platform and uuid. The Java parameter names have no effect on them.
      */
     @GET("/v3/preferences/")
-    q<List<Setting>> getGlobalPreferences(@Query("platform") String partner, @Query("uuid") String uuid);
+    Observable<List<Setting>> getGlobalPreferences(@Query("platform") String partner, @Query("uuid") String uuid);
 
     @GET
-    q<Response<ResponseBody>> getShortUrl(@Url String url, @Query("url") String productCode);
+    Observable<Response<ResponseBody>> getShortUrl(@Url String url, @Query("url") String productCode);
 
     @GET("/v3/version/")
-    q<Version> checkVersion(@QueryMap Map<String, Object> checkVersionParams);
+    Observable<Version> checkVersion(@QueryMap Map<String, Object> checkVersionParams);
 
     @GET("v3/get_tabs/")
     @Headers("Cache-Control: max-age=120")
-    q<Tables> getTables();
+    Observable<Tables> getTables();
 
     @GET
     @Streaming
     @Headers("IgnoreCache: ignore")
-    q<Response<ResponseBody>> getVideoFile(@Url String url);
+    Observable<Response<ResponseBody>> getVideoFile(@Url String url);
 }

@@ -5,7 +5,7 @@ import com.dorrara.core.bean.homedata.HomeData;
 import com.dorrara.core.bean.homedata.SearchResponse;
 import com.dorrara.core.bean.response.ListResponse;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,29 +21,29 @@ public interface RxHomeAPI {
      * Retrofit rejects a null key or value in the query map.
      */
     @GET("/v3/search/terms/")
-    q<Response<ResponseBody>> getSearchDropdown (@Header("Authorization") String token, @QueryMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getSearchDropdown (@Header("Authorization") String token, @QueryMap Map<String, Object> params);
 
     /**
      * Same path as RxCommonAPI.checkVersion, but here the token is explicit and no query is sent.
      */
     @GET("/v3/version/")
-    q<Response<ResponseBody>> getUpdateInfo(@Header("Authorization") String token);
+    Observable<Response<ResponseBody>> getUpdateInfo(@Header("Authorization") String token);
 
     @GET("/v3/homescrolls/")
-    q<Response<ListResponse<HomeData>>> getHomeScrolls(@QueryMap Map<String, Object> p);
+    Observable<Response<ListResponse<HomeData>>> getHomeScrolls(@QueryMap Map<String, Object> p);
 
     @GET("/v3/chronicles/")
-    q<ListResponse<ChronicleEntry>> getChronicle(@QueryMap Map<String, Object> p);
+    Observable<ListResponse<ChronicleEntry>> getChronicle(@QueryMap Map<String, Object> p);
 
     @GET("/v3/homefilter/")
-    q<ResponseBody> getHomeFilter(@QueryMap Map<String, Object> generateHomeFilterParam);
+    Observable<ResponseBody> getHomeFilter(@QueryMap Map<String, Object> generateHomeFilterParam);
 
     /**
      * Same path as getHomeSearch; this one keeps the Response for its status code and headers.
      */
     @GET("/v3/search/query")
-    q<Response<SearchResponse>> getSCHomeSearch(@QueryMap Map<String, Object> generateHomeFilterParam);
+    Observable<Response<SearchResponse>> getSCHomeSearch(@QueryMap Map<String, Object> generateHomeFilterParam);
 
     @GET("/v3/search/query")
-    q<SearchResponse> getHomeSearch(@QueryMap Map<String, Object> params);
+    Observable<SearchResponse> getHomeSearch(@QueryMap Map<String, Object> params);
 }

@@ -8,7 +8,7 @@ import com.dorrara.core.bean.market.MarketProduct;
 import com.dorrara.core.bean.market.MarketRecipe;
 import com.dorrara.core.bean.response.ListResponse;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -24,22 +24,22 @@ import retrofit2.http.QueryMap;
 public interface RxMarketAPI {
     @Headers("IgnoreCache: ignore")
     @GET("/v3/products/")
-    q<List<MarketProduct>> getMarketProductes();
+    Observable<List<MarketProduct>> getMarketProductes();
 
     @Headers("IgnoreCache: ignore")
     @GET("/v3/premium_recipes/")
-    q<ListResponse<MarketRecipe>> getMarketRecipeList(@QueryMap Map<String, Object> stringObjectMap);
+    Observable<ListResponse<MarketRecipe>> getMarketRecipeList(@QueryMap Map<String, Object> stringObjectMap);
 
     /**
      * Same search path as the RxHomeAPI queries, parsed into a different result type.
      */
     @Headers("IgnoreCache: ignore")
     @GET("/v3/search/query")
-    q<IndividualSearchResult> getRecipeSearch(@QueryMap Map<String, Object> stringObjectMap);
+    Observable<IndividualSearchResult> getRecipeSearch(@QueryMap Map<String, Object> stringObjectMap);
 
     @Headers("IgnoreCache: ignore")
     @GET("/v3/bundle_lists/")
-    q<ListResponse<MarketBundle>> getBundleListList(@QueryMap Map<String, Object> stringObjectMap);
+    Observable<ListResponse<MarketBundle>> getBundleListList(@QueryMap Map<String, Object> stringObjectMap);
 
     /**
      * This path has no trailing slash, unlike getBundleDetail's, so the server sees
@@ -47,13 +47,13 @@ public interface RxMarketAPI {
      */
     @Headers("IgnoreCache: ignore")
     @GET("/v3/bundle_lists/{id}")
-    q<MarketBundle> getBundleList(@Path("id") int bundleId);
+    Observable<MarketBundle> getBundleList(@Path("id") int bundleId);
 
     @Headers("IgnoreCache: ignore")
     @GET("/v3/bundles/{id}/")
-    q<MarketBundleDetail> getBundleDetail(@Path("id") int bundleId);
+    Observable<MarketBundleDetail> getBundleDetail(@Path("id") int bundleId);
 
     @Headers("IgnoreCache: ignore")
     @GET("/v3/bundles/search/query")
-    q<BundleSearchResult> getBundleSearchResult(@QueryMap Map<String, Object> stringObjectMap);
+    Observable<BundleSearchResult> getBundleSearchResult(@QueryMap Map<String, Object> stringObjectMap);
 }

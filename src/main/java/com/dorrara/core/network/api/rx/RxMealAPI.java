@@ -1,6 +1,6 @@
 package com.dorrara.core.network.api.rx;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -14,6 +14,6 @@ public interface RxMealAPI {
      * The caller builds the body, including its content type.
      */
     @POST("/v3/meals/")
-    q<Response<ResponseBody>> addRecipeToMeal(@Body RequestBody body);
+    Observable<Response<ResponseBody>> addRecipeToMeal(@Body RequestBody body);
 
 }

@@ -1,6 +1,6 @@
 package com.dorrara.core.network.api.rx;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -12,6 +12,6 @@ public interface RxOnBoardingAPI {
      * The type=check query is fixed in the path, so every call sends it.
      */
     @GET("/v3/onboarding/?type=check")
-    q<Response<ResponseBody>> getOnBoardingCheck();
+    Observable<Response<ResponseBody>> getOnBoardingCheck();
 
 }

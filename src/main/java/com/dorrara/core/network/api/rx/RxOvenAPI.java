@@ -1,6 +1,6 @@
 package com.dorrara.core.network.api.rx;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,6 +14,6 @@ public interface RxOvenAPI {
      * The converter serializes the map as the body. The manufacturer segment is fixed in the path.
      */
     @POST("/v3/appliances/lg/command/")
-    q<ResponseBody> sendCmdToOven(@Body Map<String, Object> body);
+    Observable<ResponseBody> sendCmdToOven(@Body Map<String, Object> body);
 
 }

@@ -6,7 +6,7 @@ import com.dorrara.core.bean.recipe.UserComment;
 import com.dorrara.core.bean.recipe.UserPhoto;
 import com.dorrara.core.bean.response.ListResponse;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -30,26 +30,26 @@ public interface RxRecipeAPI {
      * query parameters.
      */
     @GET("v3/recipes/{id}/")
-    q<Recipe> getRecipe(@Path("id")int recipeId, @QueryMap Map<String, Object> translate);
+    Observable<Recipe> getRecipe(@Path("id")int recipeId, @QueryMap Map<String, Object> translate);
 
     /**
      * Same URL and query as getRecipe. The Response wrapper additionally exposes the status code
      * and headers.
      */
     @GET("v3/recipes/{id}/")
-    q<Response<Recipe>> getRecipeNoCache(@Path("id")int recipeId, @QueryMap Map<String, Object> translate);
+    Observable<Response<Recipe>> getRecipeNoCache(@Path("id")int recipeId, @QueryMap Map<String, Object> translate);
 
     @GET("/v3/recipes/{id}/comments/")
-    q<ListResponse<UserComment>> getRecipesComment(@Path("id") int recipeId,
+    Observable<ListResponse<UserComment>> getRecipesComment(@Path("id") int recipeId,
                                                    @Query("page") int pageNum,
                                                    @Query("page_size") int pageSize);
 
     @GET("/v3/recipes/{id}/suggestions/")
-    q<ListResponse<RecipeSuggest>> getSuggestions(@Path("id") int recipeId,
+    Observable<ListResponse<RecipeSuggest>> getSuggestions(@Path("id") int recipeId,
                                                   @QueryMap Map<String, Object> stringObjectMap);
 
     @GET("/v3/recipes/{id}/photos/")
-    q<ListResponse<UserPhoto>> getAllUserPhotos(@Path("id") int recipeId,
+    Observable<ListResponse<UserPhoto>> getAllUserPhotos(@Path("id") int recipeId,
                                                 @Query("page") int pageNum,
                                                 @Query("page_size") int pageSize);
 
@@ -58,7 +58,7 @@ public interface RxRecipeAPI {
      * give /v3/recipes/5/photos/12-user/flag/.
      */
     @POST("/v3/recipes/{id}/photos/{photo_id}-{photo_type}/flag/")
-    q<Response<ResponseBody>> reportPhoto(@Path("id") int recipeId,
+    Observable<Response<ResponseBody>> reportPhoto(@Path("id") int recipeId,
                                @Path("photo_id") int photoId,
                                @Path("photo_type") String photoType);
 
@@ -67,23 +67,23 @@ public interface RxRecipeAPI {
      */
     @Multipart
     @POST("/v3/recipes/{id}/cooked/")
-    q<UserPhoto> uploadRecipeCooked(@Path("id") int recipeId,
+    Observable<UserPhoto> uploadRecipeCooked(@Path("id") int recipeId,
                                     @Part List<MultipartBody.Part> files);
 
     /**
      * recipeLike and deleteRecipeLike share one path. POST adds the like and DELETE removes it.
      */
     @POST("v3/recipes/{id}/like/")
-    q<Response<ResponseBody>> recipeLike(@Path("id") int recipeId);
+    Observable<Response<ResponseBody>> recipeLike(@Path("id") int recipeId);
 
     @DELETE("v3/recipes/{id}/like/")
-    q<Response<ResponseBody>> deleteRecipeLike(@Path("id") int recipeId);
+    Observable<Response<ResponseBody>> deleteRecipeLike(@Path("id") int recipeId);
 
     /**
      * Same combined photo segment as reportPhoto, sent as a DELETE of the photo itself.
      */
     @DELETE("/v3/recipes/{id}/photos/{photo_id}-{photo_type}/")
-    q<Response<ResponseBody>> deleteUserPhoto(@Path("id") int recipeId,
+    Observable<Response<ResponseBody>> deleteUserPhoto(@Path("id") int recipeId,
                                 @Path("photo_id") int photoId,
                                 @Path("photo_type") String photoType);
 
@@ -91,7 +91,7 @@ public interface RxRecipeAPI {
      * recipe_id here fills the same position that other paths call id.
      */
     @DELETE("/v3/recipes/{recipe_id}/comments/{comment_id}/")
-    q<Response<ResponseBody>> deleteComment(@Path("recipe_id") int recipeId,
+    Observable<Response<ResponseBody>> deleteComment(@Path("recipe_id") int recipeId,
                                        @Path("comment_id") int commentId);
 
     /**
@@ -99,12 +99,12 @@ public interface RxRecipeAPI {
      * path removes the like.
      */
     @POST("/v3/recipes/{id}/photos/{photo_id}-{photo_type}/like/")
-    q<Response<ResponseBody>> likeUserPhoto(@Path("id") int recipeId,
+    Observable<Response<ResponseBody>> likeUserPhoto(@Path("id") int recipeId,
                                  @Path("photo_id") int photoId,
                                  @Path("photo_type") String photoType);
 
     @DELETE("/v3/recipes/{id}/photos/{photo_id}-{photo_type}/like/")
-    q<Response<ResponseBody>> unlikeUserPhoto(@Path("id") int recipeId,
+    Observable<Response<ResponseBody>> unlikeUserPhoto(@Path("id") int recipeId,
                                    @Path("photo_id") int photoId,
                                    @Path("photo_type") String photoType);
 
@@ -113,11 +113,11 @@ public interface RxRecipeAPI {
      */
     @Multipart
     @POST("/v3/recipes/{id}/comments/")
-    q<UserComment> sendComments(@Path("id") int recipeId,
+    Observable<UserComment> sendComments(@Path("id") int recipeId,
                                 @Part List<MultipartBody.Part> partList);
 
     @POST("/v3/recipes/{id}/comments/{comment_id}/flag/")
-    q<Response<ResponseBody>> reportComments(@Path("id") int recipeId,
+    Observable<Response<ResponseBody>> reportComments(@Path("id") int recipeId,
                                         @Path("comment_id") int commentId);
 
 

@@ -1,6 +1,6 @@
 package com.dorrara.core.network.api.rx;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -20,7 +20,7 @@ public interface RxRecipeCardAPI {
      */
     @Multipart
     @POST("/v3/recipe_cards/")
-    q<Response<ResponseBody>> saveRecipeCard(@Part("name") RequestBody name,
+    Observable<Response<ResponseBody>> saveRecipeCard(@Part("name") RequestBody name,
                                 @Part("image\"; filename=\"test.jpg") RequestBody image);
 
     /**
@@ -28,6 +28,6 @@ public interface RxRecipeCardAPI {
      */
     @Multipart
     @PUT("/v3/recipe_cards/{card_id}/")
-    q<Response<ResponseBody>> saveRecipeCard(@Path("card_id") String cardId,
+    Observable<Response<ResponseBody>> saveRecipeCard(@Path("card_id") String cardId,
                                 @Part("name") RequestBody name);
 }

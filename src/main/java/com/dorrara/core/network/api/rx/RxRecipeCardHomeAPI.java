@@ -3,7 +3,7 @@ package com.dorrara.core.network.api.rx;
 import com.dorrara.core.bean.recipecard.RecipeCardBean;
 import com.dorrara.core.bean.response.ListResponse;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,12 +14,12 @@ import retrofit2.http.QueryMap;
 
 public interface RxRecipeCardHomeAPI {
     @GET("/v3/recipe_cards/")
-    q<Response<ListResponse<RecipeCardBean>>> getRecipeCards(@QueryMap Map<String, Object> params);
+    Observable<Response<ListResponse<RecipeCardBean>>> getRecipeCards(@QueryMap Map<String, Object> params);
 
     /**
      * Same endpoint as getRecipeCards. A null keyword leaves out the q parameter.
      */
     @GET("/v3/recipe_cards/")
-    q<Response<ListResponse<RecipeCardBean>>> searchRecipeCards(@Query("q") String keyword);
+    Observable<Response<ListResponse<RecipeCardBean>>> searchRecipeCards(@Query("q") String keyword);
 
 }

@@ -2,7 +2,7 @@ package com.dorrara.core.network.api.rx;
 
 import com.dorrara.core.bean.recipecard.RecipeCardBean;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -16,12 +16,12 @@ import retrofit2.http.Url;
 public interface RxRecipeCardViewAPI {
 
     @GET("/v3/recipe_cards/{card_id}/")
-    q<Response<RecipeCardBean>> getRecipeCard(@Path("card_id") int cardId);
+    Observable<Response<RecipeCardBean>> getRecipeCard(@Path("card_id") int cardId);
 
     @DELETE("/v3/recipe_cards/{card_id}/")
-    q<Response<ResponseBody>> deleteRecipeCard(@Path("card_id") int cardId);
+    Observable<Response<ResponseBody>> deleteRecipeCard(@Path("card_id") int cardId);
 
     @Streaming
     @GET
-    q<ResponseBody> downPic(@Url String url);
+    Observable<ResponseBody> downPic(@Url String url);
 }

@@ -4,7 +4,7 @@ import com.dorrara.core.bean.homedata.SearchResponse;
 import com.dorrara.core.bean.search.Candidates;
 import com.dorrara.core.bean.search.QuickSearch;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -19,11 +19,11 @@ public interface RxSearchAPI {
    * URL.
    */
   @GET("/v3/search/query")
-  q<SearchResponse> getHomeSearch(@QueryMap Map<String, Object> options);
+  Observable<SearchResponse> getHomeSearch(@QueryMap Map<String, Object> options);
 
   @GET("/v3/quicksearch/")
-  q<List<QuickSearch>> getQuickSearchInfo();
+  Observable<List<QuickSearch>> getQuickSearchInfo();
 
   @GET("/v3/search/terms/")
-  q<Candidates> getSearchTerms(@QueryMap Map<String, Object> options);
+  Observable<Candidates> getSearchTerms(@QueryMap Map<String, Object> options);
 }

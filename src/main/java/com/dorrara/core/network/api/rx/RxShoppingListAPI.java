@@ -1,9 +1,9 @@
 package com.dorrara.core.network.api.rx;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -15,5 +15,5 @@ public interface RxShoppingListAPI {
    * than an error.
    */
   @POST("/v3/shopping_lists/default/")
-  q<Response<z>> addToDefault(@Body x requestBody);
+  Observable<Response<ResponseBody>> addToDefault(@Body RequestBody requestBody);
 }

@@ -1,8 +1,8 @@
 package com.dorrara.core.network.api.rx;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
-import okhttp3.z;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -13,5 +13,5 @@ public interface RxThirdPartyAPI {
    * No Authorization header is passed here, and the raw reply is left for the caller to parse.
    */
   @GET("/v3/external_token/")
-  q<Response<z>> getAliTTSAccessToken();
+  Observable<Response<ResponseBody>> getAliTTSAccessToken();
 }

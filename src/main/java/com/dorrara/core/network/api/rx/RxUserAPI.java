@@ -16,14 +16,14 @@ import com.dorrara.core.bean.user.PhotoResponse;
 import com.dorrara.core.bean.user.User;
 import com.dorrara.core.bean.user.UserPreference;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.v;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -51,12 +51,12 @@ public interface RxUserAPI {
    * A null token leaves the Authorization header out rather than sending it empty.
    */
   @GET("/v3/user/cookbooks/{cookbook_id}/recipes/{recipe_id}/")
-  q<Response<z>> checkRecipeInCookbook(@Header("Authorization") String token,
+  Observable<Response<ResponseBody>> checkRecipeInCookbook(@Header("Authorization") String token,
       @Path("cookbook_id") String cookbook_id,
       @Path("recipe_id") String recipe_id);
 
   @GET("v3/user/cookbooks/")
-  q<ListResponse<CookBook>> getCookBooks(
+  Observable<ListResponse<CookBook>> getCookBooks(
       @QueryMap Map<String, Object> options);
 
   /**
@@ -64,48 +64,48 @@ public interface RxUserAPI {
    * check the status themselves.
    */
   @GET("v3/user/myrecipes/")
-  q<Response<ListResponse<CookbookRecipe>>> getMyRecipes(
+  Observable<Response<ListResponse<CookbookRecipe>>> getMyRecipes(
       @Header("Authorization") String token,
       @QueryMap Map<String, Object> options);
 
   @GET("/v3/user/like/")
-  q<ListResponse<LikeRecipe>> getLikeRecipe(@QueryMap Map<String, Object> options);
+  Observable<ListResponse<LikeRecipe>> getLikeRecipe(@QueryMap Map<String, Object> options);
 
   @DELETE("/v3/user/following/{var}/")
-  q<Response<z>> deleteFollow(@Path("var") String var);
+  Observable<Response<ResponseBody>> deleteFollow(@Path("var") String var);
 
   /**
    * This shares its path with deleteFollow, and only the HTTP method differs.
    */
   @PUT("/v3/user/following/{var}/")
-  q<Response<z>> following(@Path("var") String var);
+  Observable<Response<ResponseBody>> following(@Path("var") String var);
 
   @GET("/v3/user/purchases/")
-  q<Response<PurchaseResult>> getPurchases(@Header("Authorization") String token);
+  Observable<Response<PurchaseResult>> getPurchases(@Header("Authorization") String token);
 
   ;
 
   @POST("v3/user/cookbooks/{var}/")
-  q<Response<z>> newCookbook(@Path("var") String var, @Body x requestBody);
+  Observable<Response<ResponseBody>> newCookbook(@Path("var") String var, @Body RequestBody requestBody);
 
   ;
 
   @PUT("/v3/user/cookbooks/{cookbook_id}/recipes/{recipe_id}/")
-  q<Response<z>> addRecipeToCookbook(@Path("cookbook_id") int cooks_book_id,
+  Observable<Response<ResponseBody>> addRecipeToCookbook(@Path("cookbook_id") int cooks_book_id,
       @Path("recipe_id") int recipe_id);
 
   @DELETE("v3/user/cookbooks/{var}/")
-  q<Response<z>> deleteCookbook(@Path("var") int var);
+  Observable<Response<ResponseBody>> deleteCookbook(@Path("var") int var);
 
   @PUT("v3/user/cookbooks/{var}/")
-  q<Response<z>> updateCookbook(@Path("var") int var, @Body x requestBody);
+  Observable<Response<ResponseBody>> updateCookbook(@Path("var") int var, @Body RequestBody requestBody);
 
   @DELETE("/v3/user/cookbooks/{cookbook_id}/recipes/{recipe_id}/")
-  q<Response<z>> deleteRecipeFromCookbook(@Path("cookbook_id") int cookbook_id,
+  Observable<Response<ResponseBody>> deleteRecipeFromCookbook(@Path("cookbook_id") int cookbook_id,
       @Path("recipe_id") int recipe_id);
 
   @GET("/v3/user/cookbooks/{cookbook_id}/")
-  q<Response<ObjectResponse<CookBookDetail>>> getRecipesInCookBook(
+  Observable<Response<ObjectResponse<CookBookDetail>>> getRecipesInCookBook(
       @Path("cookbook_id") int cookbook_id,
       @QueryMap Map<String, Object> options);
 
@@ -115,12 +115,12 @@ public interface RxUserAPI {
    */
   @Multipart
   @POST("v3/user/photo/")
-  q<Response<PhotoResponse>> updatePhoto(@Part("fileName") String fileName,
-      @Part("file\"; filename=\"image.png") x file);
+  Observable<Response<PhotoResponse>> updatePhoto(@Part("fileName") String fileName,
+      @Part("file\"; filename=\"image.png") RequestBody file);
 
   @FormUrlEncoded
   @POST("o/token/")
-  q<LoginResponse> login(@Field("username") String username, @Field("password") String password,
+  Observable<LoginResponse> login(@Field("username") String username, @Field("password") String password,
       @Field("partner") String partner,
       @Field("grant_type") String grant);
 
@@ -130,7 +130,7 @@ public interface RxUserAPI {
    */
   @FormUrlEncoded
   @POST("o/token/")
-  q<LoginResponse> loginWithoutUser(
+  Observable<LoginResponse> loginWithoutUser(
       @Header("Authorization") String accessSecret, @Field("grant_type") String grant, @Field("partner") String partner);
 
   /**
@@ -138,56 +138,56 @@ public interface RxUserAPI {
    */
   @Deprecated
   @POST("o/token/")
-  q<LoginResponse> loginWithoutUser(
+  Observable<LoginResponse> loginWithoutUser(
       @Header("Authorization") String accessSecret, @QueryMap Map<String, Object> options);
 
   @GET("/v3/user/newsfeeds/")
-  q<Response<ListResponse<Newsfeed>>> getNewsfeeds(@QueryMap Map<String, Object> options);
+  Observable<Response<ListResponse<Newsfeed>>> getNewsfeeds(@QueryMap Map<String, Object> options);
 
   @PUT("/v3/user/newsfeeds/{message_id}/")
-  q<Response<z>> setNewsfeedsToRead(@Path("message_id") int message_id);
+  Observable<Response<ResponseBody>> setNewsfeedsToRead(@Path("message_id") int message_id);
 
   @POST("/v3/user/")
-  q<Response<z>> updateUserDeviceToken(@Body x requestBody);
+  Observable<Response<ResponseBody>> updateUserDeviceToken(@Body RequestBody requestBody);
 
   /**
    * Three methods post to this path. Only the body tells the server which operation is meant, and
    * each method expects a different reply type.
    */
   @POST("/v3/user/transactions/")
-  q<Response<z>> unlockProduct(@Header("Authorization") String token, @Body x requestBody);
+  Observable<Response<ResponseBody>> unlockProduct(@Header("Authorization") String token, @Body RequestBody requestBody);
 
   @POST("/v3/user/transactions/")
-  q<Response<DailyFreeCredits>> getFreeCredits(@Header("Authorization") String token, @Body x requestBody);
+  Observable<Response<DailyFreeCredits>> getFreeCredits(@Header("Authorization") String token, @Body RequestBody requestBody);
 
   @POST("/v3/user/transactions/")
-  q<Response<z>> verifyPurchaseToken(@Body x requestBody);
+  Observable<Response<ResponseBody>> verifyPurchaseToken(@Body RequestBody requestBody);
 
   @GET("/v3/user/preferences/")
-  q<UserPreference> getPreferences();
+  Observable<UserPreference> getPreferences();
 
   @POST("/v3/user/preferences/")
-  q<Response<z>> updatePreferences(@Body x requestBody);
+  Observable<Response<ResponseBody>> updatePreferences(@Body RequestBody requestBody);
 
   @PUT("v3/user/password/")
-  q<Response<z>> changePwd(@Body x requestBody);
+  Observable<Response<ResponseBody>> changePwd(@Body RequestBody requestBody);
 
   @POST("v3/user/")
-  q<Response<z>> updateUser(@Body x body);
+  Observable<Response<ResponseBody>> updateUser(@Body RequestBody body);
 
   /**
    * registration
    */
   @Multipart
   @POST("/v3/registration/")
-  q<Response<z>> registration(@Header("Authorization") String token,
-      @Part List<v.b> parts);
+  Observable<Response<ResponseBody>> registration(@Header("Authorization") String token,
+      @Part List<MultipartBody.Part> parts);
 
   @POST("/v3/user/cookbooks/")
-  q<Response<z>> createCookBook(@Body x body);
+  Observable<Response<ResponseBody>> createCookBook(@Body RequestBody body);
 
   @GET("/v3/user/transactions/")
-  q<Response<ListResponse<Transaction>>> getTransactions(
+  Observable<Response<ListResponse<Transaction>>> getTransactions(
       @Header("Authorization") String token,
       @QueryMap Map<String, Object> queryMap);
 
@@ -195,33 +195,33 @@ public interface RxUserAPI {
    * A null partner is left out of the query string.
    */
   @GET("v3/user/")
-  q<User> getUserDetail(@Query("partner") String partner);
+  Observable<User> getUserDetail(@Query("partner") String partner);
 
   @GET("/v3/user/appliances/")
-  q<List<Appliances>> getAppliances(@QueryMap Map<String, Object> queryMap);
+  Observable<List<Appliances>> getAppliances(@QueryMap Map<String, Object> queryMap);
 
   @GET("/v3/user/appliance_connections/")
-  q<List<Appliances>> getApplianceConnections();
+  Observable<List<Appliances>> getApplianceConnections();
 
   @GET("/v3/user/appliance_connections/{partner}/")
-  q<List<Appliances>> getApplianceConnections(@QueryMap Map<String, Object> queryMap);
+  Observable<List<Appliances>> getApplianceConnections(@QueryMap Map<String, Object> queryMap);
 
   @DELETE("/v3/user/appliance_connections/")
-  q<List<Appliances>> deleteApplianceConnections();
+  Observable<List<Appliances>> deleteApplianceConnections();
 
   @DELETE("/v3/user/appliance_connections/{partner}/")
-  q<List<Appliances>> deleteApplianceConnections(@QueryMap Map<String, Object> queryMap);
+  Observable<List<Appliances>> deleteApplianceConnections(@QueryMap Map<String, Object> queryMap);
 
   @GET("/v3/user/premium_recipes/")
-  q<ListResponse<CookbookRecipe>> getPremiumRecipes(@QueryMap Map<String, Object> queryMap);
+  Observable<ListResponse<CookbookRecipe>> getPremiumRecipes(@QueryMap Map<String, Object> queryMap);
 
   //Bundles
   @GET("/v3/user/bundles/")
-  q<Response<ListResponse<CookBook>>> getBundles(@QueryMap Map<String, Object> queryMap);
+  Observable<Response<ListResponse<CookBook>>> getBundles(@QueryMap Map<String, Object> queryMap);
 
   @FormUrlEncoded
   @POST("o/token/")
-  q<LoginResponse> login(
+  Observable<LoginResponse> login(
       @Header("Authorization") String authorization, @Field("username") String username,
       @Field("password") String password, @Field("partner") String partner,
       @Field("grant_type") String grant_type);
@@ -232,7 +232,7 @@ public interface RxUserAPI {
    */
   @FormUrlEncoded
   @POST("o/token/")
-  q<LoginResponse> loginWithRefreshToken(@Field("grant_type") String grant_type,
+  Observable<LoginResponse> loginWithRefreshToken(@Field("grant_type") String grant_type,
       @Field("refresh_token") String refresh_token, @Field("client_id") String client_id,
       @Field("client_secret") String client_secret);
 }

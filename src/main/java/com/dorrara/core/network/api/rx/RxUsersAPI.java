@@ -8,11 +8,11 @@ import com.dorrara.core.bean.response.ObjectResponse;
 import com.dorrara.core.bean.user.User;
 import com.dorrara.core.bean.user.UserItem;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.z;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.DELETE;
@@ -33,33 +33,33 @@ public interface RxUsersAPI {
    */
   @GET("/v3/users/{userid}/myrecipes/")
   @Headers({"IgnoreCache: ignore"})
-  q<Response<ListResponse<CookbookRecipe>>> getMyRecipes(@Path("userid") int userid,
+  Observable<Response<ListResponse<CookbookRecipe>>> getMyRecipes(@Path("userid") int userid,
       @QueryMap Map<String, Object> queryMap);
 
   /**
    * page and page_size are primitives, so both are always sent and cannot be omitted.
    */
   @GET("/v3/users/{userid}/following/")
-  q<Response<ListResponse<User>>> getFollowing(@Path("userid") int userid,
+  Observable<Response<ListResponse<User>>> getFollowing(@Path("userid") int userid,
       @Query("page") int page, @Query("page_size") int pageSize);
 
   @GET("/v3/users/{userid}/followers/")
-  q<Response<ListResponse<User>>> getFollowers(@Path("userid") int userid,
+  Observable<Response<ListResponse<User>>> getFollowers(@Path("userid") int userid,
       @Query("page") int page, @Query("page_size") int pageSize);
 
   /**
    * The token travels in the query string, so it appears in the request URL.
    */
   @GET("/v3/user/icon_share_facebook/friends/")
-  q<Response<ListResponse<User>>> getFriends(@Query("token") String fbToken,
+  Observable<Response<ListResponse<User>>> getFriends(@Query("token") String fbToken,
       @Query("page") int page, @Query("page_size") int pageSize);
 
   @GET("v3/users/")
-  q<ListResponse<UserItem>> getUsersByName(@Query("name") String name, @Query("page") int page,
+  Observable<ListResponse<UserItem>> getUsersByName(@Query("name") String name, @Query("page") int page,
       @Query("page_size") int pageSize);
 
   @GET("v3/users/")
-  q<Response<ListResponse<UserItem>>> getUsersBySearch(@Query("name") String name,
+  Observable<Response<ListResponse<UserItem>>> getUsersBySearch(@Query("name") String name,
       @Query("page") int page,
       @Query("page_size") int pageSize);
 
@@ -67,30 +67,30 @@ public interface RxUsersAPI {
    * This overload lists users without any name filter.
    */
   @GET("v3/users/")
-  q<Response<ListResponse<UserItem>>> getUsersBySearch(@Query("page") int page,
+  Observable<Response<ListResponse<UserItem>>> getUsersBySearch(@Query("page") int page,
       @Query("page_size") int pageSize);
 
   /**
    * The id is a String here, while the other users paths take int ids.
    */
   @GET("v3/users/{id}/")
-  q<Response<User>> getUsersProfile(@Path("id") String id);
+  Observable<Response<User>> getUsersProfile(@Path("id") String id);
 
   @GET("/v3/users/{userid}/like/")
-  q<Response<ListResponse<CookbookRecipe>>> getLikeCookbooks(@Path("userid") int userid,
+  Observable<Response<ListResponse<CookbookRecipe>>> getLikeCookbooks(@Path("userid") int userid,
       @QueryMap Map<String, Object> queryMap);
 
   @GET("/v3/users/{userid}/cookbooks/")
-  q<Response<ListResponse<CookBook>>> getUsersCookBooks(@Path("userid") int userid,
+  Observable<Response<ListResponse<CookBook>>> getUsersCookBooks(@Path("userid") int userid,
       @QueryMap Map<String, Object> queryMap);
 
   @GET("/v3/users/{userid}/cookbooks/{var}/")
-  q<Response<ObjectResponse<CookBookDetail>>> getRecipesInCookBook(@Path("userid") int userid,
+  Observable<Response<ObjectResponse<CookBookDetail>>> getRecipesInCookBook(@Path("userid") int userid,
       @Path("var") int var,
       @QueryMap Map<String, Object> queryMap);
 
   @DELETE("/v3/users/{userid}/cookbooks/{cookbook_id}/recipes/{recipe_id}/")
-  q<Response<z>> deleteRecipeFromCoobook(@Path("userid") int var,
+  Observable<Response<ResponseBody>> deleteRecipeFromCoobook(@Path("userid") int var,
       @Path("cookbook_id") int cookbook_id, @Path("recipe_id") int recipe_id);
 
 }

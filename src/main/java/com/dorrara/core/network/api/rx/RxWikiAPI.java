@@ -3,9 +3,9 @@ package com.dorrara.core.network.api.rx;
 import com.dorrara.core.bean.response.ListResponse;
 import com.dorrara.core.bean.wiki.Wiki;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
-import okhttp3.z;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.DELETE;
@@ -18,28 +18,28 @@ import retrofit2.http.Query;
 public interface RxWikiAPI {
 
   @GET("/v3/wikis/")
-  q<ListResponse<Wiki>> getWikiSearch(@Query("page_size") int pageSize);
+  Observable<ListResponse<Wiki>> getWikiSearch(@Query("page_size") int pageSize);
 
   /**
    * This overload adds a title filter and a page. The other getWikiSearch returns the bare list
    * and signals non-2xx replies as errors.
    */
   @GET("/v3/wikis/")
-  q<Response<ListResponse<Wiki>>> getWikiSearch(@Query("title") String term,
+  Observable<Response<ListResponse<Wiki>>> getWikiSearch(@Query("title") String term,
       @Query("page") int page, @Query("page_size") int pageSize);
 
   @GET("/v3/wikis/{id}/")
-  q<Response<Wiki>> getWiki(@Path("id") int id);
+  Observable<Response<Wiki>> getWiki(@Path("id") int id);
 
   @GET("/v3/wikis/{id}/")
-  q<Response<Wiki>> getWiki(@Header("Authorization") String token, @Path("id") int id);
+  Observable<Response<Wiki>> getWiki(@Header("Authorization") String token, @Path("id") int id);
 
   /**
    * like and dislike share this path: POST adds the like, DELETE removes it.
    */
   @POST("/v3/wikis/{id}/like/")
-  q<Response<z>> like(@Path("id") int id);
+  Observable<Response<ResponseBody>> like(@Path("id") int id);
 
   @DELETE("/v3/wikis/{id}/like/")
-  q<Response<z>> dislike(@Path("id") int id);
+  Observable<Response<ResponseBody>> dislike(@Path("id") int id);
 }

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.dorrara.common.manager.VoiceFileManager;
 import com.dorrara.dorrara.utils.CommonUtils;
 
@@ -22,13 +22,13 @@ public class DownloadRecipeVideoService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.a((Object) "Task : UpdateFilterService  --- >onCreate()");
+        Logger.d((Object) "Task : UpdateFilterService  --- >onCreate()");
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
     public void onDestroy() {
-        f.a((Object) "Task : UpdateFilterService  --- >onDestroy()");
+        Logger.d((Object) "Task : UpdateFilterService  --- >onDestroy()");
         super.onDestroy();
     }
 
@@ -44,7 +44,7 @@ public class DownloadRecipeVideoService extends IntentService {
 
         // A null or empty URL starts no download and sends no broadcast.
         if (CommonUtils.isEmptyString(url)) return;
-        f.a((Object) ("[DownloadRecipeVideoService.class][onHandleIntent] Start downloading video ---- "
+        Logger.d((Object) ("[DownloadRecipeVideoService.class][onHandleIntent] Start downloading video ---- "
                 + "recipe Id : " + recipeId + ", step index : "+ stepIndex + ",  url : " + url));
 
         // Only status 3 is broadcast, so receivers hear of completion but not of progress or
@@ -62,7 +62,7 @@ public class DownloadRecipeVideoService extends IntentService {
                     intent.putExtra("id", recipeId);
                     intent.setAction("UPDATE_VIDEO");
                     localBroadcastManager.sendBroadcast(intent);
-                    f.a((Object) ("[PreviewActivity.class] [downloading Finished] - > url" + url));
+                    Logger.d((Object) ("[PreviewActivity.class] [downloading Finished] - > url" + url));
                 }
             }
         });

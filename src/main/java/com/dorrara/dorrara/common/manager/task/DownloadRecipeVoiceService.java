@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.recipe.Recipe;
 import com.dorrara.dorrara.common.manager.VoiceManager;
 
@@ -22,13 +22,13 @@ public class DownloadRecipeVoiceService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.a((Object) "Task : DownloadRecipeVoiceService  --- >onCreate()");
+        Logger.d((Object) "Task : DownloadRecipeVoiceService  --- >onCreate()");
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
     public void onDestroy() {
-        f.a((Object) "Task : DownloadRecipeVoiceService  --- >onDestroy()");
+        Logger.d((Object) "Task : DownloadRecipeVoiceService  --- >onDestroy()");
         super.onDestroy();
     }
 
@@ -60,7 +60,7 @@ public class DownloadRecipeVoiceService extends IntentService {
                 localBroadcastManager.sendBroadcast(intent);
                 // 3: download finished
                 if (status == 3) {
-                    f.a((Object) ("Task : DownloadRecipeVoiceService  --- >  Step " + step + "   finished"));
+                    Logger.d((Object) ("Task : DownloadRecipeVoiceService  --- >  Step " + step + "   finished"));
                 }
             }
         });

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.network.SCObserver;
 import com.dorrara.core.network.api.rx.RxHomeAPI;
 import com.dorrara.core.network.api.rx.ServiceFactory;
@@ -34,13 +34,13 @@ public class UpdateFilterService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.a((Object) "Task : UpdateFilterService  --- >onCreate()");
+        Logger.d((Object) "Task : UpdateFilterService  --- >onCreate()");
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
     public void onDestroy() {
-        f.a((Object) "Task : UpdateFilterService  --- >onDestroy()");
+        Logger.d((Object) "Task : UpdateFilterService  --- >onDestroy()");
         super.onDestroy();
     }
 
@@ -75,7 +75,7 @@ public class UpdateFilterService extends IntentService {
                             // apply() writes to disk later, but the in-memory preferences already
                             // hold the new value when the broadcast below goes out.
                             preferences.edit().putString("filter", jsonData).apply();
-                            f.a((Object) "Task : UpdateFilterService  --- >onHandleIntent -- >onSuccess()");
+                            Logger.d((Object) "Task : UpdateFilterService  --- >onHandleIntent -- >onSuccess()");
                             localBroadcastManager.sendBroadcast(new Intent("UPDATE_FILTER"));
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -86,7 +86,7 @@ public class UpdateFilterService extends IntentService {
                     public void onError(Throwable e) {
                         // On failure the old filter stays stored and no broadcast is sent.
                         super.onError(e);
-                        f.a((Object) "Task : UpdateFilterService  --- >onHandleIntent -- >onError");
+                        Logger.d((Object) "Task : UpdateFilterService  --- >onHandleIntent -- >onError");
                     }
                 });
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorrara.core.bean.setting.Setting;
@@ -40,13 +40,13 @@ public class UpdatePreferenceService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.a((Object) "Task : UpdatePreferenceService  --- >onCreate()");
+        Logger.d((Object) "Task : UpdatePreferenceService  --- >onCreate()");
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
     public void onDestroy() {
-        f.a((Object) "Task : UpdatePreferenceService  --- >onDestroy()");
+        Logger.d((Object) "Task : UpdatePreferenceService  --- >onDestroy()");
         super.onDestroy();
     }
 
@@ -69,7 +69,7 @@ public class UpdatePreferenceService extends IntentService {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        f.a((Object) "Task : UpdatePreferenceService  --- >onHandleIntent -- >onFailed ");
+                        Logger.d((Object) "Task : UpdatePreferenceService  --- >onHandleIntent -- >onFailed ");
                     }
 
                     public void handleSettings(List<Setting> data) {
@@ -80,7 +80,7 @@ public class UpdatePreferenceService extends IntentService {
                             // The JSON is stored first, so the saved settings and the reported
                             // properties come from the same data.
                             LoginHelper.getPreferences().edit().putString("global_setting", jsonData).apply();
-                            f.a((Object) ("Task : UpdatePreferenceService  --- >onHandleIntent -- >onSuccess()" + "jsonData : "+jsonData));
+                            Logger.d((Object) ("Task : UpdatePreferenceService  --- >onHandleIntent -- >onSuccess()" + "jsonData : "+jsonData));
                             applySettings(jsonData);
                             // Receivers are told only after the settings are both stored and
                             // reported.

@@ -3,7 +3,7 @@ package com.dorrara.dorrara.common.manager.task;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.units.DataTable;
 
 /**
@@ -18,12 +18,12 @@ public class UpdateTableService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.a((Object) "Task : UpdateTableService  --- >onCreate()");
+        Logger.d((Object) "Task : UpdateTableService  --- >onCreate()");
     }
 
     @Override
     public void onDestroy() {
-        f.a((Object) "Task : UpdateTableService  --- >onDestroy()");
+        Logger.d((Object) "Task : UpdateTableService  --- >onDestroy()");
         super.onDestroy();
     }
 
@@ -34,12 +34,12 @@ public class UpdateTableService extends IntentService {
         DataTable.getInstance().init(new DataTable.DataTableCreated() {
             @Override
             public void onCreated() {
-                f.a((Object) "Task : UpdateTableService  --- >onHandleIntent  -- > onCreated()");
+                Logger.d((Object) "Task : UpdateTableService  --- >onHandleIntent  -- > onCreated()");
             }
 
             @Override
             public void onFailed() {
-                f.a((Object) "Task : UpdateTableService  --- >onHandleIntent  -- > onFailed()");
+                Logger.d((Object) "Task : UpdateTableService  --- >onHandleIntent  -- > onFailed()");
             }
         });
     }

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.units.DataTable;
 import com.dorrara.dorrara.common.theme.ThemeManager;
 
@@ -22,13 +22,13 @@ public class UpdateThemeService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.a((Object) "Task : UpdateThemeService  --- >onCreate()");
+        Logger.d((Object) "Task : UpdateThemeService  --- >onCreate()");
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
     public void onDestroy() {
-        f.a((Object) "Task : UpdateThemeService  --- >onDestroy()");
+        Logger.d((Object) "Task : UpdateThemeService  --- >onDestroy()");
         super.onDestroy();
     }
 
@@ -38,14 +38,14 @@ public class UpdateThemeService extends IntentService {
         ThemeManager.getInstance().init(new DataTable.DataTableCreated() {
             @Override
             public void onCreated() {
-                f.a((Object) "Task : UpdateThemeService  --- > onCreated Success");
+                Logger.d((Object) "Task : UpdateThemeService  --- > onCreated Success");
                 // UPDATE_THEME is sent only on success, and a failure reaches no receiver.
                 localBroadcastManager.sendBroadcast(new Intent("UPDATE_THEME"));
             }
 
             @Override
             public void onFailed() {
-                f.a((Object) "Task : UpdateThemeService  --- > onCreated Success");
+                Logger.d((Object) "Task : UpdateThemeService  --- > onCreated Success");
             }
         });
     }

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.dorrara.dorrara.common.manager.VoiceManager;
 
 /**
@@ -21,13 +21,13 @@ public class UpdateVoiceService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.a((Object) "Task : UpdateVoiceService  --- >onCreate()");
+        Logger.d((Object) "Task : UpdateVoiceService  --- >onCreate()");
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
     public void onDestroy() {
-        f.a((Object) "Task : UpdateVoiceService  --- >onDestroy()");
+        Logger.d((Object) "Task : UpdateVoiceService  --- >onDestroy()");
         super.onDestroy();
     }
 
@@ -37,7 +37,7 @@ public class UpdateVoiceService extends IntentService {
         VoiceManager.getInstance().syncLexicon(new VoiceManager.VoiceCallback() {
             @Override
             public void onInitSuccess() {
-                f.a((Object) "Task : UpdateVoiceService  --- >onHandleIntent  -- > onInitSuccess()");
+                Logger.d((Object) "Task : UpdateVoiceService  --- >onHandleIntent  -- > onInitSuccess()");
                 // UPDATE_INIT_VOICE is sent only on success, and there is no failure broadcast.
                 localBroadcastManager.sendBroadcast(new Intent("UPDATE_INIT_VOICE"));
             }
