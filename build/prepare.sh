@@ -49,10 +49,12 @@ for aar in "$t"/aar/test/*.aar; do
   unpack "$aar" "$t/test-classes"
 done
 
+# An optional resource overlay (the China build's values, Maven profile "cn") wins over src/main/res.
+overlay=(); [ -n "${1:-}" ] && overlay=(-S "$base/$1")
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra="com.dorrara.core:$(IFS=:; echo "${pkgs[*]}")"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res[@]}" "${assets[@]}" -I "$fw" \
+  "${overlay[@]}" -S "$base/src/main/res" "${res[@]}" "${assets[@]}" -I "$fw" \
   -J "$t/generated-sources/aapt" --extra-packages "$extra" -F "$t/app-resources.ap_"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

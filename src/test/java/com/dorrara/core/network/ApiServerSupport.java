@@ -1,0 +1,54 @@
+package com.dorrara.core.network;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.dorrara.core.BasicSdk;
+import com.dorrara.core.manager.TokenManager;
+import com.dorrara.stubserver.StubServer;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Joins core's network stack to the stand-in API server (started once, on a loopback port), as
+ * the app's start does, and waits for replies that arrive on the main looper.
+ */
+public final class ApiServerSupport {
+    public static final String CLIENT_ID = "dorrara-android";
+    public static final String CLIENT_SECRET = "dorrara-secret";
+    public static final String PARTNER = "dorrara";
+    public static final String EMAIL = "cook@example.com";
+    public static final String PASSWORD = "dorrara-test-1";
+
+    private static StubServer server;
+
+    private ApiServerSupport() {
+    }
+
+    public static synchronized String start() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        String url = "http://127.0.0.1:" + server.port() + "/";
+        Application app = RuntimeEnvironment.getApplication();
+        BasicSdk.init(app, PARTNER);
+        RxHttpClient.init(app, url, url, CLIENT_ID, CLIENT_SECRET);
+        TokenManager.clearToken(true);
+        TokenManager.clearToken(false);
+        return url;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+}
