@@ -109,6 +109,26 @@ public class ArticleHeadBindingImpl extends ArticleHeadBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setVisible((boolean) variable);
+        }
+        else if (6 == variableId) {
+            setArticle((com.dorrara.core.bean.article.Article) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -99,6 +99,26 @@ public class ArticleRecipeBindingImpl extends ArticleRecipeBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setVisible((boolean) variable);
+        }
+        else if (1 == variableId) {
+            setSelection((com.dorrara.core.bean.article.Selection) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

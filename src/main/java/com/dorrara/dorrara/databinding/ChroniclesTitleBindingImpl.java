@@ -78,6 +78,17 @@ public class ChroniclesTitleBindingImpl extends ChroniclesTitleBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Read-and-clear under the lock means an invalidate during the pass sets new bits and

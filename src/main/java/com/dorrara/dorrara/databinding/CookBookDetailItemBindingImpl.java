@@ -94,6 +94,26 @@ public class CookBookDetailItemBindingImpl extends CookBookDetailItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setShowActions((boolean) variable);
+        }
+        else if (3 == variableId) {
+            setRecipe((CookBookDetailRecipeItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Local copies keep one binding pass consistent even if a setter runs meanwhile.

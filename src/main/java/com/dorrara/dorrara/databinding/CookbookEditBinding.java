@@ -92,6 +92,17 @@ public class CookbookEditBinding extends EditRecipeBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -100,6 +111,6 @@ public class CookbookEditBinding extends EditRecipeBinding {
         }
         // The flags are cleared but no bit is tested; the only work done is running the included
         // binding.
-        executeBindingsOf(editInclude);
+        executeBindingsOn(editInclude);
     }
 }

@@ -34,8 +34,8 @@ public class CookbookFragmentBindingImpl extends PageLayoutBinding  {
         , (com.dorrara.dorrara.view.fonts.TypefaceText) bindings[3]
         , (com.dorrara.dorrara.view.fonts.TypefaceText) bindings[1]
         );
-    this.rootLayout.setTag(null);
-    this.navigationTitle.setTag(null);
+    this.container.setTag(null);
+    this.subtitleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -60,6 +60,17 @@ public class CookbookFragmentBindingImpl extends PageLayoutBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
@@ -69,7 +80,7 @@ public class CookbookFragmentBindingImpl extends PageLayoutBinding  {
     }
     if ((dirtyFlags & 0x1L) != 0) {
       // Runs on the first pass and after each d() call; otherwise the title is left as it is.
-      com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.navigationTitle, this.navigationTitle.getResources().getString(R.string.Navigation_Title));
+      com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.subtitleText, this.subtitleText.getResources().getString(R.string.Navigation_Title));
     }
   }
   // dirty flag

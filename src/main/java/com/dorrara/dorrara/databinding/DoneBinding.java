@@ -59,6 +59,17 @@ public class DoneBinding extends DoneBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The local copy shadows the field; bits are tested on it after the lock is released, so
         // the binding work runs unlocked.

@@ -67,6 +67,17 @@ public class FilterViewPagerBinding extends PopupFilterBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -75,6 +86,6 @@ public class FilterViewPagerBinding extends PopupFilterBinding {
         }
         // No bit is tested; every pass just runs the header's bindings, which invalidateAll
         // invalidated along with this one.
-        executeBindingsOf(navigationBar);
+        executeBindingsOn(navigationBar);
     }
 }

@@ -96,6 +96,17 @@ public class LoginBinding extends LoginBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Copying and zeroing under the lock means an invalidateAll racing with this pass sets the
         // bit again for a later pass instead of being lost.

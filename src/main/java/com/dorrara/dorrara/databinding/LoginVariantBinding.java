@@ -96,6 +96,17 @@ public class LoginVariantBinding extends LoginBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Read and clear happen together under the lock, so no concurrent invalidation is dropped.
         long dirtyFlags = 0;

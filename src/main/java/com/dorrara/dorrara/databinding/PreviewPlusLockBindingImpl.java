@@ -60,6 +60,17 @@ public class PreviewPlusLockBindingImpl extends PreviewPlusLockBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears under the lock, so an invalidateAll that races with binding sets bit 0

@@ -67,6 +67,17 @@ public class PreviewStepBindingImpl extends PreviewStepBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // The copy and the reset happen together under the lock, so a d() call cannot be lost between

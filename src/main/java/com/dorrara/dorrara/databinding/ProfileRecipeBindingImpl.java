@@ -62,6 +62,17 @@ public class ProfileRecipeBindingImpl extends ProfileRecipeBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Takes and clears the flags under the lock. A second c() with nothing marked does no lookup

@@ -64,6 +64,17 @@ public class SettingsSectionBinding extends SettingsSectionBaseBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirty = 0;
         // Read and clear together, so a concurrent invalidateAll is not dropped.

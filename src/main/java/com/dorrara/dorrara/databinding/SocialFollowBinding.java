@@ -94,6 +94,17 @@ public class SocialFollowBinding extends CookingSettingsBindingBase {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirty = 0;
         // Reading and clearing under the lock means an invalidateAll that races with this call

@@ -56,6 +56,17 @@ public class TitleBinding extends TitleBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are swapped out under the lock so invalidateAll can run on another thread while
         // binding proceeds; a newly set bit schedules a further pass.

@@ -51,8 +51,8 @@ public class TutorialAlertBinding extends TutorialStartTimersBinding {
         this.alertButton.setTag(null);
         this.rootLayout.setTag(null);
         this.skipText.setTag(null);
-        this.txtadd.setTag(null);
-        this.txtcancel.setTag(null);
+        this.alertTitle.setTag(null);
+        this.alertMessage.setTag(null);
         setRootTag(root);
         // Schedules the first bind. Without it the strings would never be applied.
         invalidateAll();
@@ -78,6 +78,17 @@ public class TutorialAlertBinding extends TutorialStartTimersBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -89,8 +100,8 @@ public class TutorialAlertBinding extends TutorialStartTimersBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.alertButton, this.alertButton.getResources().getString(R.string.Tutorial_Alert_Button));
             com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.skipText, this.skipText.getResources().getString(R.string.Tutorial_Skip));
-            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.txtadd, this.txtadd.getResources().getString(R.string.Tutorial_Alert_Title));
-            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.txtcancel, this.txtcancel.getResources().getString(R.string.Tutorial_Alert_Message));
+            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.alertTitle, this.alertTitle.getResources().getString(R.string.Tutorial_Alert_Title));
+            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.alertMessage, this.alertMessage.getResources().getString(R.string.Tutorial_Alert_Message));
         }
     }
 }

@@ -48,8 +48,8 @@ public class TutorialAlertTabBinding extends TutorialStartTimersBinding {
         this.alertButton.setTag(null);
         this.rootLayout.setTag(null);
         this.skipText.setTag(null);
-        this.txtadd.setTag(null);
-        this.txtcancel.setTag(null);
+        this.alertTitle.setTag(null);
+        this.alertMessage.setTag(null);
         setRootTag(root);
         // Queues the first bind, so the texts appear without any outside call.
         invalidateAll();
@@ -74,6 +74,17 @@ public class TutorialAlertTabBinding extends TutorialStartTimersBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -85,8 +96,8 @@ public class TutorialAlertTabBinding extends TutorialStartTimersBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.alertButton, this.alertButton.getResources().getString(R.string.Tutorial_Alert_Button));
             com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.skipText, this.skipText.getResources().getString(R.string.Tutorial_Skip));
-            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.txtadd, this.txtadd.getResources().getString(R.string.Tutorial_Alert_Title));
-            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.txtcancel, this.txtcancel.getResources().getString(R.string.Tutorial_Alert_Message));
+            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.alertTitle, this.alertTitle.getResources().getString(R.string.Tutorial_Alert_Title));
+            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.alertMessage, this.alertMessage.getResources().getString(R.string.Tutorial_Alert_Message));
         }
     }
 }

@@ -41,8 +41,8 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         // Kept so startWindowFullscreen can load the same cover on the fullscreen player.
         this.coverUrl = url;
         this.placeholderResId = placeholderResId;
-        Glide.b(getContext().getApplicationContext()).b(new RequestOptions()
-                .frame(1000000L).centerCrop().error(placeholderResId).placeholder(placeholderResId)).a(url).into(coverImage);
+        Glide.with(getContext().getApplicationContext()).applyDefaultRequestOptions(new RequestOptions()
+                .frame(1000000L).centerCrop().error(placeholderResId).placeholder(placeholderResId)).load(url).into(coverImage);
     }
 
     @Override

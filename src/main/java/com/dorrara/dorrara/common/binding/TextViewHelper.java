@@ -11,10 +11,10 @@ import com.dorrara.dorrara.data.theme.Theme;
 import com.dorrara.dorrara.view.fonts.TypefaceText;
 
 /**
- * Static binding adapters of the layouts. The string resources the bindings pass to setText and
- * its other names are theme keys ("Navigation_Title", "Setting_Cell_Title", ...): the view takes
- * the font, size and colour of that style of the server theme. setTitle, setTextOrGone and
- * bindImage take data.
+ * Static binding adapters of the layouts. The string resources the bindings pass to setText,
+ * bindText and bindTextView are theme keys ("Navigation_Title", "Setting_Cell_Title", ...): the
+ * view takes the font, size and colour of that style of the server theme. The other adapters put
+ * text or an image into the view.
  */
 public final class TextViewHelper {
 
@@ -37,12 +37,12 @@ public final class TextViewHelper {
         setText(view, key);
     }
 
-    public static void bindView(TextView view, String key) {
-        setText(view, key);
+    public static void bindView(TextView view, String text) {
+        view.setText(text);
     }
 
-    public static void bindTypefaceText(TypefaceText view, String key) {
-        setText(view, key);
+    public static void bindTypefaceText(TypefaceText view, String text) {
+        view.setText(text);
     }
 
     public static void setTitle(TextView view, String title) {

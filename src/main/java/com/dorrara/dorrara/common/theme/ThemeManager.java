@@ -10,7 +10,6 @@ import com.dorrara.core.bean.units.DataTable;
 import com.dorrara.core.network.SCObserver;
 import com.dorrara.core.network.api.rx.RxCommonAPI;
 import com.dorrara.core.network.api.rx.ServiceFactory;
-import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.data.theme.Theme;
 
 import org.json.JSONObject;
@@ -54,8 +53,9 @@ public class ThemeManager {
 
     /** Fetches the theme in the background; on failure the stored one stays in use. */
     public void init(final DataTable.DataTableCreated callback) {
-        Context context = getContext();
-        String partner = context == null ? "" : context.getString(R.string.partnerid);
+        // BasicSdk's app key is the partner id the app was set up with.
+        BasicSdk sdk = BasicSdk.getInstance();
+        String partner = sdk == null || sdk.appKey == null ? "" : sdk.appKey;
         ServiceFactory.createService(RxCommonAPI.class).getTheme(partner, "AND")
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SCObserver<ResponseBody>() {
