@@ -379,7 +379,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
      * An id of 0 means no article id was passed; the screen is finished.
      */
     private void readIntentExtras(Intent intent) {
-        showUserInfo = ResourceUtils.getAppBoolean(R.bool.show_user_info);
+        showUserInfo = ResourceUtils.getBoolean2(R.bool.show_user_info);
         articleId = intent.getIntExtra("id", 0);
         if (articleId == 0) {
             finish();
@@ -401,7 +401,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
         hasMore = true;
         adapter = new ArticleAdapter();
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvSections.setLayoutManager(layoutManager);
         rvSections.setAdapter(adapter);
     }
@@ -416,7 +416,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
             }
             // sameTagSections.size() + 2 + sections.size() is the like footer's position. With 4
             // sections and 3 same-tag items that is row 9.
-            View view = layoutManager.c(sameTagSections.size() + 2 + sections.size());
+            View view = layoutManager.findViewByPosition(sameTagSections.size() + 2 + sections.size());
             TextView tvMore = (TextView) view.findViewById(R.id.moreLikeArticles);
             if (tvMore == null) {
                 return;
@@ -596,7 +596,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
                             openPreview(bundle);
                         }
                     });
-                    com.dorrara.dorrara.common.image.ImageLoader.getInstance().loadImageWithPlaceholder(coverUrl, cover, R.drawable.default_placeholder);
+                    com.dorrara.dorrara.common.image.ImageLoader.getInstance().displayWithPlaceholder(coverUrl, cover, R.drawable.default_placeholder);
                     break;
                 case VIEW_TYPE_TEXT:
                     if (sections == null || sections.size() < position - 1) return;
@@ -631,7 +631,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
                     if (CommonUtils.isEmptyString(imgUrl)) {
                         imgUrl = item3.getMediaUrl();
                     }
-                    com.dorrara.dorrara.common.image.ImageLoader.getInstance().loadImage(imgUrl, imageViewHolder.coverPicture);
+                    com.dorrara.dorrara.common.image.ImageLoader.getInstance().display(imgUrl, imageViewHolder.coverPicture);
                     break;
 
                 case VIEW_TYPE_SAME_TAG:
@@ -677,12 +677,12 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
                     break;
                 case VIEW_TYPE_SAME_TAG:
                     ArticleLikesBinding articleLikesBinding = ArticleLikesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                    view = articleLikesBinding.f();
+                    view = articleLikesBinding.getRoot();
                     holder = new SameTagViewHolder(view);
                     break;
                 case VIEW_TYPE_LIKE_FOOT:
                     ArticleLikeFootBinding footBinding = ArticleLikeFootBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                    view = footBinding.f();
+                    view = footBinding.getRoot();
                     holder = new BaseViewHolder(view);
                     break;
             }
@@ -714,7 +714,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
                     return;
                 }
                 headHolder.coverUrl = coverUrl;
-                com.dorrara.dorrara.common.image.ImageLoader.getInstance().loadCoverImage(coverUrl, headHolder.coverImage, headHolder.progress);
+                com.dorrara.dorrara.common.image.ImageLoader.getInstance().displayWithDefaultPlaceholderAndView(coverUrl, headHolder.coverImage, headHolder.progress);
             }
 
             bindAuthor(headHolder.authorImage, headHolder.authorPic, article.getAuthorId());
@@ -809,7 +809,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
             ProgressBar loadVideoView = (ProgressBar) view.findViewById(R.id.loadVideoView);
             ImageView videoIcon = (ImageView) view.findViewById(R.id.videoIcon);
 
-            ImageLoader.getInstance().loadImage(selection.getThumbUrl(), imageView);
+            ImageLoader.getInstance().display(selection.getThumbUrl(), imageView);
             videoFrame.setVisibility(View.VISIBLE);
 
             // click image
@@ -863,7 +863,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
 
             String imageUrl = selection.getRecipeCoverPic();
             if (!CommonUtils.isEmptyString(imageUrl)) {
-                ImageLoader.getInstance().loadImage(imageUrl, imageView);
+                ImageLoader.getInstance().display(imageUrl, imageView);
             }
 
             // recipe name
@@ -880,18 +880,18 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
             // recipe name
             String recipeName = selection.getRecipeName();
             TextView tvRecipeName = (TextView) viewContent.findViewById(R.id.recipeName);
-            UiUtils.setText(tvRecipeName, recipeName, false);
+            UiUtils.setTextOrHide(tvRecipeName, recipeName, false);
 
             String recipeAuthor = selection.getRecipeAuthor();
             TextView tvRecipeAuthor = (TextView) viewContent.findViewById(R.id.authorName);
-            UiUtils.setText(tvRecipeAuthor, recipeAuthor, false);
+            UiUtils.setTextOrHide(tvRecipeAuthor, recipeAuthor, false);
 
             ImageView ivRecipeAuthorProfile = (ImageView) viewContent.findViewById(R.id.authorProfile);
 
             ivRecipeAuthorProfile.setOnClickListener(v -> openAuthorProfile(selection, v));
 
             if (!CommonUtils.isEmptyString((selection.getRecipeAuthorPic()))) {
-                ImageLoader.getInstance().loadAvatar(selection.getRecipeAuthorPic(), ivRecipeAuthorProfile);
+                ImageLoader.getInstance().displayProfile(selection.getRecipeAuthorPic(), ivRecipeAuthorProfile);
             }
 
             // loading image view
@@ -899,7 +899,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
             ProgressBar loadView = (ProgressBar) viewContent.findViewById(R.id.loadView);
             if (!CommonUtils.isEmptyString(selection.getMediaUrl())) {
                 String imageUrl = selection.getMediaUrl();
-                ImageLoader.getInstance().loadImageWithProgress(imageUrl, imageView, loadView);
+                ImageLoader.getInstance().displayWithDefaultPlaceholderAndView(imageUrl, imageView, loadView);
             }
 
             return viewContent;
@@ -925,7 +925,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
              * Text
              */
             String str = data.getTitle();
-            UiUtils.setText(detailViewHolder.sectionTitle, str, false);
+            UiUtils.setTextOrHide(detailViewHolder.sectionTitle, str, false);
             str = data.getContent();
 
             UiUtils.setHtmlText(detailViewHolder.cellContent, str, false);
@@ -950,7 +950,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
             }
 
             str = data.getMediaTip();
-            UiUtils.setText(detailViewHolder.recipeSubtitle, str, false);
+            UiUtils.setTextOrHide(detailViewHolder.recipeSubtitle, str, false);
             View view = null;
             if (data.getMediaType() == 3) {
                 // URLs containing the YouTube host string use the YouTube view; any other video
@@ -1010,7 +1010,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
             if (CommonUtils.isEmptyString(data.getCoverPicUrl())) {
                 sHolder.cover.setVisibility(View.GONE);
             } else {
-                ImageLoader.getInstance().loadImageWithProgress(data.getCoverPicUrl(), sHolder.cover, sHolder.progress);
+                ImageLoader.getInstance().displayWithDefaultPlaceholderAndView(data.getCoverPicUrl(), sHolder.cover, sHolder.progress);
             }
         }
 
@@ -1075,7 +1075,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
         }
 
         private void bindAuthor(ImageView imageView, String picUrl, final int id) {
-            ImageLoader.getInstance().loadAvatar(picUrl, imageView);
+            ImageLoader.getInstance().displayProfile(picUrl, imageView);
             imageView.setOnClickListener(v -> openProfileById(id, v));
         }
 
@@ -1112,18 +1112,18 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
         final ProgressBar progress;
 
         HeadViewHolder(ArticleHeadBinding binding) {
-            super(binding.f());
+            super(binding.getRoot());
             this.binding = binding;
-            coverImage = this.binding.articleCover;
-            authorImage = this.binding.authorAvatar;
-            likeImage = this.binding.likeIcon;
-            progress = this.binding.coverProgress;
+            coverImage = this.binding.mainCoverImage;
+            authorImage = this.binding.userImageView;
+            likeImage = this.binding.likeImage;
+            progress = this.binding.pbArticleLoadView;
         }
 
         void bind(Article data, boolean showUserInfo) {
             binding.setArticle(data);
             binding.setVisible(showUserInfo);
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 
@@ -1137,7 +1137,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
         final RelativeLayout mediaContainer;
 
         DetailViewHolder(ArticleDetailBinding binding) {
-            super(binding.f());
+            super(binding.getRoot());
             this.binding = binding;
             mediaContainer = this.binding.mediaContainer;
             sectionTitle = this.binding.sectionTitle;
@@ -1153,16 +1153,16 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
         final ImageView coverImage;
         final ImageView thumbnailImage;
         RecipeViewHolder(ArticleRecipeBinding binding) {
-            super(binding.f());
+            super(binding.getRoot());
             this.binding = binding;
-            coverImage = this.binding.recipeCover;
-            thumbnailImage = this.binding.authorAvatar;
+            coverImage = this.binding.coverImage;
+            thumbnailImage = this.binding.thumbnailImage;
         }
 
         void bind(Selection data, boolean showUserInfo) {
             binding.setSelection(data);
             binding.setVisible(showUserInfo);
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 
@@ -1171,13 +1171,13 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
         final ArticleTextBinding binding;
 
         TextViewHolder(ArticleTextBinding binding) {
-            super(binding.f());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
         void bind(Selection data) {
             binding.setSelection(data);
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 
@@ -1187,15 +1187,15 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
         final ImageView coverPicture;
         final TextView mediaTipView;
         MediaViewHolder(ArticlePicturesBinding binding) {
-            super(binding.f());
+            super(binding.getRoot());
             this.binding = binding;
             coverPicture = this.binding.coverPicture;
-            mediaTipView = this.binding.mediaTip;
+            mediaTipView = this.binding.mediaTipView;
         }
 
         void bind(Selection data) {
             binding.setSelection(data);
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 

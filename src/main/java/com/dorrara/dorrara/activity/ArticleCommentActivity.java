@@ -99,7 +99,7 @@ public class ArticleCommentActivity extends BaseActivity implements CommentListV
 
     private void setUpRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentsRecycleView.setLayoutManager(layoutManager);
         commentsRecycleView.setNestedScrollingEnabled(false);
 
@@ -271,7 +271,7 @@ public class ArticleCommentActivity extends BaseActivity implements CommentListV
             holder.commentText.setText(CommonUtils.isEmptyString(commentText) ? "" : commentText);
 
             String imageUrl = comment.getPhoto_url();
-            ImageLoader.getInstance().loadProfileImage(imageUrl, holder.profileImage);
+            ImageLoader.getInstance().displayProfile(imageUrl, holder.profileImage);
 
             String userName = comment.getUser_name();
             holder.userName.setText(CommonUtils.isEmptyString(userName) ? "" : userName);

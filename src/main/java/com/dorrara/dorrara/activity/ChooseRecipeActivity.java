@@ -1,7 +1,7 @@
 package com.dorrara.dorrara.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 
@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference;
  * Hosts the "ChooseRecipesScreen" React Native screen, passing auth, device, recipe and unit data
  * as initial props.
  */
-public class ChooseRecipeActivity extends d implements DefaultHardwareBackBtnHandler {
+public class ChooseRecipeActivity extends AppCompatActivity implements DefaultHardwareBackBtnHandler {
 
     private long lastSyncTime = 0;
 
@@ -107,7 +107,7 @@ public class ChooseRecipeActivity extends d implements DefaultHardwareBackBtnHan
         String refreshToken = currentToken.refresh_token;
         String userAgent = UserAgent.getUserAgent();
         String deviceInfo = new DeviceIdentifier(this).getDeviceUuid().toString();
-        String countryCode = ContextUtils.getCountryCode(new WeakReference<>(getApplicationContext()));
+        String countryCode = ContextUtils.getAppVersion(new WeakReference<>(getApplicationContext()));
         long userId = LoginHelper.getCurrentUserId();
 
         String clientId = RxHttpClient.getInstance().getClientId();

@@ -1,7 +1,7 @@
 package com.dorrara.dorrara.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -19,7 +19,7 @@ import com.dorrara.dorrara.utils.ToastUtils;
 /**
  * Settings screen for the stage flags; it also shows the stored Firebase instance id.
  */
-public class ConfigurationActivity extends f {
+public class ConfigurationActivity extends FragmentActivity {
 
     @BindView(R.id.future_checkbox)
     CheckBox futureCheckBox;

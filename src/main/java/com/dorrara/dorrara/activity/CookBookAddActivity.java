@@ -256,7 +256,7 @@ public class CookBookAddActivity extends BaseActivity implements CookBookView {
         cookbookList.setAdapter(cookbookAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         cookbookList.setLayoutManager(layoutManager);
     }
 
@@ -312,21 +312,21 @@ public class CookBookAddActivity extends BaseActivity implements CookBookView {
             // image.
             if (urlList.size() == 1) {
                 ImageLoader.getInstance()
-                    .loadImage(urlList.get(0), topImage);
+                    .display(urlList.get(0), topImage);
                 belowImage.setVisibility(View.GONE);
             } else if (urlList.size() == 2) {
                 ImageLoader.getInstance()
-                    .loadImage(urlList.get(0), topImage);
+                    .display(urlList.get(0), topImage);
                 ImageLoader.getInstance()
-                    .loadImage(urlList.get(1), leftImage);
+                    .display(urlList.get(1), leftImage);
                 rightImage.setVisibility(View.GONE);
             } else if (urlList.size() == 3) {
                 ImageLoader.getInstance()
-                    .loadImage(urlList.get(0), topImage);
+                    .display(urlList.get(0), topImage);
                 ImageLoader.getInstance()
-                    .loadImage(urlList.get(1), leftImage);
+                    .display(urlList.get(1), leftImage);
                 ImageLoader.getInstance()
-                    .loadImage(urlList.get(2), rightImage);
+                    .display(urlList.get(2), rightImage);
             }
 
 

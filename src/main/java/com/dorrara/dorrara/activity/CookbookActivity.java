@@ -115,7 +115,7 @@ public class CookbookActivity extends BaseActivity implements
                 this);
 
         LinearLayoutManager linearLayoutManager = new NpaLinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recipeListView.setLayoutManager(linearLayoutManager);
 
         initRecipeList();
@@ -210,7 +210,7 @@ public class CookbookActivity extends BaseActivity implements
         });
         recipeListView.setAdapter(adapter);
 
-        recipeListView.a(new ScrollToBottomListener() {
+        recipeListView.addOnScrollListener(new ScrollToBottomListener() {
             @Override
             public void onScrollToBottom() {
                 AnalyticsTracker.getInstance().trackProfileCookbookScroll(userId);
@@ -343,13 +343,13 @@ public class CookbookActivity extends BaseActivity implements
             // Image
             if (!CommonUtils.isEmptyString(item.getCoverPicUrl())) {
                 ImageLoader.getInstance()
-                        .loadImageWithProgress(item.getCoverPicUrl(), binding.coverImage,
+                        .displayWithDefaultPlaceholderAndView(item.getCoverPicUrl(), binding.coverImage,
                                 binding.loadProgress);
             }
             if (!CommonUtils.isOtherPartner()) {
                 if (!CommonUtils.isEmptyString(item.getOwnerPicUrl())) {
                     ImageLoader.getInstance()
-                            .loadAvatar(
+                            .displayProfile(
                                     item.getOwnerPicUrl(),
                                     binding.ownerAvatar);
                 }
@@ -364,7 +364,7 @@ public class CookbookActivity extends BaseActivity implements
             holder.addOnClickListener(R.id.deleteView);
             holder.addOnClickListener(R.id.content);
 
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 }

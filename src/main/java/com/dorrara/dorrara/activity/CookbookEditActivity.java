@@ -90,7 +90,7 @@ public class CookbookEditActivity extends BaseBottomNavActivity implements CookB
         // Must run before the type check and before loadCookbookImages, which both read the
         // extras.
         readIntentExtras(getIntent());
-        presenter = new UserPresenter(ServiceFactory.createService(RxUserAPI.class), this);
+        presenter = new UserPresenter(ServiceFactory.createService(RxUserAPI.class), (CookBookView) this);
         // This activity serves as both edit view and list view, so create, rename and delete
         // results all come back through these two interfaces.
         presenter.setCookBookEditView(this);
@@ -136,16 +136,16 @@ public class CookbookEditActivity extends BaseBottomNavActivity implements CookB
         if (recipePicUrls == null) {
             return;
         } else if (recipePicUrls.size() == 1) {
-            ImageLoader.getInstance().loadImage(recipePicUrls.get(0), topImageView);
+            ImageLoader.getInstance().display(recipePicUrls.get(0), topImageView);
             belowImages.setVisibility(View.GONE);
         } else if (recipePicUrls.size() == 2) {
-            ImageLoader.getInstance().loadImage(recipePicUrls.get(0), topImageView);
-            ImageLoader.getInstance().loadImage(recipePicUrls.get(1), leftImageView);
+            ImageLoader.getInstance().display(recipePicUrls.get(0), topImageView);
+            ImageLoader.getInstance().display(recipePicUrls.get(1), leftImageView);
             rightImageView.setVisibility(View.GONE);
         } else if (recipePicUrls.size() == 3) {
-            ImageLoader.getInstance().loadImage(recipePicUrls.get(0), topImageView);
-            ImageLoader.getInstance().loadImage(recipePicUrls.get(1), leftImageView);
-            ImageLoader.getInstance().loadImage(recipePicUrls.get(2), rightImageView);
+            ImageLoader.getInstance().display(recipePicUrls.get(0), topImageView);
+            ImageLoader.getInstance().display(recipePicUrls.get(1), leftImageView);
+            ImageLoader.getInstance().display(recipePicUrls.get(2), rightImageView);
         }
     }
 

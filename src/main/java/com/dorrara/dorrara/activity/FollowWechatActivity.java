@@ -95,7 +95,7 @@ public class FollowWechatActivity extends BaseActivity {
      * failure toast. Each save overwrites the same file.
      */
     private void saveWechatImage() {
-        permissions.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+        permissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -432,7 +432,7 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
     }
 
     @Override
-    public void showMarketProductsFailed() {
+    public void showArticlesEmpty() {
         Logger.t("HomeActivity").d("gotMarketProductFailed() called");
         ApiService.getInstance().sendLog("[HomeActivity] [gotMarketProductFailed]", "WARING");
         // The counter is decremented before the check, so a value of 1 gives the toast with no

@@ -58,7 +58,7 @@ public class HomeArticleActivity extends BaseBottomNavActivity implements HomeAr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initNavigation();
+        highlightArticlesButton();
 
         ButterKnife.bind(this);
 
@@ -202,7 +202,7 @@ public class HomeArticleActivity extends BaseBottomNavActivity implements HomeAr
                 HomeArticles article = articleList.get(position);
                 holder.typeTv.setText(article.getTypeName());
                 holder.titleTv.setText(article.getTitle());
-                ImageLoader.getInstance().loadImage(article.getCoverPicUrl(), holder.bgImage);
+                ImageLoader.getInstance().display(article.getCoverPicUrl(), holder.bgImage);
                 holder.parent.setOnClickListener((view) -> {
                     openArticle(article, view);
                 });

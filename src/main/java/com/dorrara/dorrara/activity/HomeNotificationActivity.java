@@ -117,7 +117,7 @@ public class HomeNotificationActivity extends BaseBottomNavActivity {
         newsfeeds = new ArrayList<>();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         newsfeedRv.setLayoutManager(layoutManager);
 
         // Each scroll-triggered load asks for the current page. isLoading is set while a request
@@ -129,7 +129,7 @@ public class HomeNotificationActivity extends BaseBottomNavActivity {
             }
         };
 
-        newsfeedRv.a(scrollListener);
+        newsfeedRv.addOnScrollListener(scrollListener);
         adapter = new NewsfeedAdapter(newsfeeds);
         newsfeedRv.setHasFixedSize(false);
         newsfeedRv.setAdapter(adapter);
@@ -251,7 +251,7 @@ public class HomeNotificationActivity extends BaseBottomNavActivity {
             String imageUrl = newsfeed.getUserPhoto();
             // With an empty URL no avatar load is started and the image view is left as is.
             if (!CommonUtils.isEmptyString(imageUrl)) {
-                ImageLoader.getInstance().loadAvatar(imageUrl, holder.profileIv);
+                ImageLoader.getInstance().displayProfile(imageUrl, holder.profileIv);
             }
             // A missing or unparsable time leaves the time text unset and doesn't stop the rest of
             // the row from binding.

@@ -24,16 +24,16 @@ public class IAPConfirmActivity extends BaseReactNativeActivity2 {
             bundleId = bundle.getString("recipe", "");
         }
         // Without an init hook or initial props, the React app is not started.
-        if (initHook != null && initialProps != null) {
+        if (reactInstanceManager != null && initialProps != null) {
             initialProps.putString("recipe", bundleId);
             initialProps.putString("routeName", "UnlockBundleScreen");
-            reactRootView.startReactApplication(initHook, "RNAppEntry", initialProps);
+            reactRootView.startReactApplication(reactInstanceManager, "RNAppEntry", initialProps);
         }
     }
 
     @Override
-    protected void addReactPackages() {
-        super.addReactPackages();
+    protected void initHook() {
+        super.initHook();
         // Adds to the base class's packages, creating the list if it is still null.
         if (extraPackages == null)
             extraPackages = new ArrayList<>();

@@ -35,7 +35,7 @@ import com.dorrara.core.bean.authorization.LoginResponse;
 import com.dorrara.core.bean.user.User;
 import com.dorrara.core.customview.FixedTextureVideoView;
 import com.dorrara.core.mvp.presenter.UserTokenPresenter;
-import com.dorrara.core.mvp.view.LoginView;
+import com.dorrara.core.mvp.view.LoginCallback;
 import com.dorrara.core.event.UpdateLanding;
 import com.dorrara.core.network.api.rx.RxUserAPI;
 import com.dorrara.core.network.api.rx.ServiceFactory;
@@ -66,29 +66,29 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import com.logging.core.Logger;
+import com.logger.core.Logger;
 
 /**
  * Landing screen offering email sign-up, Google, Facebook, login with an existing account and
  * skip. Every successful path ends in finishWithResult, which returns RESULT_OK to the caller.
  */
-public class LandingActivity extends GoogleSignInActivity implements LoginView, LoginHelper.LoginCallback {
+public class LandingActivity extends GoogleSignInActivity implements LoginCallback, LoginHelper.LoginCallback {
 
-    @BindView
+    @BindView(R.id.video)
     public FixedTextureVideoView bgVideoView;
-    @BindView
+    @BindView(R.id.backgroundImage)
     public ImageView videoBackgroundIv;
-    @BindView
+    @BindView(R.id.video_container)
     public FrameLayout videoContainer;
-    @BindView
+    @BindView(R.id.rl_landing_all_view)
     public RelativeLayout allViewRl;
-    @BindView
+    @BindView(R.id.rl_landing_content)
     public RelativeLayout landingContentView;
-    @BindView
+    @BindView(R.id.pb_landing_logining)
     public ProgressBar loginPb;
-    @BindView
+    @BindView(R.id.iv_landing_background)
     public ImageView backgroundIv;
-    @BindView
+    @BindView(R.id.tv_landing_skip)
     public View skipView;
 
     protected LoginHelper loginClient;
@@ -203,7 +203,7 @@ public class LandingActivity extends GoogleSignInActivity implements LoginView, 
             @Override
             public void onGlobalLayout() {
                 videoBackgroundIv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ImageLoader.getInstance().load(R.drawable.background_landing_new, videoBackgroundIv);
+                ImageLoader.getInstance().displayResource(R.drawable.background_landing_new, videoBackgroundIv);
             }
         });
         // Loops the background video.
@@ -468,7 +468,7 @@ public class LandingActivity extends GoogleSignInActivity implements LoginView, 
     }
 
     @Override
-    public void showUser(User user) {
+    public void onUserReceived(User user) {
         LogManager.getInstance().logInfoWithTag(getScreenName(), "user login Success");
         startFilterUpdate();
         startAppliancesUpdate();
@@ -590,7 +590,7 @@ public class LandingActivity extends GoogleSignInActivity implements LoginView, 
     }
 
     @Override
-    public void onLoginSuccess(LoginResponse response) {
+    public void onLoginSuccess2(LoginResponse response) {
         // The token is saved before finishing, so later screens can use it.
         TokenManager.saveToken(response);
         finishWithResult();

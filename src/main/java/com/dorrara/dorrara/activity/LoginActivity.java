@@ -61,9 +61,9 @@ public class LoginActivity extends NotificationDotActivity implements LoginHelpe
      * Request code passed to startResolutionForResult and matched again in onActivityResult.
      */
     protected final static int RC_CREDENTIALS_READ = 3;
-    @BindView
+    @BindView(R.id.iv_login_background)
     public ImageView backgroundIv;
-    @BindView
+    @BindView(R.id.ll_login_btnGroup)
     public LinearLayout btnGroupLL;
     /**
      * Set on the first edit of either field, so the analytics event fires at most once per
@@ -80,11 +80,11 @@ public class LoginActivity extends NotificationDotActivity implements LoginHelpe
     protected PopupWindow progressPopup;
     protected EditText usernameInput;
     protected EditText passwordInput;
-    @BindView
+    @BindView(R.id.nav_shadow)
     public ImageView shadow;
-    @BindView
+    @BindView(R.id.tv_login_tip)
     public TextView tipTv;
-    @BindView
+    @BindView(R.id.topBarTitle)
     public TextView titleTv;
     protected String accountName;
     protected String password;

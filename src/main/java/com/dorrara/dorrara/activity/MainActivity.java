@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -86,13 +86,13 @@ public class MainActivity extends BaseBottomNavActivity {
     private Context context;
     FrameLayout chronicleContainer;
     private ViewPager viewPager;
-    @BindView
+    @BindView(R.id.recyclerView)
     ParallaxRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.iv_top_bar_appliance)
     ImageView applianceIcon;
-    @BindView
+    @BindView(R.id.srlFresh)
     SwipeRefreshLayout srlFresh;
-    @BindView
+    @BindView(R.id.stub_main_tutorial)
     ViewStub stubTutorial;
     private ArrayList<String> filterList;
     private LinearLayoutManager linearLayoutManager;  //for mobile
@@ -111,7 +111,7 @@ public class MainActivity extends BaseBottomNavActivity {
     private boolean surveyChecked;
 
     @Override
-    protected void initLayout() {
+    protected void initContentView() {
         setContentView(R.layout.activity_main);
         sourceActivityName = TAG;
         getWindow().setBackgroundDrawable(null);
@@ -302,7 +302,7 @@ public class MainActivity extends BaseBottomNavActivity {
                     return;
                 }
                 FilterPopup filterPopup;
-                WeakReference<MainActivity> weakReference = new WeakReference<>(MainActivity.this);
+                WeakReference<Activity> weakReference = new WeakReference<>(MainActivity.this);
                 if (filterList.size() > 0)
                     filterPopup = new FilterPopup(weakReference, defaultFilter, filterList);
                 else
@@ -358,11 +358,11 @@ public class MainActivity extends BaseBottomNavActivity {
         }
         else {    //Mobile devices
             linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);  //default vertical layout
         }
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!ResourceUtils.isTablet()) {
@@ -370,9 +370,9 @@ public class MainActivity extends BaseBottomNavActivity {
                         return;
                     }
 
-                    int pastVisibleItems = linearLayoutManager.x();
-                    int visibleItemCount = linearLayoutManager.H();
-                    int totalItemCount = linearLayoutManager.n();
+                    int pastVisibleItems = linearLayoutManager.findFirstVisibleItemPosition();
+                    int visibleItemCount = linearLayoutManager.getItemCount();
+                    int totalItemCount = linearLayoutManager.getChildCount();
                     // A new page is requested once pastVisibleItems plus totalItemCount reaches
                     // visibleItemCount and at least 10 items are present. The analytics event is
                     // sent only when no page is in flight, and loadNextPage itself ignores calls
@@ -409,9 +409,9 @@ public class MainActivity extends BaseBottomNavActivity {
                         return;
                     }
                     int loadMoreIndex;
-                    int visibleItemCount = staggeredLayoutManager.H();
-                    int[] lastPositions = new int[staggeredLayoutManager.i()];
-                    lastPositions = staggeredLayoutManager.a(lastPositions);
+                    int visibleItemCount = staggeredLayoutManager.getItemCount();
+                    int[] lastPositions = new int[staggeredLayoutManager.getSpanCount()];
+                    lastPositions = staggeredLayoutManager.findLastVisibleItemPositions(lastPositions);
                     // On tablets the largest last position across both spans is compared with the
                     // item count. Loading starts only at the last row and only when at least 30
                     // items are present, which equals pageSize.
@@ -722,6 +722,17 @@ public class MainActivity extends BaseBottomNavActivity {
         resetSearch();
     }
 
+    /**
+     * Back cleared the saved filter selections, so the selections handed to the next filter popup
+     * and the search kept for swipe refresh go too.
+     */
+    private void onFilterCleared() {
+        if (filterList != null) {
+            filterList.clear();
+        }
+        lastSearchResults = null;
+    }
+
     private void resetSearch() {
         // This does nothing unless a search is active.
         if (searchActive) {
@@ -936,7 +947,7 @@ public class MainActivity extends BaseBottomNavActivity {
          */
         public void finishLoading() {
             if (recyclerView != null) {
-                recyclerView.getRecycledViewPool().a();
+                recyclerView.getRecycledViewPool().clear();
             }
 
             notifyDataSetChanged();
@@ -1010,7 +1021,7 @@ public class MainActivity extends BaseBottomNavActivity {
                     chronicleAdapter = new ChronicleFragmentAdapter(getSupportFragmentManager(), new ChronicleFragment.ChronicleCallback() {
                         @Override
                         public void onEntryChanged() {
-                            recyclerView.d(0);
+                            recyclerView.scrollToPosition(0);
                             cancelAutoScroll();
                         }
                     });
@@ -1137,7 +1148,7 @@ public class MainActivity extends BaseBottomNavActivity {
 
             ImageView imageView = (ImageView)binding.getRoot().findViewById(R.id.authorProfile);
             if (imageView != null ){
-                ImageLoader.getInstance().loadAvatar(homeData.getUser_photo_url(),imageView);
+                ImageLoader.getInstance().displayProfile(homeData.getUser_photo_url(),imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1154,7 +1165,7 @@ public class MainActivity extends BaseBottomNavActivity {
             }
 
             if (!CommonUtils.isEmptyString(photo1Url)) {
-                ImageLoader.getInstance().loadImage(photo1Url, iv_cover, loadView);
+                ImageLoader.getInstance().displayWithDefaultPlaceholderAndView(photo1Url, iv_cover, loadView);
             }
             binding.recipeRoot.setOnClickListener(new View.OnClickListener()
             {
@@ -1189,7 +1200,7 @@ public class MainActivity extends BaseBottomNavActivity {
 
             String photo1Url = homeData.getCover_pic_url();
             if (!CommonUtils.isEmptyString(photo1Url)) {
-                ImageLoader.getInstance().loadImage(photo1Url, ivCover, loadView);
+                ImageLoader.getInstance().displayWithDefaultPlaceholderAndView(photo1Url, ivCover, loadView);
             }
 
             TextView typeText = (TextView) view.findViewById(R.id.type);
@@ -1315,7 +1326,7 @@ public class MainActivity extends BaseBottomNavActivity {
      * Pager over ChronicleStorage entries. Each page receives its storage index as
      * "chroniclesIndex".
      */
-    private static class ChronicleFragmentAdapter extends m {
+    private static class ChronicleFragmentAdapter extends FragmentStatePagerAdapter {
 
         private ChronicleFragment.ChronicleCallback callback;
 

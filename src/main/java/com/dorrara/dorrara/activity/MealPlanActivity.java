@@ -111,7 +111,7 @@ public class MealPlanActivity extends BaseBottomNavActivity implements DefaultHa
         BundleBuilder builder = new BundleBuilder();
         // Requires TokenManager to hold a current token, which is dereferenced twice here. The
         // access and refresh tokens reach JS only through these launch options.
-        Bundle clientBundle = builder.buildAuthBundle(RxHttpClient.getInstance().getRetrofit().baseUrl().toString(), TokenManager.getCurrentToken().access_token, TokenManager.getCurrentToken().refresh_token, UserAgent.getUserAgent(), new DeviceIdentifier(this).getDeviceUuid().toString(), ContextUtils.getAppInfo(new WeakReference<>(getApplicationContext())), LoginHelper.getCurrentUserId(), RxHttpClient.getInstance().getClientId(), RxHttpClient.getInstance().getClientSecret());
+        Bundle clientBundle = builder.buildAuthBundle(RxHttpClient.getInstance().getRetrofit().baseUrl().toString(), TokenManager.getCurrentToken().access_token, TokenManager.getCurrentToken().refresh_token, UserAgent.getUserAgent(), new DeviceIdentifier(this).getDeviceUuid().toString(), ContextUtils.getAppVersion(new WeakReference<>(getApplicationContext())), LoginHelper.getCurrentUserId(), RxHttpClient.getInstance().getClientId(), RxHttpClient.getInstance().getClientSecret());
         launchOptions = new Bundle();
         launchOptions.putBundle("client", clientBundle);
         rootView = (ReactRootView) findViewById(R.id.meal_plan_root_view);

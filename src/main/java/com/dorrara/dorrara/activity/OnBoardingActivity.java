@@ -38,7 +38,7 @@ public class OnBoardingActivity extends AppCompatActivity implements DefaultHard
     private Bundle clientBundle;
     private String referrer;
 
-    public String getReferrer() {
+    public String getLaunchReferrer() {
         return referrer;
     }
 
@@ -85,7 +85,7 @@ public class OnBoardingActivity extends AppCompatActivity implements DefaultHard
                         TokenManager.getCurrentToken().refresh_token,
                         UserAgent.getUserAgent(),
                         new DeviceIdentifier(this).getDeviceUuid().toString(),
-                        ContextUtils.getContextInfo(new WeakReference<>(getApplicationContext())),
+                        ContextUtils.getAppVersion(new WeakReference<>(getApplicationContext())),
                         LoginHelper.getCurrentUserId(),
                         rxHttpClient.getClientId(),
                         rxHttpClient.getClientSecret());

@@ -45,7 +45,7 @@ public class PendingSuccessActivity extends BaseActivity {
         // An absent extra gives icon_ok_circle_green. A caller passing -1 keeps the layout's own
         // icon.
         if (iconResId != -1) {
-            ImageLoader.getInstance().load(iconResId, iconIv);
+            ImageLoader.getInstance().displayResource(iconResId, iconIv);
         }
         YoYo.with(Techniques.Shake).duration(1000).playOn(rootContainer);
     }

@@ -20,8 +20,8 @@ public class PlusActivity extends BaseReactNativeActivity2 {
         super.onCreate(savedInstanceState);
         // Extras are copied before startReactApplication so JS sees them in its first props.
         putIntentExtras();
-        if (initHook != null && initialProps != null) {
-            reactRootView.startReactApplication(initHook, "RNAppEntry", initialProps);
+        if (reactInstanceManager != null && initialProps != null) {
+            reactRootView.startReactApplication(reactInstanceManager, "RNAppEntry", initialProps);
         }
     }
 
@@ -34,9 +34,9 @@ public class PlusActivity extends BaseReactNativeActivity2 {
     }
 
     @Override
-    protected void initPackages() {
+    protected void initHook() {
         // Base packages come first. An existing list is appended to rather than replaced.
-        super.initPackages();
+        super.initHook();
         if (extraPackages == null) {
             extraPackages = new ArrayList<>();
         }

@@ -17,16 +17,16 @@ public class PremiumActivity extends BaseReactNativeActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (initHook != null && initialProps != null) {
+        if (reactInstanceManager != null && initialProps != null) {
             // Must be set before startReactApplication, since the first props are taken at start.
             initialProps.putString("routeName", "PlusLanding");
-            reactRootView.startReactApplication(initHook, "RNAppEntry", initialProps);
+            reactRootView.startReactApplication(reactInstanceManager, "RNAppEntry", initialProps);
         }
     }
 
     @Override
-    protected void initPackages() {
-        super.initPackages();
+    protected void initHook() {
+        super.initHook();
         if (extraPackages == null) {
             extraPackages = new ArrayList<>();
         }

@@ -227,7 +227,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
                 previewImageShade.setAlpha(alpha);
             }
         });
-        ImageLoader.getInstance().load(coverPicUrl, previewImage);
+        ImageLoader.getInstance().display(coverPicUrl, previewImage);
         downloadRecipeProgressBar.setVisibility(View.VISIBLE);
     }
 
@@ -562,7 +562,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
         CommonService.getInstance().getShortUrl(recipe.getShareUrl(), new CommonService.StringCallback() {
             @Override
             public void onReceived(final String url) {
-                String recipeFile = FileUtils.getFileName(recipe.getRecipeID());
+                String recipeFile = FileUtils.getSharePath(recipe.getRecipeID());
                 CommonService.getInstance().downloadAsFile(recipe.getCoverPicUrl(), recipeFile, new FileCallback() {
                     @Override
                     public void onReceived(File file) {
@@ -674,6 +674,29 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
 
 
     /**
+     * Clears what an earlier load left behind. The cook button stays off until bindRecipeViews,
+     * since its actions need the loaded recipe (serving size, steps, lock state).
+     */
+    protected void resetRecipeState() {
+        recipeLoaded = false;
+        recipeLocked = false;
+        scrollTracked = false;
+        cookButton.setEnabled(false);
+        downloadRecipeProgressBar.setVisibility(View.VISIBLE);
+        // The cover handed over by the caller is shown while the recipe loads.
+        if (!CommonUtils.isEmptyString(coverPicUrl)) {
+            ImageLoader.getInstance().display(coverPicUrl, previewImage);
+        }
+    }
+
+    /**
+     * Activity-level views that wait for the recipe.
+     */
+    protected void bindRecipeViews() {
+        cookButton.setEnabled(true);
+    }
+
+    /**
      * load recipe contents when recipe data arrived
      *
      * @param r
@@ -704,7 +727,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
         //if we did not get the cover photo, use the url here that is returned in the server response
         if (CommonUtils.isEmptyString(coverPicUrl)) {
             String coverPic = recipe.getCoverPicUrl();
-            ImageLoader.getInstance().load(coverPic, previewImage);
+            ImageLoader.getInstance().display(coverPic, previewImage);
         }
         updateFavoriteVisibility();
         bindRecipeViews();
@@ -862,7 +885,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
     protected void removeFragments() {
         if(fragments != null) {
             for(PreviewBaseFragment f : fragments){
-                getSupportFragmentManager().a().a(f).c();
+                getSupportFragmentManager().beginTransaction().remove(f).commit();
             }
             fragments.clear();
         }
@@ -872,7 +895,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
      * Every added fragment is recorded so the next removeFragments call can take it out.
      */
     protected void addFragment(PreviewBaseFragment fragment, int id) {
-        getSupportFragmentManager().a().b(id, fragment).d();
+        getSupportFragmentManager().beginTransaction().replace(id, fragment).commitAllowingStateLoss();
         if (fragments == null) fragments = new ArrayList<PreviewBaseFragment>();
         fragments.add(fragment);
     }
@@ -883,7 +906,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
     protected void showRecipeContent() {
         downloadRecipeProgressBar.setVisibility(View.GONE);
         previewScrollView.setVisibility(View.VISIBLE);
-        previewScrollView.c(0, 0);
+        previewScrollView.smoothScrollTo(0, 0);
         /* Download the first step's voice and video */
         downloadStepMedia();
     }
@@ -902,7 +925,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
                 }
 
                 @Override
-                public void onError(int error) {
+                public void onStatus(int error) {
                 }
             });
         } else {

@@ -451,7 +451,7 @@ public class ProfileActivity extends BaseBottomNavActivity implements NewsfeedVi
     }
 
     private void showFragment(BaseFragment fragment) {
-        getSupportFragmentManager().beginTransaction().b(R.id.rl_profile_fragment, fragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.rl_profile_fragment, fragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -533,7 +533,7 @@ public class ProfileActivity extends BaseBottomNavActivity implements NewsfeedVi
     @OnClick(R.id.tv_edit_credit)
     public void onCreditClick(View view) {
         // The tap is always tracked, but the credit action is dispatched only in partner builds.
-        AnalyticsTracker.getInstance().trackEditCredit();
+        AnalyticsTracker.getInstance().trackMyCreditsClick();
         if (CommonUtils.isOtherPartner()) {
             profilePresenter.dispatchTextAction(9, null);
         }
@@ -805,6 +805,21 @@ public class ProfileActivity extends BaseBottomNavActivity implements NewsfeedVi
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
 
+    }
+
+    /**
+     * The personalization entry is optional in the layout and has no ButterKnife click binding,
+     * so it is wired here.
+     */
+    private void initViews() {
+        if (tvPersonalization != null) {
+            tvPersonalization.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onPersonalizationClick(v);
+                }
+            });
+        }
     }
 
     public void onPersonalizationClick(View view) {

@@ -117,7 +117,7 @@ public class ProfileEditActivity extends BaseActivity {
     if (currentUser == null) {
       return;
     }
-    ImageLoader.getInstance().loadUrl(currentUser.getPhotoUrlSmall(), editPhoto);
+    ImageLoader.getInstance().display(currentUser.getPhotoUrlSmall(), editPhoto);
     if (!CommonUtils.isEmptyString(currentUser.getFullName())) {
       editName.setText(currentUser.getFullName());
       // Puts the cursor after the last character of the name.
@@ -350,7 +350,7 @@ public class ProfileEditActivity extends BaseActivity {
               photoUploadPending = true;
               photoFile = photoHelper.getPhotoFile();
               ImageLoader.getInstance()
-              .loadFile(photoFile, editPhoto);
+              .displayFile(photoFile, editPhoto);
             }
             if (!photoBitmap.isRecycled()) {
               photoBitmap.recycle();
@@ -438,7 +438,7 @@ public class ProfileEditActivity extends BaseActivity {
   }
 
   private void openPhotoPicker() {
-    Intent photoPickIntent = photoHelper.createPickIntent("profile");
+    Intent photoPickIntent = photoHelper.createGalleryIntent("profile");
     // Without an intent nothing is launched, so onActivityResult is never called.
     if (photoPickIntent == null) {
       return;

@@ -87,7 +87,7 @@ public class ProfileUsersActivity extends BaseBottomNavActivity implements UserA
 
   private void setUpList() {
     adapter = new UserAdapter(new WeakReference<>(this), this);
-    adapter.setItemClickListener(new ItemClickListener<User>() {
+    adapter.setLoadListener(new ItemClickListener<User>() {
       @Override
       public void onItemClick(String key, int position, User data) {
         openProfile(position);
@@ -102,11 +102,11 @@ public class ProfileUsersActivity extends BaseBottomNavActivity implements UserA
       }
     });
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-    layoutManager.b(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     userListView.setLayoutManager(layoutManager);
     userListView.setAdapter(adapter);
     userListView.setHasFixedSize(true);
-    userListView.a(new EndlessScrollListener(layoutManager) {
+    userListView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
       @Override
       public void onLoadMore(int page) {
         if (adapter != null) {
@@ -115,8 +115,8 @@ public class ProfileUsersActivity extends BaseBottomNavActivity implements UserA
       }
 
       @Override
-      public void a(RecyclerView view, int dx, int dy) {
-        super.a(view, dx, dy);
+      public void onScrolled(RecyclerView view, int dx, int dy) {
+        super.onScrolled(view, dx, dy);
         // A positive dy is a downward scroll.
         if (!loadRequested && dy > 0) {
           loadRequested = true;

@@ -471,7 +471,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
         Bundle bundle = new Bundle();
         bundle.putInt("recipeID",recipeId);
         bundle.putBoolean("recipe",true);
-        getSupportFragmentManager().a().a(R.id.ingredientList, IngredientsFragment.newInstance(bundle)).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.ingredientList, IngredientsFragment.newInstance(bundle)).commit();
     }
 
 
@@ -511,7 +511,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ImageLoader.getInstance().loadBackground(R.drawable.background_circle_black, completeButton);
+            ImageLoader.getInstance().displayResource(R.drawable.background_circle_black, completeButton);
 
             // At most one oven status view exists, keyed by the step that created it. Other code
             // reaches it with keyAt(0). It is inserted at index 0, ahead of timer and video action
@@ -1026,7 +1026,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
         }
         bundle.putInt("RECIPE_ID", recipeId);
 
-        ActivityRouter.getInstance().withExtras(bundle).to(OvenMainActivity.class).forResult(3, new ActivityRouter.OnResultListener() {
+        ActivityRouter.create().setExtras(bundle).setTargetClass(OvenMainActivity.class).setResultListener(3, new ActivityRouter.OnResultListener() {
             @Override
             public void onResult(int requestCode, int resultCode, Intent data) {
                 if (requestCode == 3) {
@@ -1064,7 +1064,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                                 View ovenView = ovenViews.get(ovenViews.keyAt(0));
                                 if (ovenView == null) return;
                                 LottieAnimationView lottieAnimationView = (LottieAnimationView) ovenView.findViewById(R.id.lottie_step_oven);
-                                lottieAnimationView.e();
+                                lottieAnimationView.cancelAnimation();
                                 lottieAnimationView.setProgress(0);
 
                                 ovenView.findViewById(R.id.iv_step_oven_err).setVisibility(View.INVISIBLE);
@@ -1076,7 +1076,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                     }
                 }
             }
-        }).start(this);
+        }).launch(this);
     }
 
     /**
@@ -1089,13 +1089,13 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
             if (ovenView == null) return;
             ovenView.findViewById(R.id.iv_step_oven_err).setVisibility(View.INVISIBLE);
             LottieAnimationView lottieAnimationView = (LottieAnimationView) ovenView.findViewById(R.id.lottie_step_oven);
-            lottieAnimationView.e();
+            lottieAnimationView.cancelAnimation();
             lottieAnimationView.setRepeatMode(-1);
             lottieAnimationView.setRepeatCount(-1);
             if (((Instructions) steps.get(currentStep).getApplianceInstructions().get(0)).instructions.get(0).command.contains("preheat")) {
                 ((TextView) ovenView.findViewById(R.id.tv_step_oven_status)).setText(getString(R.string.preheating));
                 lottieAnimationView.setAnimation(R.raw.step_preheat_lottie);
-                lottieAnimationView.b();
+                lottieAnimationView.playAnimation();
             } else {
                 ((TextView) ovenView.findViewById(R.id.tv_step_oven_status)).setText(getString(R.string.cooking));
                 startProgressTimer();
@@ -1119,7 +1119,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
         }
 
         completeButton.setImageResource(R.drawable.button_step_done);
-        completeButton.reset();
+        completeButton.clearText();
         // The step is recorded last, so onStepComplete advances on the next tap instead of
         // reopening the oven screen.
         sentStepIndexes.add(Integer.valueOf(currentStep));
@@ -1144,7 +1144,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
         } else {
             bundle.putInt("WHICH_IS_DONE", 6);
         }
-        ActivityRouter.getInstance().withExtras(bundle).to(OvenMainActivity.class).forResult(3, new ActivityRouter.OnResultListener() {
+        ActivityRouter.create().setExtras(bundle).setTargetClass(OvenMainActivity.class).setResultListener(3, new ActivityRouter.OnResultListener() {
             @Override
             public void onResult(int requestCode, int resultCode, Intent data) {
                 // Only a cancelled result is handled, and only to honour a skip of cook assist.
@@ -1163,7 +1163,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                     }
                 }
             }
-        }).start(this);
+        }).launch(this);
     }
 
     public Fragment loadPage(int page, String tag) {
@@ -1485,7 +1485,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApplianceErrorEvent(ApplianceErrorEvent applianceErrorEvent) {
         if (ovenViews != null && ovenViews.size() > 0) {
-            ((LottieAnimationView) ovenViews.get(ovenViews.keyAt(0)).findViewById(R.id.lottie_step_oven)).e();
+            ((LottieAnimationView) ovenViews.get(ovenViews.keyAt(0)).findViewById(R.id.lottie_step_oven)).cancelAnimation();
             ovenViews.get(ovenViews.keyAt(0)).findViewById(R.id.iv_step_oven_err).setVisibility(View.VISIBLE);
         }
     }
@@ -1524,7 +1524,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
             // animation stops.
             if (notification.getT() == 1002) {
                 ovenViews.get(ovenViews.keyAt(0)).findViewById(R.id.iv_step_oven_err).setVisibility(View.VISIBLE);
-                ((LottieAnimationView) ovenViews.get(ovenViews.keyAt(0)).findViewById(R.id.lottie_step_oven)).e();
+                ((LottieAnimationView) ovenViews.get(ovenViews.keyAt(0)).findViewById(R.id.lottie_step_oven)).cancelAnimation();
 
             } else {
                 ovenViews.get(ovenViews.keyAt(0)).findViewById(R.id.iv_step_oven_err).setVisibility(View.INVISIBLE);
@@ -1577,12 +1577,12 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                     if (ovenViews.size() > 0) {
                         View ovenView = ovenViews.get(ovenViews.keyAt(0));
                         LottieAnimationView lottieAnimationView = (LottieAnimationView) ovenView.findViewById(R.id.lottie_step_oven);
-                        lottieAnimationView.e();
+                        lottieAnimationView.cancelAnimation();
                         lottieAnimationView.setAnimation(R.raw.cmd_done_lottie);
                         // Repeat count 0 doubles as a "done" marker that startCookCountdown checks
                         // before starting again.
                         lottieAnimationView.setRepeatCount(0);
-                        lottieAnimationView.b();
+                        lottieAnimationView.playAnimation();
                         ((TextView) ovenView.findViewById(R.id.tv_step_oven_status)).setText("");
                     }
                 }
@@ -1622,12 +1622,12 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
                 // Remaining time uses the oven's own start time and duration. For example, 600000
                 // ms total started 150000 ms ago shows 450000 ms and progress 0.25. An overrun
                 // shows 0.
-                long remaining = OvenState.getInstance().durationMillis
-                        - (System.currentTimeMillis() - OvenState.getInstance().startMillis);
+                long remaining = OvenState.getInstance().startMillis
+                        - (System.currentTimeMillis() - OvenState.getInstance().endMillis);
                 long shown = remaining < 0L ? 0L : remaining;
                 timeText.setText(DurationFormatter.format(shown, true));
-                float progress = (System.currentTimeMillis() - OvenState.getInstance().startMillis) * 1.0F
-                        / (OvenState.getInstance().durationMillis * 1.0F);
+                float progress = (System.currentTimeMillis() - OvenState.getInstance().endMillis) * 1.0F
+                        / (OvenState.getInstance().startMillis * 1.0F);
                 lottieAnimationView.setProgress(progress);
             }
         };
@@ -1680,7 +1680,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
         }
 
 
-        String filePath = VoiceManager.getVoiceFilePath(currentStep, recipe.getRecipeID());
+        String filePath = VoiceManager.buildVoicePath(currentStep, recipe.getRecipeID());
         Log.d(TAG, "playVoice fileName = " + filePath);
         try {
             if (!CommonUtils.isEmptyString(filePath)) {
@@ -1715,11 +1715,11 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
         if("sidechefcn".equals(BuildConfig.FLAVOR)){
             VoiceManager.getInstance().downloadVoice(recipe.getRecipeID(),recipe.getStepVoiceDescriptionByIndex(currentStep),recipe.getStepVoiceUrlByIndex(currentStep),currentStep,new VoiceManager.VoiceCallback() {
                 @Override
-                public void onSuccess() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void onFailure(int error) {
+                public void onStatus(int error) {
                 }
             });
         }else {
@@ -1736,11 +1736,11 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
             if("sidechefcn".equals(BuildConfig.FLAVOR)){
                 VoiceManager.getInstance().downloadVoice(recipe.getRecipeID(),recipe.getStepVoiceDescriptionByIndex(currentStep + 1),recipe.getStepVoiceUrlByIndex(currentStep + 1),currentStep + 1,new VoiceManager.VoiceCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void onFailure(int error) {
+                    public void onStatus(int error) {
                     }
                 });
             }else {
@@ -1843,7 +1843,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
     protected void setupVoiceControl2() {
         Log.d(TAG, "setupVoiceControl() called");
         if (voiceControl != null) {
-            voiceControl.setupAsync2(new WeakReference<Context>(this));
+            voiceControl.setupAsync(new WeakReference<Context>(this));
         }
     }
 
@@ -2172,7 +2172,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
      * A null capture intent launches nothing.
      */
     private void launchCamera() {
-        Intent intent = photoHelper.createCaptureIntent("");
+        Intent intent = photoHelper.createChooserIntent("");
         if (intent != null) {
             startActivityForResult(intent, REQUEST_TAKE_PHOTO);
         }

@@ -52,6 +52,8 @@ import java.util.List;
  */
 public class RecipeCommentActivity extends BaseActivity implements UserCommentView {
 
+  private static final String TAG = "RecipeCommentActivity";
+
   @BindView(R.id.topBarTitle)
   TextView topBarTitle;
 
@@ -153,7 +155,7 @@ public class RecipeCommentActivity extends BaseActivity implements UserCommentVi
       }
     });
     LinearLayoutManager commentLayoutManager = new LinearLayoutManager(this);
-    commentLayoutManager.b(1);
+    commentLayoutManager.setOrientation(1);
     commentsRecycleView.setLayoutManager(commentLayoutManager);
     commentsRecycleView.setNestedScrollingEnabled(false);
     commentAdapter = new CommentQuickAdapter(R.layout.element_recipe_comment, comments);
@@ -302,7 +304,7 @@ public class RecipeCommentActivity extends BaseActivity implements UserCommentVi
     }
     numComments += 1;
     showCommentCount(numComments);
-    commentsRecycleView.d(0);
+    commentsRecycleView.scrollToPosition(0);
     // The posted comment goes to the top and the total rises by one.
     commentAdapter.addData(0, postComment);
     // If the new comment is the only item, the list was empty before, so loading more is ended.

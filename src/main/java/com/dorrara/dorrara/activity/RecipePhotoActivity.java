@@ -118,7 +118,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
 
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvPhotoList.setHasFixedSize(true);
         rvPhotoList.setLayoutManager(layoutManager);
         photoAdapter = new UserPhotoQuickAdapter(R.layout.element_preview_user_photo_swipe, photos);
@@ -152,9 +152,9 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
                     // is_liked is still the old value here, so the icon is switched to the state
                     // it will have after the toggle.
                     if(!photoAdapter.getItem(position).is_liked){
-                        ImageLoader.getInstance().loadDrawable(R.drawable.icon_heart_red, (ImageView)view);
+                        ImageLoader.getInstance().displayResource(R.drawable.icon_heart_red, (ImageView)view);
                     } else {
-                        ImageLoader.getInstance().loadDrawable(R.drawable.like_heart_white, (ImageView)view);
+                        ImageLoader.getInstance().displayResource(R.drawable.like_heart_white, (ImageView)view);
                     }
                     presenter.toggleLike(position, photoAdapter.getItem(position));
                 }
@@ -165,7 +165,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
     }
 
     private void reportPhoto(final UserPhoto photo) {
-        DialogHelper.showYesNoDialog(this, getString(R.string.report_photo), getString(R.string.report_photo_message), new DialogHelper.ActionCallback() {
+        DialogHelper.showConfirmDialog(this, getString(R.string.report_photo), getString(R.string.report_photo_message), new DialogHelper.ActionCallback() {
             @Override public void onConfirm() {
                 presenter.reportPhoto(photo);
             }
@@ -265,7 +265,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
     @Override
     public void showPhoto(UserPhoto userPhoto) {
         userPhoto.user = LoginHelper.getCurrentUser();
-        rvPhotoList.d(0);
+        rvPhotoList.scrollToPosition(0);
         // The new photo goes to the top, matching index 0 in the event below.
         photoAdapter.addData(0, userPhoto);
         // A size of 1 means the list was empty before this photo, so load-more is ended.
@@ -334,7 +334,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
             userProfilePhoto.setOnTouchListener(new TouchFeedbackListener());
             userProfilePhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if(photoItem.user != null){
-                ImageLoader.getInstance().loadAvatar(photoItem.user.getPhotoUrl(), userProfilePhoto);
+                ImageLoader.getInstance().displayProfile(photoItem.user.getPhotoUrl(), userProfilePhoto);
             }
             userProfilePhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -351,7 +351,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
             // No image is requested when photo_url is empty, so the view keeps whatever it last
             // showed.
             if (!CommonUtils.isEmptyString(photoItem.photo_url)) {
-                ImageLoader.getInstance().loadPhotoImage(photoItem.photo_url, userPhotoImage);
+                ImageLoader.getInstance().display(photoItem.photo_url, userPhotoImage);
             }
             holder.ownerNameTv.setText(photoItem.getUserFullName());
             // These ids must be registered for onItemChildClick to receive their clicks.
@@ -359,9 +359,9 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
             holder.addOnClickListener(R.id.tv_user_photo_del);
             holder.addOnClickListener(R.id.iv_user_photo_like);
             if(photoItem.is_liked){
-                ImageLoader.getInstance().loadDrawable(R.drawable.icon_heart_red, holder.likeIv);
+                ImageLoader.getInstance().displayResource(R.drawable.icon_heart_red, holder.likeIv);
             } else {
-                ImageLoader.getInstance().loadDrawable(R.drawable.like_heart_white, holder.likeIv);
+                ImageLoader.getInstance().displayResource(R.drawable.like_heart_white, holder.likeIv);
             }
         }
 
@@ -423,20 +423,20 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
             if (resultCode == Activity.RESULT_OK) {
                 // A non-empty file means the camera wrote the image into it. A media scan is sent
                 // for the file before upload.
-                if(photoFileHelper.getFile() != null && photoFileHelper.getFile().length() > 0){
+                if(photoFileHelper.getPhotoFile() != null && photoFileHelper.getPhotoFile().length() > 0){
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    mediaScanIntent.setData(Uri.fromFile(photoFileHelper.getFile()));
+                    mediaScanIntent.setData(Uri.fromFile(photoFileHelper.getPhotoFile()));
                     sendBroadcast(mediaScanIntent);
-                    presenter.uploadPhoto(ResourceUtils.getString2(R.string.partnerid), photoFileHelper.getFile());
+                    presenter.uploadPhoto(ResourceUtils.getString2(R.string.partnerid), photoFileHelper.getPhotoFile());
 
-                } else if(photoFileHelper.getFile() != null && photoFileHelper.getFile().length() == 0){
+                } else if(photoFileHelper.getPhotoFile() != null && photoFileHelper.getPhotoFile().length() == 0){
                     try {
                         Uri uri = data.getData();
                         Bitmap bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-                        if(PhotoFileHelper.saveBitmap(bmp, photoFileHelper.getFile())){
+                        if(PhotoFileHelper.saveBitmap(bmp, photoFileHelper.getPhotoFile())){
                             tempFileNeedsDelete = true;
-                            photoFile = photoFileHelper.getFile();
-                            presenter.uploadPhoto(ResourceUtils.getString2(R.string.partnerid), photoFileHelper.getFile());
+                            photoFile = photoFileHelper.getPhotoFile();
+                            presenter.uploadPhoto(ResourceUtils.getString2(R.string.partnerid), photoFileHelper.getPhotoFile());
                         }
                         if(!bmp.isRecycled()){
                             bmp.recycle();
@@ -453,12 +453,12 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
             } else {
                 // On cancel the file is deleted in the background. The check is repeated inside
                 // the thread because the file may change before it runs.
-                if(photoFileHelper.getFile() != null && photoFileHelper.getFile().exists()){
+                if(photoFileHelper.getPhotoFile() != null && photoFileHelper.getPhotoFile().exists()){
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            if(photoFileHelper.getFile() != null && photoFileHelper.getFile().exists()){
-                                photoFileHelper.getFile().delete();
+                            if(photoFileHelper.getPhotoFile() != null && photoFileHelper.getPhotoFile().exists()){
+                                photoFileHelper.getPhotoFile().delete();
                             }
                         }
                     }).start();
@@ -520,7 +520,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
     }
 
     private void startCapture() {
-        cameraIntent = photoFileHelper.getCameraIntent("");
+        cameraIntent = photoFileHelper.createChooserIntent("");
         // Without a camera intent no activity is started, and request code 1 never arrives.
         if(cameraIntent == null){
             return;

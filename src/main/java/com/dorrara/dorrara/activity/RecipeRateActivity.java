@@ -307,7 +307,7 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
     // Load the profile image from URI
     protected void loadProfileImage() {
         ImageView profileImage = (ImageView) findViewById(R.id.profileImage);
-        com.dorrara.dorrara.common.image.ImageLoader.getInstance().displayTransformed(recipe.getProfilePhotoAddress(false), profileImage);
+        com.dorrara.dorrara.common.image.ImageLoader.getInstance().displayProfile(recipe.getProfilePhotoAddress(false), profileImage);
     }
 
     protected void loadProfileName() {

@@ -72,7 +72,7 @@ public class RecipeTakePhotoActivity extends BaseActivity implements UserComment
             // Id 0 is treated as invalid: only a toast is shown, no views are set up, and
             // photoUploader stays null.
             if (recipeId != 0) {
-                RecipeStorage.getInstance().requestRecipeDetails2(recipeId, new RecipeStorage.RecipeUpdateListener() {
+                RecipeStorage.getInstance().requestRecipeDetails(recipeId, new RecipeStorage.RecipeUpdateListener() {
                     @Override
                     public void onRecipeUpdated(Recipe recipe) {
                         RecipeTakePhotoActivity.this.recipe = recipe;
@@ -298,7 +298,7 @@ public class RecipeTakePhotoActivity extends BaseActivity implements UserComment
 
     private void launchCamera() {
         // A null intent means nothing is launched and no result arrives.
-        pendingIntent = photoHelper.createIntent("");
+        pendingIntent = photoHelper.createChooserIntent("");
         if (pendingIntent != null) {
             startActivityForResult(pendingIntent, 1);
         }

@@ -86,7 +86,7 @@ public class ReviewIngredientsActivity extends AppCompatActivity implements Reac
         Bundle clientBundle = bundleBuilder.buildAuthBundle(RxHttpClient.getInstance().getRetrofit().baseUrl().toString(),
                 TokenManager.getCurrentToken().access_token, TokenManager.getCurrentToken().refresh_token,
                 UserAgent.getUserAgent(), new DeviceIdentifier(this).getDeviceUuid().toString(),
-                ContextUtils.getDeviceInfo(new WeakReference<>(this)),
+                ContextUtils.getAppVersion(new WeakReference<>(this)),
                 LoginHelper.getCurrentUserId(),
                 RxHttpClient.getInstance().getClientId(),
                 RxHttpClient.getInstance().getClientSecret());
@@ -103,7 +103,7 @@ public class ReviewIngredientsActivity extends AppCompatActivity implements Reac
         // addUnitType returns the bundle to pass on, so its result replaces data.
         data = bundleBuilder.addUnitType(data, MeasureTracker.INSTANCE.isMetric());
         // Both component names must be registered in index.bundle; the flag picks one.
-        if (ResourceUtils.getBool(R.bool.show_single_shopping_list)) {
+        if (ResourceUtils.getBoolean2(R.bool.show_single_shopping_list)) {
             reactRootView.startReactApplication(reactInstanceManager, "CNReviewIngredientsScreen", data);
         } else {
             reactRootView.startReactApplication(reactInstanceManager, "ReviewIngredients", data);

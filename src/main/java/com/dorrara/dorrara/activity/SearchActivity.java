@@ -55,21 +55,21 @@ import java.util.Locale;
  */
 public class SearchActivity extends BaseBottomNavActivity implements QuickSearchView {
 
-    @BindView
+    @BindView(R.id.searchEditText)
     EditText searchEditText;
-    @BindView
+    @BindView(R.id.searchExploreLine)
     View searchExploreLine;
-    @BindView
+    @BindView(R.id.searchRecipeLine)
     View searchRecipeLine;
-    @BindView
+    @BindView(R.id.searchUserLine)
     View searchUserLine;
-    @BindView
+    @BindView(R.id.searchRecipeText)
     TextView searchRecipeText;
-    @BindView
+    @BindView(R.id.searchExploreText)
     TextView searchExploreText;
-    @BindView
+    @BindView(R.id.searchUserText)
     TextView searchUserText;
-    @BindView
+    @BindView(R.id.searchContent)
     ViewPager searchViewPager;
 
     /**
@@ -119,7 +119,7 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initLayout();
+        highlightSearchButton();
         UiUtils.hideKeyboard(this);
 
         // Order matters here. pageViews and presenter must exist before showArticlesEmpty, which
@@ -210,20 +210,20 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
     private void showArticlesEmpty() {
         View recipes = createRecipePage();
         pageViews.add(recipes);
-        if (ResourceUtils.getBool(R.bool.show_search_wiki)) {
+        if (ResourceUtils.getBoolean2(R.bool.show_search_wiki)) {
             View explore = createExplorePage();
             pageViews.add(explore);
         } else {
             findViewById(R.id.searchExplore).setVisibility(View.GONE);
         }
-        if (ResourceUtils.getBool(R.bool.show_search_user)) {
+        if (ResourceUtils.getBoolean2(R.bool.show_search_user)) {
             View user = createUserPage();
             pageViews.add(user);
         } else {
             findViewById(R.id.searchUser).setVisibility(View.GONE);
         }
         // With neither optional page, the tab indicator is hidden and singleTabMode is set.
-        if (!ResourceUtils.getBool(R.bool.show_search_user) && !ResourceUtils.getBool(R.bool.show_search_wiki)) {
+        if (!ResourceUtils.getBoolean2(R.bool.show_search_user) && !ResourceUtils.getBoolean2(R.bool.show_search_wiki)) {
             singleTabMode = true;
             findViewById(R.id.searchIndicator).setVisibility(View.GONE);
         }
@@ -253,7 +253,7 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
         quickSearches = new ArrayList<>();
         recipeAdapter = new QuickSearchAdapter();
         recipeList.setAdapter(recipeAdapter);
-        recipeList.a(onScrollListener);
+        recipeList.addOnScrollListener(onScrollListener);
         // Results come back through showQuickSearchResults, which uses recipeAdapter, so this call
         // stays after the adapter is assigned.
         presenter.loadQuickSearch();
@@ -277,13 +277,13 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
                     super.onScrolled(recyclerView, dx, dy);
                     if (wikiAdapter == null)
                         return;
-                    int lastVisiblePosition = layoutManager.H();
-                    int[] emptyInts = new int[layoutManager.i()];
-                    int[] lastVisibleItem = layoutManager.a(emptyInts);
+                    int lastVisiblePosition = layoutManager.getItemCount();
+                    int[] emptyInts = new int[layoutManager.getSpanCount()];
+                    int[] lastVisibleItem = layoutManager.findLastVisibleItemPositions(emptyInts);
                     // This test runs on every scroll callback, so requestNextPage may be called
                     // repeatedly while it holds.
                     if (ResourceUtils.getMax(lastVisibleItem) == lastVisiblePosition - 1) {
-                        wikiAdapter.requestNextPage();
+                        wikiAdapter.requestNextPage2();
                     }
                     if (!exploreTracked) {
                         AnalyticsTracker.getInstance().trackSearchWikiScroll();
@@ -294,17 +294,17 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
 
         } else {
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             exploreList.setLayoutManager(layoutManager);
 
             onScrollListener = new EmptyScrollListener() {
                 @Override
                 public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    int lastItem = layoutManager.x();
-                    int lastVisiblePosition = layoutManager.H();
-                    if ((lastItem + layoutManager.n()) >= lastVisiblePosition && wikiAdapter != null) {
-                        wikiAdapter.requestNextPage();
+                    int lastItem = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisiblePosition = layoutManager.getItemCount();
+                    if ((lastItem + layoutManager.getChildCount()) >= lastVisiblePosition && wikiAdapter != null) {
+                        wikiAdapter.requestNextPage2();
                     }
                     if (!exploreTracked) {
                         AnalyticsTracker.getInstance().trackSearchWikiScroll();
@@ -316,17 +316,17 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
         // The scroll listeners read wikiAdapter when they fire, not when built, and they are
         // attached only after this assignment.
         wikiAdapter = new WikiSearchAdapter();
-        wikiAdapter.setOnItemClickListener(new ItemClickListener<Wiki>() {
+        wikiAdapter.setFilterListener(new ItemClickListener<Wiki>() {
             @Override
             public void onItemClick(String tag, int position, Wiki item) {
-                ActivityJumpManager.getInstance().openActivity(new WeakReference<Context>(SearchActivity.this),
+                ActivityJumpManager.getInstance().navigate(new WeakReference<Context>(SearchActivity.this),
                         "SearchActivity", "WikiActivity", position);
-                AnalyticsTracker.getInstance().trackWikiItemClick(position);
+                AnalyticsTracker.getInstance().trackSearchWikiTabTap(position);
             }
         });
 
         exploreList.setAdapter(wikiAdapter);
-        exploreList.a(onScrollListener);
+        exploreList.addOnScrollListener(onScrollListener);
         return pageView;
     }
 
@@ -348,13 +348,13 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
                     if (userAdapter == null)
                         return;
 
-                    int lastVisiblePosition = layoutManager.H();
-                    int[] emptyInts = new int[layoutManager.i()];
-                    int[] lastVisibleItem = layoutManager.a(emptyInts);
+                    int lastVisiblePosition = layoutManager.getItemCount();
+                    int[] emptyInts = new int[layoutManager.getSpanCount()];
+                    int[] lastVisibleItem = layoutManager.findLastVisibleItemPositions(emptyInts);
                     // As in the explore page, this test can call requestNextPage on consecutive
                     // scroll callbacks.
                     if (ResourceUtils.getMax(lastVisibleItem) == lastVisiblePosition - 1) {
-                        userAdapter.requestNextPage();
+                        userAdapter.requestNextPage2();
                     }
                     if (!userTracked) {
                         AnalyticsTracker.getInstance().trackSearchPeopleScroll();
@@ -364,7 +364,7 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
             };
         } else {
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             userList.setLayoutManager(layoutManager);
 
             onScrollListener = new EmptyScrollListener() {
@@ -374,10 +374,10 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
                     if (userAdapter == null) {
                         return;
                     }
-                    int lastItem = layoutManager.x();
-                    int lastVisiblePosition = layoutManager.H();
-                    if ((lastItem + layoutManager.n()) >= lastVisiblePosition) {
-                        userAdapter.requestNextPage();
+                    int lastItem = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisiblePosition = layoutManager.getItemCount();
+                    if ((lastItem + layoutManager.getChildCount()) >= lastVisiblePosition) {
+                        userAdapter.requestNextPage2();
                     }
                     if (!userTracked) {
                         AnalyticsTracker.getInstance().trackSearchPeopleScroll();
@@ -387,7 +387,7 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
             };
         }
         userAdapter = new UserSearchAdapter(false);
-        userAdapter.setOnItemClickListener(new ItemClickListener<UserItem>() {
+        userAdapter.setFilterListener(new ItemClickListener<UserItem>() {
             @Override
             public void onItemClick(String tag, int position, UserItem item) {
                 ActivityRouter.create()
@@ -398,7 +398,7 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
             }
         });
         userList.setAdapter(userAdapter);
-        userList.a(onScrollListener);
+        userList.addOnScrollListener(onScrollListener);
 
         return pageView;
     }
@@ -413,21 +413,28 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
                 setTabState(searchRecipeText, searchRecipeLine, true);
                 setTabState(searchExploreText, searchExploreLine, false);
                 setTabState(searchUserText, searchUserLine, false);
-                AnalyticsTracker.getInstance().trackRecipeTabSelected();
+                AnalyticsTracker.getInstance().trackSearchRecipesView();
                 break;
             case 1:
                 setTabState(searchRecipeText, searchRecipeLine, false);
                 setTabState(searchExploreText, searchExploreLine, true);
                 setTabState(searchUserText, searchUserLine, false);
-                AnalyticsTracker.getInstance().trackExploreTabSelected();
+                AnalyticsTracker.getInstance().trackSearchExploreView();
                 break;
             case 2:
                 setTabState(searchRecipeText, searchRecipeLine, false);
                 setTabState(searchExploreText, searchExploreLine, false);
                 setTabState(searchUserText, searchUserLine, true);
-                AnalyticsTracker.getInstance().trackUserTabSelected();
+                AnalyticsTracker.getInstance().trackSearchPeopleView();
                 break;
         }
+    }
+
+    /**
+     * Each page change counts as a view of the search screen.
+     */
+    private void trackPageSelected() {
+        AnalyticsTracker.getInstance().trackScreen(getScreenName(), "view");
     }
 
     /**
@@ -468,7 +475,7 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
         if (StringUtils.isEmptyString(searchTxt)) {
             return;
         }
-        AnalyticsTracker.getInstance().trackSearchSubmitted(searchTxt);
+        AnalyticsTracker.getInstance().trackSearchBarInputConfirm(searchTxt);
         int index = searchViewPager.getCurrentItem() + 1;
         if (index == 2) {
             ActivityRouter.create()
@@ -528,7 +535,7 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
 
             ImageView iv_wiki_image = (ImageView) holder.itemView.findViewById(R.id.quickImage);
             String imgUrl = quickSearch.getImage();
-            ImageLoader.getInstance().loadImage(imgUrl, iv_wiki_image);
+            ImageLoader.getInstance().display(imgUrl, iv_wiki_image);
 
             TextView tv_title = (TextView) holder.itemView.findViewById(R.id.quickText);
             String title = quickSearch.getTitle();
@@ -548,7 +555,7 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
                             .putBundleInt("type", 2)
                             .setTargetClass(SearchRecipeActivity.class)
                             .launch(SearchActivity.this);
-                    AnalyticsTracker.getInstance().trackQuickSearchClick(quickSearch.getTitle());
+                    AnalyticsTracker.getInstance().trackSearchRecipesByQuickButton(quickSearch.getTitle());
                 }
             });
         }

@@ -74,7 +74,7 @@ public class SearchDropDownActivity extends BaseActivity implements TagListView 
         searchInProgress = false;
         keywordSubmitted = false;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new DropDownAdapter();
         dropDownListView.setLayoutManager(layoutManager);
         dropDownListView.setAdapter(adapter);

@@ -13,7 +13,7 @@ import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.learnium.RNDeviceInfo.RNDeviceInfo;
-import com.logging.core.Logger;
+import com.logger.core.Logger;
 import com.dorrara.core.event.AddMealPlanEvent;
 import com.dorrara.core.network.RxHttpClient;
 import com.dorrara.core.network.UserAgent;
@@ -100,7 +100,7 @@ public class SearchReactActivity extends BaseBottomNavActivity implements Defaul
                 TokenManager.getCurrentToken().refresh_token,
                 UserAgent.getUserAgent(),
                 new DeviceIdentifier(getBaseContext()).getDeviceUuid().toString(),
-                ContextUtils.getClientInfo(new WeakReference<>(getBaseContext())),
+                ContextUtils.getAppVersion(new WeakReference<>(getBaseContext())),
                 LoginHelper.getCurrentUserId(),
                 RxHttpClient.getInstance().getClientId(),
                 RxHttpClient.getInstance().getClientSecret()
@@ -224,7 +224,7 @@ public class SearchReactActivity extends BaseBottomNavActivity implements Defaul
         // A result of 0 shows the plan name with an action that opens the meal plan; any other
         // result shows the failure toast.
         if (event.getResult() == 0) {
-            ToastUtils.showActionMessage(this, reactRootView, event.getPlanName(), getString(R.string.view_meal_plan), () -> openMealPlan(event));
+            ToastUtils.showShoppingListPopup(this, reactRootView, event.getPlanName(), getString(R.string.view_meal_plan), () -> openMealPlan(event));
         } else {
             ToastUtils.showLongToastRes(R.string.failed_to_add_meal_plan);
         }

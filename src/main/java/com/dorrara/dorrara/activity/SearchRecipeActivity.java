@@ -150,7 +150,7 @@ public class SearchRecipeActivity extends BaseSearchResultActivity implements Li
 
         searchResultsListView.setAdapter(adapter);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         searchResultsListView.setLayoutManager(mLayoutManager);
     }
 
@@ -168,7 +168,7 @@ public class SearchRecipeActivity extends BaseSearchResultActivity implements Li
 
                     AnalyticsTracker.getInstance().trackSearchResultsFilter();
 
-                    String filterJson = PreferencesManager.getPreferences(getApplicationContext()).getString("filter", "");
+                    String filterJson = PreferencesManager.getSettingPreferences(getApplicationContext()).getString("filter", "");
                     // With no stored filter JSON there is nothing to build the popup from, so the
                     // tap is only tracked.
                     if (CommonUtils.isEmptyString(filterJson)){

@@ -59,7 +59,7 @@ public class SearchUserActivity extends BaseSearchResultActivity implements List
                 // Opens the tapped user's profile by id.
                 ActivityRouter.create()
                         .setReferrer(getScreenName())
-                        .setId(SearchUserActivity.this.adapter.getItem(position).id)
+                        .setId(((UserItem) SearchUserActivity.this.adapter.getItem(position)).id)
                         .setTargetClass(ProfileActivity.class)
                         .launch(SearchUserActivity.this);
             }
@@ -76,7 +76,7 @@ public class SearchUserActivity extends BaseSearchResultActivity implements List
 
         searchResultsListView.setAdapter(adapter);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         searchResultsListView.setLayoutManager(mLayoutManager);
     }
 

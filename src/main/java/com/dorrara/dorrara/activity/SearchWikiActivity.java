@@ -72,7 +72,7 @@ public class SearchWikiActivity extends BaseSearchResultActivity implements List
                 // Opens WikiActivity for the tapped entry's id.
                 ActivityRouter.create()
                         .setReferrer(getScreenName())
-                        .setId(SearchWikiActivity.this.adapter.getItem(position).getId())
+                        .setId(((Wiki) SearchWikiActivity.this.adapter.getItem(position)).getId())
                         .setTargetClass(WikiActivity.class)
                         .launch(SearchWikiActivity.this);
             }
@@ -88,7 +88,7 @@ public class SearchWikiActivity extends BaseSearchResultActivity implements List
         }, searchResultsListView);
         searchResultsListView.setAdapter(adapter);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         searchResultsListView.setLayoutManager(mLayoutManager);
     }
 

@@ -394,11 +394,11 @@ public class SettingActivity extends BaseBottomNavActivity implements UserPrefer
     }
 
     protected void loadShareIcons() {
-        ImageLoader.getInstance().loadDrawable(R.drawable.icon_share_facebook, fbLikeIcon);
-        ImageLoader.getInstance().loadDrawable(R.drawable.icon_share_instagram, insIcon);
-        ImageLoader.getInstance().loadDrawable(R.drawable.icon_share_twitter, twitterIcon);
-        ImageLoader.getInstance().loadDrawable(R.drawable.icon_share_linkedin, linkInIcon);
-        ImageLoader.getInstance().loadDrawable(R.drawable.icon_share_pinterest, pinIcon);
+        ImageLoader.getInstance().displayResource(R.drawable.icon_share_facebook, fbLikeIcon);
+        ImageLoader.getInstance().displayResource(R.drawable.icon_share_instagram, insIcon);
+        ImageLoader.getInstance().displayResource(R.drawable.icon_share_twitter, twitterIcon);
+        ImageLoader.getInstance().displayResource(R.drawable.icon_share_linkedin, linkInIcon);
+        ImageLoader.getInstance().displayResource(R.drawable.icon_share_pinterest, pinIcon);
     }
 
     /**
@@ -407,10 +407,10 @@ public class SettingActivity extends BaseBottomNavActivity implements UserPrefer
      */
     protected void loadPartnerIcons() {
         viewAboutPartner.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().loadDrawable(R.drawable.icon_share_facebook, (ImageView) findViewById(R.id.fb_p_LikeIcon));
-        ImageLoader.getInstance().loadDrawable(R.drawable.icon_share_instagram, (ImageView) findViewById(R.id.ins_p_Icon));
-        ImageLoader.getInstance().loadDrawable(R.drawable.icon_share_pinterest, (ImageView) findViewById(R.id.pin_p_Icon));
-        ImageLoader.getInstance().loadDrawable(R.drawable.icon_share_twitter, (ImageView) findViewById(R.id.twitter_p_Icon));
+        ImageLoader.getInstance().displayResource(R.drawable.icon_share_facebook, (ImageView) findViewById(R.id.fb_p_LikeIcon));
+        ImageLoader.getInstance().displayResource(R.drawable.icon_share_instagram, (ImageView) findViewById(R.id.ins_p_Icon));
+        ImageLoader.getInstance().displayResource(R.drawable.icon_share_pinterest, (ImageView) findViewById(R.id.pin_p_Icon));
+        ImageLoader.getInstance().displayResource(R.drawable.icon_share_twitter, (ImageView) findViewById(R.id.twitter_p_Icon));
         ((TextView)findViewById(R.id.about)).setText(R.string.about);
     }
 

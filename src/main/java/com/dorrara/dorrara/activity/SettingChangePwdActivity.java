@@ -37,11 +37,11 @@ import retrofit2.Response;
  * password in one JSON request.
  */
 public class SettingChangePwdActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.currentPwd)
     EditText currentPwd;
-    @BindView
+    @BindView(R.id.newPwd)
     EditText newPwd;
-    @BindView
+    @BindView(R.id.confirmPwd)
     EditText confirmPwd;
     private RxUserAPI userApi;
     /**

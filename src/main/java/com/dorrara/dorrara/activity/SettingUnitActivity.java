@@ -44,7 +44,7 @@ public class SettingUnitActivity extends BaseActivity {
         setTopBarTitle(R.string.measurement_units);
 
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.b(LinearLayoutManager.VERTICAL);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         voicesList.setHasFixedSize(true);
         voicesList.setLayoutManager(lm);
 

@@ -60,7 +60,7 @@ public class SettingVoiceActivity extends BaseActivity {
         getWindow().setBackgroundDrawable(null);
         AnalyticsTracker.getInstance().trackScreen(getScreenName(), "voice");
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.b(LinearLayoutManager.VERTICAL);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         voicesList.setHasFixedSize(true);
         voicesList.setLayoutManager(lm);
 
@@ -208,7 +208,7 @@ public class SettingVoiceActivity extends BaseActivity {
                     holder.binding.checkbox.setSelected(false);
                 }
             }
-            holder.binding.a();
+            holder.binding.executePendingBindings();
         }
 
         @Override

@@ -68,7 +68,7 @@ public class ShoppingListActivity extends BaseBottomNavActivity implements Defau
                 fragment.setArguments(bundle);
             }
         }
-        getSupportFragmentManager().a().b(R.id.fragment_container, fragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
         AnalyticsTracker.getInstance().trackScreenChanged("List");
         // The login time at creation; onStart compares it with the latest login.
         lastSyncTime = LoginHelper.getLastLoginTime();

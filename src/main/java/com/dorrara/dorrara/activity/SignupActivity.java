@@ -504,7 +504,7 @@ public class SignupActivity extends NotificationDotActivity implements LoginView
      * result is reported, and the screen closes.
      */
     @Override
-    public void showUser(User response)
+    public void onUserReceived(User response)
     {
         startFilterUpdate();
         startPreferenceUpdate();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.orhanobut.logger.Logger;
 import com.facebook.react.bridge.Callback;
 import com.dorrara.dorrara.activity.base.BaseReactNativeActivity;
-import com.dorrara.dorrara.react.ShoppingListReactPackage;
+import com.dorrara.dorrara.react.shoppinglist.ShoppingListReactPackage;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class SingleShoppingListActivity extends BaseReactNativeActivity
     {
         super.onCreate(savedInstanceState);
         sourceActivityName = "SingleShoppingListRootActivity";
-        setupReactInstance();
+        initReactNativeSession();
         // Starts the React screen only when both the instance manager and the launch options
         // exist. Otherwise the root view stays empty.
         if (reactInstanceManager != null && launchOptions != null)

@@ -129,7 +129,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
         dataLoaded = false;
 
         scrollView.setVisibility(View.INVISIBLE);
-        scrollView.scrollToPosition(0, 0);
+        scrollView.scrollTo(0, 0);
 
         presenter.loadWiki(wikiId);
     }
@@ -274,7 +274,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
         // to the top.
         hideEmptySections(wiki);
         scrollView.setVisibility(View.VISIBLE);
-        scrollView.scrollToPosition(0, 0);
+        scrollView.scrollTo(0, 0);
         // Set last, so it is true only after a complete build.
         contentLoaded = true;
     }
@@ -300,15 +300,15 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
         ImageView imageView = (ImageView) findViewById(R.id.bgImage);
         ProgressBar loadView = (ProgressBar) findViewById(R.id.loadView);
         String imageUrl = wiki.getImageUrl();
-        ImageLoader.getInstance().loadImageWithProgress(imageUrl, imageView, loadView);
+        ImageLoader.getInstance().displayWithDefaultPlaceholderAndView(imageUrl, imageView, loadView);
 
         likeCountsView = (TextView) findViewById(R.id.likeCounts);
         // The count is passed twice: once to choose the plural form and once as the format
         // argument. A count of 1 takes the singular string and 3 the plural.
         String likes = getResources().getQuantityString(R.plurals.likes, wiki.getNumLikes(), wiki.getNumLikes());
-        UiUtils.setText(likeCountsView, likes);
+        UiUtils.setTextOrHide(likeCountsView, likes);
 
-        UiUtils.setText((TextView) findViewById(R.id.titleText), wiki.getTitle());
+        UiUtils.setTextOrHide((TextView) findViewById(R.id.titleText), wiki.getTitle());
     }
 
     private void updateLikeIcon(boolean liked) {
@@ -346,7 +346,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
                 WikiVideoBinding videoBinding = WikiVideoBinding.inflate(layoutInflater, null);
                 View videoView = videoBinding.getRoot();
                 RelativeLayout videoContent = (RelativeLayout) videoView.findViewById(R.id.mainVideoContent);
-                UiUtils.setText((TextView) videoView.findViewById(R.id.titleText), video.getTitle());
+                UiUtils.setTextOrHide((TextView) videoView.findViewById(R.id.titleText), video.getTitle());
                 String youTubeUrl = video.getYoutubeUrl();
                 // The same resource key is used for the thumbnail view and the standalone player.
                 final String YoutubeId = getString(R.string.youtube_id);
@@ -423,7 +423,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
             Contents tip = tips.get(i);
             WikiTipBinding binding = WikiTipBinding.inflate(layoutInflater, null);
             TextView tipView = (TextView) binding.getRoot();
-            UiUtils.setText(tipView, tip.getContent());
+            UiUtils.setTextOrHide(tipView, tip.getContent());
             if (i % 2 != 0) {
                 tipView.setBackgroundResource(R.drawable.tip_right);
             } else {
@@ -450,7 +450,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
             ImageView imageView = (ImageView) findViewById(R.id.healthBenefitImage);
             String url = benefit.getContentImageUrl();
             if (!CommonUtils.isEmpty(url)) {
-                ImageLoader.getInstance().loadImage(url, imageView);
+                ImageLoader.getInstance().display(url, imageView);
             } else {
                 imageView.setVisibility(View.GONE);
             }
@@ -471,7 +471,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
             RelativeLayout item = (RelativeLayout) binding.getRoot();
             ImageView imageView = (ImageView) item.findViewById(R.id.iv_recipes_item_cover);
             String url = relatedWiki.getImageUrl();
-            ImageLoader.getInstance().loadImage(url, imageView);
+            ImageLoader.getInstance().display(url, imageView);
             TextView title = (TextView) item.findViewById(R.id.titleText);
             ((TextView) item.findViewById(R.id.type)).setText("wiki".toUpperCase(Locale.getDefault()));
             title.setText(relatedWiki.getTitle());
@@ -576,7 +576,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
         ProgressBar loadView = (ProgressBar) view.findViewById(R.id.loadView);
         String imageUrl = recipe.getRecipeCoverPicUrl();
-        ImageLoader.getInstance().loadImageWithProgress(imageUrl, imageView, loadView);
+        ImageLoader.getInstance().displayWithDefaultPlaceholderAndView(imageUrl, imageView, loadView);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -591,12 +591,12 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
             }
         });
 
-        UiUtils.setText((TextView) view.findViewById(R.id.title), recipe.getRecipeName());
-        UiUtils.setText((TextView) view.findViewById(R.id.userName), recipe.getUserName());
+        UiUtils.setTextOrHide((TextView) view.findViewById(R.id.title), recipe.getRecipeName());
+        UiUtils.setTextOrHide((TextView) view.findViewById(R.id.userName), recipe.getUserName());
 
         ImageView recipeImageView = (ImageView) view.findViewById(R.id.profileImage);
         String userImageUrl = recipe.getUserPhotoUrl();
-        ImageLoader.getInstance().loadAvatar(userImageUrl, recipeImageView);
+        ImageLoader.getInstance().displayProfile(userImageUrl, recipeImageView);
         recipeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -710,7 +710,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
     }
 
     @Override
-    public void onRecipeLikeChanged(int recipeId, boolean liked) {
+    public void onHomeDataChanged(int recipeId, boolean liked) {
     }
 
     @Override
@@ -723,7 +723,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
     }
 
     @Override
-    public void onRecipeLikeError(int recipeId, boolean liked, Throwable e) {
+    public void onHomeDataError(int recipeId, boolean liked, Throwable e) {
 
     }
 

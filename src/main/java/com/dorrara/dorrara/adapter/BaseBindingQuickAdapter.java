@@ -1,7 +1,7 @@
 package com.dorrara.dorrara.adapter;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,13 +32,13 @@ public abstract class BaseBindingQuickAdapter<T> extends BaseQuickAdapter {
 
     @Override
     protected View getItemView(int layoutResId, ViewGroup parent) {
-        ViewDataBinding binding = e.a(mLayoutInflater, layoutResId, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(mLayoutInflater, layoutResId, parent, false);
         // Without a binding the row is inflated the plain way and no tag is set, so getBinding
         // returns null for that row.
         if (binding == null) {
             return super.getItemView(layoutResId, parent);
         }
-        View view = binding.f();
+        View view = binding.getRoot();
         // This tag key must match the one read in getBinding.
         view.setTag(R.id.BaseQuickAdapter_databinding_support, binding);
         return view;

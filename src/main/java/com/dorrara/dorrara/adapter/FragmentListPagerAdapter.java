@@ -1,8 +1,8 @@
 package com.dorrara.dorrara.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Serves fragments in the order they were added; duplicates are kept.
  */
-public class FragmentListPagerAdapter extends l {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
 
-    public FragmentListPagerAdapter(j fm) {
+    public FragmentListPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -22,7 +22,7 @@ public class FragmentListPagerAdapter extends l {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A position outside 0..getCount()-1 throws IndexOutOfBoundsException.
         return fragments.get(position);
     }

@@ -37,9 +37,9 @@ public class ChronicleHelper {
      */
     public final void loadImage(ImageView imageView, String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.getInstance().load(imageUrl, imageView);
+            ImageLoader.getInstance().display(imageUrl, imageView);
         } else {
-            ImageLoader.getInstance().load(R.drawable.default_placeholder, imageView);
+            ImageLoader.getInstance().displayResource(R.drawable.default_placeholder, imageView);
         }
     }
 
@@ -112,7 +112,7 @@ public class ChronicleHelper {
         }
         TextView authorName = containerView.findViewById(R.id.authorName);
         authorName.setText(entry.getOwnerName());
-        ImageLoader.getInstance().loadAvatar(entry.getProfilePicUrl(), authorProfileView);
+        ImageLoader.getInstance().displayProfile(entry.getProfilePicUrl(), authorProfileView);
 
         authorProfileView.setOnClickListener(new View.OnClickListener() {
 

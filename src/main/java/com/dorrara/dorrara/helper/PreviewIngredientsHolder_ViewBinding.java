@@ -16,8 +16,8 @@ public class PreviewIngredientsHolder_ViewBinding implements Unbinder{
     public PreviewIngredientsHolder_ViewBinding(PreviewIngredientsHolder target, View source) {
         this.target = target;
 
-        target.tvIngredientUnit = butterknife.internal.b.b(source, R.id.tv_preview_ingredient_unit, "field 'tvIngredientUnit'", TextView.class);
-        target.tvIngredientName = butterknife.internal.b.b(source, R.id.tv_preview_ingredient_name, "field 'tvIngredientName'", TextView.class);
+        target.tvIngredientUnit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_preview_ingredient_unit, "field 'tvIngredientUnit'", TextView.class);
+        target.tvIngredientName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_preview_ingredient_name, "field 'tvIngredientName'", TextView.class);
     }
 
     @Override

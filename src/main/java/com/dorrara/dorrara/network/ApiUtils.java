@@ -11,7 +11,7 @@ public class ApiUtils {
     /**
      * Returns an empty string, never null, when no token is saved.
      */
-    public static String getToken2(boolean isContainPrefix) {
+    public static String getToken(boolean isContainPrefix) {
         return TokenManager.getCurrentToken() != null ? TokenManager.getCurrentToken().getToken() : "";
     }
 }

@@ -65,7 +65,7 @@ public class LoginHelper implements UserView, LoginView {
     private String pendingSecond = "";
 
     public LoginHelper() {
-        userRepository = new UserPresenter((RxUserAPI) ServiceFactory.createService(RxUserAPI.class), this);
+        userRepository = new UserPresenter((RxUserAPI) ServiceFactory.createService(RxUserAPI.class), (LoginView) this);
     }
 
     public LoginHelper(LoginCallback callback) {

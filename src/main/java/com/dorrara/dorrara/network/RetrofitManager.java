@@ -38,11 +38,11 @@ public class RetrofitManager {
 
     private RetrofitManager() {
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
-                .b(true)
-                .b(createLoggingInterceptor())
-                .a(new DorraRaInterceptor())
-                .a(60L, TimeUnit.SECONDS)
-                .b(60L, TimeUnit.SECONDS);
+                .retryOnConnectionFailure(true)
+                .addNetworkInterceptor(createLoggingInterceptor())
+                .addInterceptor(new DorraRaInterceptor())
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS);
 
         OkHttpClient okHttpClient = okBuilder.build();
 

@@ -27,7 +27,7 @@ public class InstanceIDService extends FirebaseInstanceIdService {
             String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
             AppEventsLogger.setPushNotificationsRegistrationId(refreshedToken);
-            PreferenceHelper.saveDeviceToken(this, refreshedToken);
+            PreferenceHelper.saveFirebaseInstanceId(this, refreshedToken);
             if (TokenManager.isLoggedIn()) {
                 // 需要重新更新下 userInfo
                 Logger.d("InstanceIDService ->  User is Login -> update user device token");
@@ -36,13 +36,13 @@ public class InstanceIDService extends FirebaseInstanceIdService {
                 userPresenter.updateDeviceToken(this);
 
                 // 更新下LogToken
-                LogManager.getInstance().updateToken();
+                LogManager.getInstance().syncUserIdentifier();
             }
             Logger.d("FInstanceIDService ->  Refreshed token");
         } catch (Exception e) {
             Logger.e("Failed to complete token refresh");
         }
         // Runs whether or not the steps above succeeded.
-        IterableFirebaseInstanceIDService.a();
+        IterableFirebaseInstanceIDService.handleTokenRefresh();
     }
 }

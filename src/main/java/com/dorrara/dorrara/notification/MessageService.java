@@ -12,7 +12,7 @@ import com.orhanobut.logger.Logger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.iterable.iterableapi.IterableFirebaseMessagingService;
-import com.iterable.iterableapi.d;
+import com.iterable.iterableapi.IterableApi;
 import com.dorrara.core.BasicSdk;
 import com.dorrara.core.event.appliances.AppliancesNotificationEvent;
 import com.dorrara.core.manager.ApplianceNotifier;
@@ -63,10 +63,10 @@ public class MessageService extends FirebaseMessagingService {
             bundle.putString(entry.getKey(), entry.getValue());
             Logger.d("[MessageService.Class] Key: " + entry.getKey() + ", Value: " + entry.getValue());
         }
-        d.d().a("icon_notification");
+        IterableApi.getInstance().setNotificationIcon("icon_notification");
         // When this returns true the message is not processed further, so it is not shown a second
         // time.
-        if (IterableFirebaseMessagingService.a(this, message)) {
+        if (IterableFirebaseMessagingService.handleMessageReceived(this, message)) {
             return;
         }
         String title = "", alert = "";
@@ -126,14 +126,14 @@ public class MessageService extends FirebaseMessagingService {
             } else {
                 notificationBuilder = new NotificationCompat.Builder(context);
             }
-            notificationBuilder.a(R.drawable.icon_notification)
-                    .a((CharSequence) context.getString(R.string.app_name))
-                    .a(new NotificationCompat.c().a(subtitle))
-                    .b((CharSequence) subtitle)
-                    .a(System.currentTimeMillis())
-                    .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                    .e(true)
-                    .a("SIDE_CHEF_NOTIFICATION_GROUP");
+            notificationBuilder.setSmallIcon(R.drawable.icon_notification)
+                    .setContentTitle((CharSequence) context.getString(R.string.app_name))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(subtitle))
+                    .setContentText((CharSequence) subtitle)
+                    .setWhen(System.currentTimeMillis())
+                    .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                    .setAutoCancel(true)
+                    .setGroup("SIDE_CHEF_NOTIFICATION_GROUP");
             PendingIntent pendingIntent;
             // Oven messages open a launcher intent. All others go through SplashActivity.
             if (isOvenNotification(type)) {
@@ -143,10 +143,10 @@ public class MessageService extends FirebaseMessagingService {
                         SplashActivity.createNotificationIntent(context, bundle, alert),
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setContentIntent(pendingIntent);
             // The id comes from the type, so a new push of the same type replaces the one still
             // showing.
-            notificationManager.notify(NotificationManager.parseType(alert).getId(), notificationBuilder.b());
+            notificationManager.notify(NotificationManager.parseType(alert).getId(), notificationBuilder.build());
         } else {
             Logger.e("Warning. NotificationManager disabled!");
         }

@@ -72,12 +72,12 @@ public class AllApplicancesFragment extends BaseOvenFragment {
     private void loadAppliances() {
         // Saved appliances are stored as a JSON array. The TypeToken keeps the ApplianceDetail
         // element type for Gson.
-        String applianceStr = RxHttpClient.getInstance().getPreferences().getString("SAVED_APPLIANCE");
+        String applianceStr = RxHttpClient.getInstance().getRxCache().getString("SAVED_APPLIANCE");
         Gson gson = new Gson();
         Type listType = new TypeToken<ArrayList<ApplianceDetail>>() {
         }.getType();
         appliances = gson.fromJson(applianceStr, listType);
-        appliances = ApplianceMatcher.filterByResources(resources, appliances);
+        appliances = ApplianceMatcher.filterMatchingAppliances(resources, appliances);
         // When the result is null, the list gets no adapter and no click handling.
         if (appliances != null) {
             setupList();

@@ -46,6 +46,7 @@ public class CmdPreviewFragment extends BaseOvenFragment implements ApplianceDet
     RxAppliances api;
     ArrayList<Instructions> instructions;
     ApplianceDetail appliance;
+    int recipeId;
     /**
      * Passed to loadApplianceDetail. It is true when the argument is absent.
      */

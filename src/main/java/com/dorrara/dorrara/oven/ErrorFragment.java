@@ -66,7 +66,7 @@ public class ErrorFragment extends BaseOvenFragment {
     }
 
     private void showError() {
-        animView.e();
+        animView.cancelAnimation();
         // Only the state "remote_mode_off", in any case, gets the remote error animation; every
         // other state gets the generic one.
         if (applianceError.getError().getState().toLowerCase().equalsIgnoreCase("remote_mode_off")) {
@@ -77,7 +77,7 @@ public class ErrorFragment extends BaseOvenFragment {
             animView.setAnimation(R.raw.cmd_error_lottie);
             tipView.setText(getString(R.string.appliance_gen_error));
         }
-        animView.b();
+        animView.playAnimation();
     }
 
     @OnClick(R.id.tv_err_frag_cancel)

@@ -66,7 +66,7 @@ public class MessageFragment extends BaseOvenFragment {
         if (animId != -1) {
             statusAnimView.setRepeatCount(0);
             statusAnimView.setAnimation(animId);
-            statusAnimView.b();
+            statusAnimView.playAnimation();
         }
     }
 

@@ -145,9 +145,9 @@ public class StatusFragment extends BaseOvenFragment implements ApplianceDetailV
         // A disabled remote only swaps the animation; the tip group, stop button and listener are
         // left as they are.
         if ((detail.getCurrentState().contains("REMOTE_CONTROL_DISABLED"))) {
-            statusAnimView.e();
+            statusAnimView.cancelAnimation();
             statusAnimView.setAnimation(R.raw.cmd_wrong_lottie, LottieAnimationView.CacheStrategy.Weak);
-            statusAnimView.b();
+            statusAnimView.playAnimation();
         } else {
             groupStatusTip.setVisibility(View.VISIBLE);
             tvStop.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class StatusFragment extends BaseOvenFragment implements ApplianceDetailV
 
             tvNextTime.setText(status);
 
-            statusAnimView.e();
+            statusAnimView.cancelAnimation();
             if (!detail.getCurrentState().equalsIgnoreCase("preheating")) {
                 // Matched by substring, so "convection_bake" gets the bake animation; a mode
                 // matching none of the three sets no new animation.
@@ -198,7 +198,7 @@ public class StatusFragment extends BaseOvenFragment implements ApplianceDetailV
             } else {
                 statusAnimView.setAnimation(R.raw.cmd_preheating_lottie, LottieAnimationView.CacheStrategy.Weak);
             }
-            statusAnimView.b();
+            statusAnimView.playAnimation();
 
             if (listener != null) {
                 listener.onApplianceLoaded(detail);
@@ -230,9 +230,9 @@ public class StatusFragment extends BaseOvenFragment implements ApplianceDetailV
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        statusAnimView.e();
+        statusAnimView.cancelAnimation();
         statusAnimView.setAnimation(R.raw.cmd_wrong_lottie, LottieAnimationView.CacheStrategy.Weak);
-        statusAnimView.b();
+        statusAnimView.playAnimation();
     }
 
     /**

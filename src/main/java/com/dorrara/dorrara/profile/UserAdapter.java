@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.logging.core.Logger;
+import com.logger.core.Logger;
 import com.dorrara.core.bean.user.User;
 import com.dorrara.core.event.UpdateProfileEvent;
 import com.dorrara.core.network.SCObserver;
@@ -117,7 +117,7 @@ public class UserAdapter extends BaseListAdapter<User> {
         });
         String picUrl = user.getUserPicUrl();
         if(!CommonUtils.isEmptyString(picUrl)){
-            ImageLoader.getInstance().displayImage(picUrl,holder.userProfile);
+            ImageLoader.getInstance().displayProfile(picUrl,holder.userProfile);
         }else {
             holder.userProfile.setBackgroundResource(R.drawable.default_profile);
         }
@@ -189,7 +189,7 @@ public class UserAdapter extends BaseListAdapter<User> {
     private void requestFollow(final Button button, final boolean isFollow, final int userId)
     {
         UserAPI service = ApiUtils.createService(UserAPI.class);
-        String token = ApiUtils.getToken2(true);
+        String token = ApiUtils.getToken(true);
         String id = String.valueOf(userId);
         if(isFollow){
             Call call = service.following(token,id);

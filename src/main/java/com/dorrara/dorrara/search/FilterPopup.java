@@ -309,7 +309,7 @@ public class FilterPopup {
         View firstPage = activity.getLayoutInflater().inflate(R.layout.view_filter, null);
         firstRecycler = (RecyclerView) firstPage.findViewById(R.id.filterListView);
         LinearLayoutManager firstLayoutManager = new LinearLayoutManager(activity);
-        firstLayoutManager.b(1);
+        firstLayoutManager.setOrientation(1);
         firstRecycler.setLayoutManager(firstLayoutManager);
         // MainAdapter receives the same list object as filters and appends the two time rows to
         // it. The switchPage(0) call at the end of bindViews then rebuilds the list through
@@ -323,7 +323,7 @@ public class FilterPopup {
         View secondPage = activity.getLayoutInflater().inflate(R.layout.view_filter, null);
         secondRecycler = (RecyclerView) secondPage.findViewById(R.id.filterListView);
         LinearLayoutManager secondLayoutManager = new LinearLayoutManager(activity);
-        secondLayoutManager.b(1);
+        secondLayoutManager.setOrientation(1);
         secondRecycler.setLayoutManager(secondLayoutManager);
         secondAdapter = new FilterAdapter("", subFilters);
         secondRecycler.setAdapter(secondAdapter);

@@ -40,7 +40,7 @@ public class RecipeBindingAdapter extends BaseBindingQuickAdapter {
         binding.setHomeData(recipe);
         String coverImageUrl = recipe.getCover_pic_url();
         if (!CommonUtils.isEmptyString(coverImageUrl)) {
-            ImageLoader.getInstance().loadImage(coverImageUrl, binding.coverImage, binding.loadView);
+            ImageLoader.getInstance().displayWithDefaultPlaceholderAndView(coverImageUrl, binding.coverImage, binding.loadView);
         }
         helper.addOnClickListener(R.id.authorProfile);
 

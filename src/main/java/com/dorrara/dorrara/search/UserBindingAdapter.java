@@ -42,7 +42,7 @@ public class UserBindingAdapter extends BaseBindingQuickAdapter {
         // With no photo URL, the default profile drawable is set as the background instead of
         // loading an avatar.
         if (!CommonUtils.isEmptyString(photoUrl)) {
-            ImageLoader.getInstance().loadAvatar(photoUrl, binding.userProfile);
+            ImageLoader.getInstance().displayProfile(photoUrl, binding.userProfile);
         }else {
             binding.userProfile.setBackgroundResource(R.drawable.default_profile);
         }

@@ -96,7 +96,7 @@ public class UserSearchAdapter extends PagedRecyclerAdapter<UserItem> {
         // With no photo URL, the default profile drawable is set as the background instead of
         // loading an image.
         if (!CommonUtils.isEmptyString(photUrl)) {
-            ImageLoader.getInstance().loadProfileImage(photUrl, userProfile);
+            ImageLoader.getInstance().displayProfile(photUrl, userProfile);
         } else {
             userProfile.setBackgroundResource(R.drawable.default_profile);
         }

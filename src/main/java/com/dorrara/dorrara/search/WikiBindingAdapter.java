@@ -38,7 +38,7 @@ public class WikiBindingAdapter extends BaseBindingQuickAdapter {
 
         // An empty small image URL skips the thumbnail load.
         if (!CommonUtils.isEmptyString(coverImageUrl)) {
-            ImageLoader.getInstance().loadThumbnail(coverImageUrl, binding.coverImage);
+            ImageLoader.getInstance().displayWithDefaultPlaceholder(coverImageUrl, binding.coverImage);
         }
         // The type label is always the fixed wiki string. Only the title comes from the item.
         binding.relatedType.setText(ResourceUtils.getString(R.string.wiki));

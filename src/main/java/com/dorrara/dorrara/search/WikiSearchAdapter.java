@@ -88,7 +88,7 @@ public class WikiSearchAdapter extends PagedRecyclerAdapter<Wiki> {
             }
         });
 
-        ImageLoader.getInstance().loadThumbnail(coverImageUrl, coverImage);
+        ImageLoader.getInstance().displayWithDefaultPlaceholder(coverImageUrl, coverImage);
 
         TextView relatedType = (TextView) holder.itemView.findViewById(R.id.type);
         String wiki_type = relatedType.getContext().getString(com.dorrara.dorrara.R.string.search_wiki_item_type);

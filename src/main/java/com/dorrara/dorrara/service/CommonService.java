@@ -97,12 +97,12 @@ public class CommonService {
         // An existing readable file at path is treated as already downloaded. Status 3 is reported
         // and no request is sent.
         if (file.exists() && file.canRead() && file.getTotalSpace() > 0) {
-            callback.onStatusChanged(3);
+            callback.onStatus(3);
             return;
         }
         AsyncCall<ResponseBody> call = api.getFile(mediaUrl);
         // Status 2 is reported before the request is enqueued. The other overloads never report 2.
-        callback.onStatusChanged(2);
+        callback.onStatus(2);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -121,7 +121,7 @@ public class CommonService {
                 }
                 // Status 3 is reported even when writeStreamToFile returned null. Only the log
                 // line depends on the result.
-                callback.onStatusChanged(3);
+                callback.onStatus(3);
                 Logger.d("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + path + " ]");
             }
 
@@ -131,7 +131,7 @@ public class CommonService {
                 // details go to the remote log with the user id and URL.
                 if (error == null) return;
                 Logger.d("[RetrofitHttpClient.Class] [onFailure  StackTrace = " + error.getLocalizedMessage() + " ]");
-                callback.onStatusChanged(-1);
+                callback.onStatus(-1);
                 String content = "[uid:" + LoginHelper.getCurrentUserId() + "]" +
                         "[request_network_failed]" +
                         "[RetrofitHttpClient.Class]" +
@@ -155,7 +155,7 @@ public class CommonService {
 
         File file = new File(path);
         if (file.exists() && file.canRead() && file.getTotalSpace() > 0) {
-            callback.onStatusChanged(3);
+            callback.onStatus(3);
             return;
         }
         AsyncCall<ResponseBody> call = api.getFile(mediaUrl);
@@ -163,18 +163,18 @@ public class CommonService {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response == null) {
-                    callback.onStatusChanged(-1);
+                    callback.onStatus(-1);
                     return;
                 }
                 ResponseBody body = response.body();
                 if (body == null) {
-                    callback.onStatusChanged(-1);
+                    callback.onStatus(-1);
                     return;
                 }
 
                 InputStream is = body.byteStream();
                 if (is == null) {
-                    callback.onStatusChanged(-1);
+                    callback.onStatus(-1);
                     return;
                 }
                 int totalSize = 0;
@@ -186,7 +186,7 @@ public class CommonService {
                     Logger.d("files download finish!");
                 }
                 // Status 3 is reported even when writeStreamToFile returned null.
-                callback.onStatusChanged(3);
+                callback.onStatus(3);
                 Logger.d("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + path + " ]");
             }
 
@@ -195,7 +195,7 @@ public class CommonService {
                 // A null throwable returns without reporting -1.
                 if (throwable == null) return;
                 Logger.d("[RetrofitHttpClient.Class] [onFailure  throwable= " + throwable.getCause() + "] [ StackTrace = " + throwable.getMessage() + " ]");
-                callback.onStatusChanged(-1);
+                callback.onStatus(-1);
                 String content = "[uid:" + LoginHelper.getCurrentUserId() + "]" +
                         "[request_network_failed]" +
                         "[RetrofitHttpClient.Class]" +

@@ -45,6 +45,11 @@ public class CommonUtils {
   /**
    * The literal four-character text "null" counts as empty, as do null and "".
    */
+  /** True for null and "" only (unlike isEmptyString, the text "null" counts as text). */
+  public static boolean isEmpty(String str) {
+    return str == null || str.length() == 0;
+  }
+
   public static boolean isEmptyString(String str) {
     return str == null || str.length() <= 0 || "null".equals(str);
   }
@@ -362,7 +367,7 @@ public class CommonUtils {
 
   public static boolean isOtherPartner() {
     return !"sc"
-            .equals(ResourceUtils.getStringFromContext(AppContext.getInstance().getContext(), R.string.partnerid));
+            .equals(ResourceUtils.getString(AppContext.getInstance().getContext(), R.string.partnerid));
   }
 
   /**
@@ -439,7 +444,7 @@ public class CommonUtils {
     if (context == null || isEmptyString(format) || resId == 0) {
       return "";
     }
-    return String.format(format, ResourceUtils.getStringFromContext(context, resId));
+    return String.format(format, ResourceUtils.getString(context, resId));
   }
 
   /**
@@ -466,7 +471,7 @@ public class CommonUtils {
     if (c == null || resId1 == 0 || resId2 == 0) {
       return "";
     }
-    return String.format(ResourceUtils.getStringFromContext(c, resId1), ResourceUtils.getStringFromContext(c, resId2));
+    return String.format(ResourceUtils.getString(c, resId1), ResourceUtils.getString(c, resId2));
   }
 
   public static String formatWithAppName(Context c, int contentResId) {
@@ -540,5 +545,24 @@ public class CommonUtils {
     sb.setSpan(new StyleSpan(Typeface.NORMAL), priceString.indexOf(".") ,
                priceString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
     return sb;
+  }
+
+  /**
+   * The video id of a YouTube link: the link without its R.string.youtube_url prefix, "" for any
+   * other link.
+   */
+  public static String extractYoutubeId(String url) {
+    String prefix = ResourceUtils.getString(R.string.youtube_url);
+    if (url == null || !url.contains(prefix)) {
+      return "";
+    }
+    return url.replace(prefix, "");
+  }
+
+  /**
+   * Lists show the new home's recipe cards wherever the new home is on.
+   */
+  public static boolean useNewItemLayout() {
+    return ResourceUtils.getBoolean(R.bool.show_new_home);
   }
 }

@@ -32,6 +32,26 @@ public class ResourceUtils {
 		return getResources2(AppContext.getInstance().getContext());
 	}
 	    
+	public static Resources getResources() {
+		return getResources3();
+	}
+
+	public static String getString(int id) {
+		return getString2(id);
+	}
+
+	public static String getString(Context context, int id) {
+		return getString3(context, id);
+	}
+
+	public static boolean getBoolean(int id) {
+		return getBoolean2(id);
+	}
+
+	public static boolean getBoolean(Context context, int id) {
+		return getBoolean3(context, id);
+	}
+
     public static boolean isTablet(){
     	return getResources3().getBoolean(R.bool.is_tablet);
     }

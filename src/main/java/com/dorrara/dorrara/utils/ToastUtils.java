@@ -70,19 +70,19 @@ public class ToastUtils {
       // no recipe pictures to load
     } else if (cookBook.getRecipesPicUrlList().size() == 1) {
       ImageLoader.getInstance()
-              .loadImage((String) cookBook.getRecipesPicUrlList().get(0), topImage);
+              .display((String) cookBook.getRecipesPicUrlList().get(0), topImage);
     } else if (cookBook.getRecipesPicUrlList().size() == 2) {
       ImageLoader.getInstance()
-              .loadImage((String) cookBook.getRecipesPicUrlList().get(0), topImage);
+              .display((String) cookBook.getRecipesPicUrlList().get(0), topImage);
       ImageLoader.getInstance()
-              .loadImage((String) cookBook.getRecipesPicUrlList().get(1), leftImage);
+              .display((String) cookBook.getRecipesPicUrlList().get(1), leftImage);
     } else {
       ImageLoader.getInstance()
-              .loadImage((String) cookBook.getRecipesPicUrlList().get(0), topImage);
+              .display((String) cookBook.getRecipesPicUrlList().get(0), topImage);
       ImageLoader.getInstance()
-              .loadImage((String) cookBook.getRecipesPicUrlList().get(1), leftImage);
+              .display((String) cookBook.getRecipesPicUrlList().get(1), leftImage);
       ImageLoader.getInstance()
-              .loadImage((String) cookBook.getRecipesPicUrlList().get(2), rightImage);
+              .display((String) cookBook.getRecipesPicUrlList().get(2), rightImage);
     }
 
     TextView cookbookName = (TextView) toast.findViewById(R.id.cookbookName);

@@ -142,9 +142,9 @@ public class UiUtils {
     public static void showTimerNotification(Context context) {
         String appName = ResourceUtils.getString(R.string.app_name).toUpperCase(Locale.getDefault());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .a(R.drawable.icon_notification).a((CharSequence) appName).a(new NotificationCompat.c().a("Timer Done"))
-                .b((CharSequence) "Timer Done").a(System.currentTimeMillis()).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .e(true).a("Nothing");
+                .setSmallIcon(R.drawable.icon_notification).setContentTitle((CharSequence) appName).setStyle(new NotificationCompat.BigTextStyle().bigText("Timer Done"))
+                .setContentText((CharSequence) "Timer Done").setWhen(System.currentTimeMillis()).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setAutoCancel(true).setGroup("Nothing");
         // MAIN with LAUNCHER and RESET_TASK_IF_NEEDED reopens the app's task the way a launcher
         // tap does.
         Intent notificationIntent = new Intent(Intent.ACTION_MAIN);
@@ -155,10 +155,10 @@ public class UiUtils {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls, updating
         // it each time.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(contentIntent);
+        builder.setContentIntent(contentIntent);
         try {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-            Notification notification = builder.b();
+            Notification notification = builder.build();
             // Because this is set on the built notification, this sound replaces the one given to
             // the builder.
             notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/2131755035");

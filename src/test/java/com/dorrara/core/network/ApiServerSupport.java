@@ -5,13 +5,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.dorrara.core.BasicSdk;
+import com.dorrara.core.bean.authorization.LoginResponse;
 import com.dorrara.core.manager.TokenManager;
+import com.dorrara.core.mvp.presenter.UserPresenter;
+import com.dorrara.core.mvp.view.LoginView;
+import com.dorrara.core.network.api.rx.RxUserAPI;
+import com.dorrara.core.network.api.rx.ServiceFactory;
 import com.dorrara.stubserver.StubServer;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.ResponseBody;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import retrofit2.Response;
 
 /**
  * Joins core's network stack to the stand-in API server (started once, on a loopback port), as
@@ -40,6 +48,24 @@ public final class ApiServerSupport {
         TokenManager.clearToken(true);
         TokenManager.clearToken(false);
         return url;
+    }
+
+    /** Starts the server if needed and signs the test user in through UserPresenter, as the app does. */
+    public static void signIn() throws Exception {
+        signIn(EMAIL, PASSWORD);
+    }
+
+    public static void signIn(String email, String password) throws Exception {
+        start();
+        AtomicReference<LoginResponse> token = new AtomicReference<>();
+        new UserPresenter(ServiceFactory.createService(RxUserAPI.class), new LoginView() {
+            @Override public void showLoginResult(LoginResponse r) { token.set(r); }
+            @Override public void onLoginError2(Response<ResponseBody> r) { }
+            @Override public void showLoginLoading() { }
+            @Override public void hideLoginLoading() { }
+        }).login(email, password, PARTNER);
+        await(() -> token.get() != null);
+        TokenManager.saveToken(token.get());
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

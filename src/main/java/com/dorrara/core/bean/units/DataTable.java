@@ -13,6 +13,7 @@ import com.dorrara.core.network.api.rx.ServiceFactory;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,6 +96,12 @@ public class DataTable {
         restore();
         if (name == null) return null;
         return unitsByName.get(name.trim());
+    }
+
+    /** Every known unit, from the last tables fetched or stored. */
+    public synchronized List<Unit> getUnits() {
+        restore();
+        return new ArrayList<>(unitsById.values());
     }
 
     private synchronized void setTables(Tables tables) {

@@ -97,7 +97,7 @@ public class AppliancePresenter extends RxPresenter {
 
 
     /**
-     * Sends cmd as a JSON body. A 2xx response calls cmdView.onStart(); any other response is
+     * Sends cmd as a JSON body. A 2xx response calls cmdView.onCommandSent(); any other response is
      * handed to cmdView.onResponse.
      */
     public void sendCommand(int applianceId, ApplianceCmd cmd) {
@@ -116,7 +116,7 @@ public class AppliancePresenter extends RxPresenter {
                     return;
                 }
                 if (response.isSuccessful()) {
-                    cmdView.onStart();
+                    cmdView.onCommandSent();
                 } else {
                     cmdView.onResponse(response);
                 }

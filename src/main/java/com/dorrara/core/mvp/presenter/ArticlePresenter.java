@@ -215,7 +215,7 @@ public class ArticlePresenter extends RxPresenter {
             public void onError(final Throwable e) {
                 super.onError(e);
                 if (commentView != null) {
-                    commentView.clearComments();
+                    commentView.showCommentError();
                 }
             }
         };
@@ -247,7 +247,7 @@ public class ArticlePresenter extends RxPresenter {
                 // them.
                 if (response.isSuccessful()){
                     if (commentView != null) {
-                        commentView.showCommentError();
+                        commentView.clearComments();
                     }
                 }
             }

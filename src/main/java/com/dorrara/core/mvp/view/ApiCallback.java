@@ -3,10 +3,10 @@ package com.dorrara.core.mvp.view;
 import retrofit2.Response;
 
 /**
- * Request callbacks: a start notice and the Retrofit response.
+ * Command callbacks: the command was accepted, or the failed Retrofit response.
  */
 public interface ApiCallback {
-    void onStart();
+    void onCommandSent();
 
     void onResponse(Response<okhttp3.ResponseBody> response);
 }

@@ -3,7 +3,7 @@ package com.dorrara.dorrara.activity.base;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.v4.app.f;
+import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -15,13 +15,25 @@ import com.dorrara.dorrara.utils.ResourceUtils;
 /**
  * Common base that applies orientation and debug-only StrictMode in onCreate.
  */
-public class BaseActivity extends f {
+public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyOrientation();
         enableStrictMode();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        onActivityStart();
+    }
+
+    /**
+     * Runs on every start, after the framework's onStart. Empty here; screens override it.
+     */
+    protected void onActivityStart() {
     }
 
     protected void applyOrientation() {

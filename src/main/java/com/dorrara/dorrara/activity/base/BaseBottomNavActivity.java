@@ -67,7 +67,7 @@ public abstract class BaseBottomNavActivity extends BaseActivity {
 
     protected void updateProfileDot() {
         // A missing flag counts as false, so the dot stays hidden.
-        if (PreferenceUtils.getBoolean("Notification_Dot", "ShowProfileDot", false)) {
+        if (PreferenceUtils.getBoolean4("Notification_Dot", "ShowProfileDot", false)) {
             showView(R.id.bottomProfileDot);
         } else {
             hideView(R.id.bottomProfileDot);
@@ -173,7 +173,7 @@ public abstract class BaseBottomNavActivity extends BaseActivity {
     protected void highlightShoppingListButton() {
         if (sourceActivityName == "ShoppingListRootActivity") {
             TextView tx = (TextView) findViewById(R.id.bottomButtonSList).findViewById(R.id.bottomButtonSListText);
-            TextViewCompat.b(tx, 1);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(tx, 1);
             // Auto-sizes the label uniformly from 5 to 10 in steps of 1. Unit 2 is
             // TypedValue.COMPLEX_UNIT_SP.
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tx, 5, 10, 1, 2);
@@ -259,7 +259,7 @@ public abstract class BaseBottomNavActivity extends BaseActivity {
         Class cls = SearchActivity.class;
         // Search opens the React screen when the shopping list tab is enabled, and the native
         // screen otherwise.
-        if (ResourceUtils.getBooleanResource(this, R.bool.show_shopping_list)) {
+        if (ResourceUtils.getBoolean3(this, R.bool.show_shopping_list)) {
             cls = SearchReactActivity.class;
         }
         ActivityRouter.create().setReferrer(getScreenName())
@@ -274,7 +274,7 @@ public abstract class BaseBottomNavActivity extends BaseActivity {
 
         AnalyticsTracker.getInstance().trackShoppingMainAccess();
         Class targetActivityNameParam = ShoppingListActivity.class;
-        if (ResourceUtils.getBooleanResource(this, R.bool.show_single_shopping_list)) {
+        if (ResourceUtils.getBoolean3(this, R.bool.show_single_shopping_list)) {
             targetActivityNameParam = SingleShoppingListActivity.class;
         }
         ActivityRouter.create()

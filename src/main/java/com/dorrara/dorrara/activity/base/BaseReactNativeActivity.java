@@ -118,7 +118,7 @@ public abstract class BaseReactNativeActivity extends BaseBottomNavActivity impl
                 TokenManager.getCurrentToken().refresh_token,
                 UserAgent.getUserAgent(),
                 new DeviceIdentifier(this).getDeviceUuid().toString(),
-                ContextUtils.getContextInfo(new WeakReference<>(this.getApplicationContext())),
+                ContextUtils.getAppVersion(new WeakReference<>(this.getApplicationContext())),
                 LoginHelper.getCurrentUserId(),
                 RxHttpClient.getInstance().getClientId(),
                 RxHttpClient.getInstance().getClientSecret());
@@ -195,9 +195,9 @@ public abstract class BaseReactNativeActivity extends BaseBottomNavActivity impl
 
         // The registered JS callback is told "onResume". A React Native callback may be invoked
         // only once, so a later call throws, and the exception is logged here.
-        if (showArticlesEmpty() != null) {
+        if (getCallback() != null) {
             try {
-                showArticlesEmpty().invoke("onResume");
+                getCallback().invoke("onResume");
             } catch (Exception e) {
                 com.orhanobut.logger.Logger.t("BaseMainReactNativeActivity").e("onResume: ", e);
             }
@@ -207,7 +207,7 @@ public abstract class BaseReactNativeActivity extends BaseBottomNavActivity impl
     /**
      * Returns the callback given to setCallback, or null when none was set.
      */
-    public Callback showArticlesEmpty() {
+    public Callback getCallback() {
         return callback;
     }
 

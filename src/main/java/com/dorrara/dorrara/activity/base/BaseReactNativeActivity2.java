@@ -97,7 +97,7 @@ public abstract class BaseReactNativeActivity2 extends BaseActivity
     Bundle client = bundleBuilder.buildAuthBundle(RxHttpClient.getInstance().getRetrofit().baseUrl().toString(),
         TokenManager.getCurrentToken().access_token, TokenManager.getCurrentToken().refresh_token,
         UserAgent.getUserAgent(), new DeviceIdentifier(BaseReactNativeActivity2.this).getDeviceUuid().toString(),
-        ContextUtils.getContextFromRef(new WeakReference<>(getApplicationContext())), LoginHelper.getCurrentUserId(),
+        ContextUtils.getAppVersion(new WeakReference<>(getApplicationContext())), LoginHelper.getCurrentUserId(),
         RxHttpClient.getInstance().getClientId(), RxHttpClient.getInstance().getClientSecret());
     // Props a subclass set in initHook are kept. The client, partner and locale keys overwrite
     // entries with the same names.

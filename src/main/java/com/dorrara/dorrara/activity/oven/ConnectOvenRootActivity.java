@@ -2,7 +2,7 @@ package com.dorrara.dorrara.activity.oven;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 
 import com.facebook.react.ReactInstanceManager;
@@ -31,10 +31,10 @@ import com.dorrara.dorrara.react.search.SearchPackage;
 import java.lang.ref.WeakReference;
 
 /**
- * Standalone React Native host for the "Appliance" component. It extends f directly, so
+ * Standalone React Native host for the "Appliance" component. It extends FragmentActivity directly, so
  * BaseActivity's orientation and StrictMode setup does not apply.
  */
-public class ConnectOvenRootActivity extends f implements DefaultHardwareBackBtnHandler {
+public class ConnectOvenRootActivity extends FragmentActivity implements DefaultHardwareBackBtnHandler {
 
 
   private ReactInstanceManager reactInstanceManager;
@@ -58,7 +58,7 @@ public class ConnectOvenRootActivity extends f implements DefaultHardwareBackBtn
     Bundle client = bundleBuilder.buildAuthBundle(RxHttpClient.getInstance().getRetrofit().baseUrl().toString(),
         TokenManager.getCurrentToken().access_token, TokenManager.getCurrentToken().refresh_token,
         UserAgent.getUserAgent(), new DeviceIdentifier(this).getDeviceUuid().toString(),
-        ContextUtils.getContextFromRef(new WeakReference<>(getApplicationContext())), LoginHelper.getCurrentUserId(),
+        ContextUtils.getAppVersion(new WeakReference<>(getApplicationContext())), LoginHelper.getCurrentUserId(),
         RxHttpClient.getInstance().getClientId(), RxHttpClient.getInstance().getClientSecret());
 
     // Same auth, partner and locale props as BaseReactNativeActivity2, plus stored preferences and

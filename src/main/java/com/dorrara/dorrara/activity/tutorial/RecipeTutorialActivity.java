@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.debug.log.Logger;
+import com.logger.core.Logger;
 import com.dorrara.core.bean.recipe.Recipe;
 import com.dorrara.core.bean.recipe.Step;
 import com.dorrara.core.bean.recipe.Video;
@@ -188,9 +188,9 @@ public class RecipeTutorialActivity extends BaseActivity implements StepPageFrag
         arguments.putInt("recipeID", recipeId);
         arguments.putBoolean("recipe", true);
 
-        getSupportFragmentManager().a()
-                .a(R.id.ingredientList, IngredientsFragment.newInstance(arguments))
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.ingredientList, IngredientsFragment.newInstance(arguments))
+                .commit();
 
         View voiceButton = pauseMenu.findViewById(R.id.btn_recipe_voice);
         voiceButton.setOnClickListener(null);

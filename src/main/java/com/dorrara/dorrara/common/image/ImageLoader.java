@@ -190,7 +190,7 @@ public class ImageLoader {
             return;
         }
         // The URL is not checked for emptiness here; default_profile is the placeholder.
-        com.dorrara.core.image.ImageLoader.getInstance().displayProfileWithPlaceholder(imageUrl, imageView, R.drawable.default_profile);
+        com.dorrara.core.image.ImageLoader.getInstance().displayWithError(imageUrl, imageView, R.drawable.default_profile);
     }
 
     public void displayProfileFile(File imageFile, ImageView imageView) {

@@ -30,7 +30,7 @@ import com.dorrara.dorrara.activity.SettingChangePwdActivity;
 import com.dorrara.dorrara.activity.WikiActivity;
 import com.dorrara.dorrara.activity.tutorial.MainTutorialActivity;
 import com.dorrara.dorrara.utils.ResourceUtils;
-import com.dorrara.dorrara.utils.StringUtil;
+import com.dorrara.dorrara.utils.StringUtils;
 import com.dorrara.dorrara.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -303,9 +303,9 @@ public class ActivityJumpManager {
         Intent intent;
 
         if (ResourceUtils.getBoolean(R.bool.show_new_home)) {
-            intent = HomeActivity.getHomeIntent(c);
+            intent = HomeActivity.getHomeIntent2(c);
         } else {
-            intent = MainActivity.newIntent(c);
+            intent = MainActivity.createIntent(c);
         }
 
         // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from a non-Activity
@@ -347,7 +347,7 @@ public class ActivityJumpManager {
         if (from == null)
             return;
         int userId = (int) parameter[0];
-        c.startActivity(ProfileActivity.newIntent(c, userId));
+        c.startActivity(ProfileActivity.createIntent(c, userId));
     }
 
     public void openHomeNotification(Context c) {
@@ -373,7 +373,7 @@ public class ActivityJumpManager {
      */
     public void openUrl(Context c, String to, Object... parameter) {
         String url = (String) parameter[0];
-        if (StringUtil.isEmptyString(url)) {
+        if (StringUtils.isEmptyString(url)) {
             return;
         }
         try {

@@ -869,10 +869,10 @@ public class AnalyticsTracker {
         // ClassCastException here. The Bundle goes out without the uuid and partner keys that
         // trackEvent adds.
         if (facebookAnalysis != null) {
-            ((FaceBookDataAnalysis) facebookAnalysis).a(params);
+            ((FaceBookDataAnalysis) facebookAnalysis).identify(params);
         }
         if (segmentAnalysis != null) {
-            ((SegmentDataAnalysis) segmentAnalysis).a(params);
+            ((SegmentDataAnalysis) segmentAnalysis).identify(params);
         }
     }
 
@@ -882,13 +882,13 @@ public class AnalyticsTracker {
      */
     public void flushAll() {
         if (facebookAnalysis != null) {
-            ((FaceBookDataAnalysis) facebookAnalysis).a();
+            ((FaceBookDataAnalysis) facebookAnalysis).flush();
         }
         if (firebaseAnalysis != null) {
-            ((FirebaseDataAnalysis) firebaseAnalysis).a();
+            ((FirebaseDataAnalysis) firebaseAnalysis).flush();
         }
         if (segmentAnalysis != null) {
-            ((SegmentDataAnalysis) segmentAnalysis).a();
+            ((SegmentDataAnalysis) segmentAnalysis).flush();
         }
     }
 
@@ -900,10 +900,10 @@ public class AnalyticsTracker {
         Bundle b = new Bundle();
         b.putString("email", email);
         if (facebookAnalysis != null) {
-            ((FaceBookDataAnalysis) facebookAnalysis).a(b);
+            ((FaceBookDataAnalysis) facebookAnalysis).identify(b);
         }
         if (segmentAnalysis != null) {
-            ((SegmentDataAnalysis) segmentAnalysis).a(b);
+            ((SegmentDataAnalysis) segmentAnalysis).identify(b);
         }
     }
 
@@ -925,7 +925,7 @@ public class AnalyticsTracker {
     // segment only
     public void sendSegmentEvent(String eventName, Bundle params) {
         if (segmentAnalysis != null) {
-            ((SegmentDataAnalysis) segmentAnalysis).a(eventName, params);
+            ((SegmentDataAnalysis) segmentAnalysis).track(eventName, params);
         }
     }
 

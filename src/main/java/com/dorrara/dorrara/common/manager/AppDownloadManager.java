@@ -14,7 +14,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.logging.core.Logger;
+import com.logger.core.Logger;
 import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.utils.ResourceUtils;
 

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.iterable.iterableapi.d;
-import com.iterable.iterableapi.i;
+import com.iterable.iterableapi.IterableApi;
+import com.iterable.iterableapi.IterableHelper;
 import com.dorrara.core.BasicSdk;
 import com.dorrara.core.bean.user.User;
 import com.dorrara.core.util.CommonUtils;
@@ -42,7 +42,7 @@ public class IterableManager {
      */
     public void resetIterable() {
         try {
-            d.d().f();
+            IterableApi.getInstance().disablePush();
             removeEmail();
         } catch (Exception e) {
             Log.d("Iterable", "No Iterable");
@@ -51,7 +51,7 @@ public class IterableManager {
 
     public void initIterable() {
         try {
-            d.d().e();
+            IterableApi.getInstance().registerForPush();
         } catch (Exception e) {
             Log.d("Iterable", "No init step");
         }
@@ -63,7 +63,7 @@ public class IterableManager {
     public Bundle getIterableBundle() {
         Bundle bundle = null;
         try {
-            bundle = d.d().a();
+            bundle = IterableApi.getInstance().getPayloadData();
         } catch (Exception e) {
             Log.d("Iterable", "No init step");
         }
@@ -78,7 +78,7 @@ public class IterableManager {
      */
     public void setEmail(String email) {
         this.email = email;
-        d.d().b(email);
+        IterableApi.getInstance().setEmail(email);
     }
 
     /**
@@ -86,23 +86,23 @@ public class IterableManager {
      * not told again, since the update call carries it.
      */
     public void updateEmail(final String email, final User user) {
-        d.d().a(email, new i.c() {
+        IterableApi.getInstance().updateEmail(email, new IterableHelper.SuccessHandler() {
             @Override
-            public void a(JSONObject jsonObject) {
+            public void onSuccess(JSONObject jsonObject) {
                 LogManager.getInstance().logInfoWithTag("IterableManager", "updateEmail -----> success! ");
                 IterableManager.this.email = email;
                 saveEmailToLocal(email);
                 applyEmail(email, user);
             }
-        }, new i.a_2() {
+        }, new IterableHelper.FailureHandler() {
             @Override
-            public void a(String s, JSONObject jsonObject) {
+            public void onFailure(String s, JSONObject jsonObject) {
                 LogManager.getInstance().logInfoWithTag("IterableManager", "updateEmail -----> failure : " + s);
                 // An "already exists" failure counts as success, and the client is also switched
                 // to the email. Other failures leave all state unchanged.
                 if (!CommonUtils.isNullOrEmpty(s) && s.contains("New email already exists")) {
                     IterableManager.this.email = email;
-                    d.d().b(email);
+                    IterableApi.getInstance().setEmail(email);
                     saveEmailToLocal(email);
                     applyEmail(email, user);
                 }
@@ -136,7 +136,7 @@ public class IterableManager {
     public String getDefaultEmail() {
         // The same device-derived string serves as the anonymous Crashlytics identifier in
         // LogManager.
-        String email = CommonUtils.toJsonBody(BasicSdk.getInstance().application) + "@placeholder.email";
+        String email = CommonUtils.getUserAgent(BasicSdk.getInstance().application) + "@placeholder.email";
         LogManager.getInstance().logInfoWithTag("IterableManager", "getDefaultEmail ---> email: " + email);
         return email;
     }

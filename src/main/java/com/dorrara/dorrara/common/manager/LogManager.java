@@ -79,7 +79,7 @@ public class LogManager {
     }
 
     public void syncUserIdentifier() {
-        String tmpUserIdentifier = CommonUtils.toJsonBody(BasicSdk.getInstance().application);
+        String tmpUserIdentifier = CommonUtils.getUserAgent(BasicSdk.getInstance().application);
         // Logged-in users get their id. Others get the same device-derived string used for the
         // placeholder email.
         String userIdentifier = TokenManager.isLoggedIn() ? String.valueOf(LoginHelper.getCurrentUserId()) : tmpUserIdentifier;

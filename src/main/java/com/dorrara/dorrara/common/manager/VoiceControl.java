@@ -50,24 +50,24 @@ public class VoiceControl implements RecognitionListener {
     protected String pendingGo;
 
     @Override
-    public void a() {
+    public void onBeginningOfSpeech() {
         Log.d(DEBUG_TAG, "onBeginningOfSpeech() called");
     }
 
     @Override
-    public void b() {
+    public void onEndOfSpeech() {
         Log.d(DEBUG_TAG, "onEndOfSpeech() called");
     }
 
     @Override
-    public void a(Hypothesis hypotheses) {
+    public void onPartialResult(Hypothesis hypotheses) {
         Log.d(DEBUG_TAG, "onPartialResult() called with: hypothesis = [" + hypotheses + "]");
         // hypothesis may be null, then return, do nothing
         if (hypotheses == null) {
             return;
         }
 
-        String text = hypotheses.b().toLowerCase(Locale.getDefault());
+        String text = hypotheses.getHypstr().toLowerCase(Locale.getDefault());
         Log.d(DEBUG_TAG, "listen.onPartialResult  --> raw text:" + text + ", preString:" + preString);
 
         // Once the hypothesis passes 30 characters, or more than 30 partial results have gone by,
@@ -165,7 +165,7 @@ public class VoiceControl implements RecognitionListener {
     }
 
     @Override
-    public void b(Hypothesis hypothesis) {
+    public void onResult(Hypothesis hypothesis) {
         Log.d(DEBUG_TAG, "onResult() called with: hypothesis = [" + hypothesis + "]");
         if (isListening && hypothesis != null && currentCommand != Command.NONE) {
             Log.d(DEBUG_TAG, "[RecipeActivity.Class] [onResult(Hypothesis hypothesis)] listen.onResult  --> currentCommand is :" + currentCommand + ", current String:" + preString);
@@ -179,12 +179,12 @@ public class VoiceControl implements RecognitionListener {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         Log.d(DEBUG_TAG, "onError() called with: e = [" + e + "]");
     }
 
     @Override
-    public void c() {
+    public void onTimeout() {
         Log.d(DEBUG_TAG, "onTimeout() called");
         if (listener != null) listener.onTimeoutReached();
     }
@@ -206,7 +206,7 @@ public class VoiceControl implements RecognitionListener {
             protected Exception doInBackground(Void... params) {
                 try {
                     Assets assets = new Assets(contextRef.get());
-                    File assetDir = assets.c();
+                    File assetDir = assets.syncAssets();
                     setupRecognizer(assetDir);
                     return null;
                 } catch (Exception e) {
@@ -243,10 +243,10 @@ public class VoiceControl implements RecognitionListener {
         if (isListening && recognizer != null) {
             try {
                 Log.d(DEBUG_TAG, "switchSearch: startListening");
-                recognizer.a(searchName);
+                recognizer.startListening(searchName);
             } catch (Exception e) {
                 e.printStackTrace();
-                recognizer.a(searchName);
+                recognizer.startListening(searchName);
             }
         }
     }
@@ -259,24 +259,24 @@ public class VoiceControl implements RecognitionListener {
     private void setupRecognizer(File assetsDir) {
         recognizer = null;
         try {
-            recognizer = SpeechRecognizerSetup.a()
-                    .a(new File(assetsDir, "pocket-sphinx-ptm"))
-                    .b(new File(assetsDir, "command.dic"))
-                    .c(assetsDir)
-                    .a(1e-20f)
-                    .b();
+            recognizer = SpeechRecognizerSetup.defaultSetup()
+                    .setAcousticModel(new File(assetsDir, "pocket-sphinx-ptm"))
+                    .setDictionary(new File(assetsDir, "command.dic"))
+                    .setRawLogDir(assetsDir)
+                    .setKeywordThreshold(1e-20f)
+                    .getRecognizer();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        recognizer.a(this);
+        recognizer.addListener(this);
         File wakeupgrammar = new File(assetsDir, "command.lm");
 
-        recognizer.a(wakeupSearch, wakeupgrammar);
+        recognizer.addNgramSearch(wakeupSearch, wakeupgrammar);
     }
 
     public void cancelRecognition() {
         try {
-            if (recognizer != null) recognizer.b();
+            if (recognizer != null) recognizer.cancel();
         } catch (Exception e) {
             Log.d(DEBUG_TAG, "cancel has exception");
         }
@@ -284,7 +284,7 @@ public class VoiceControl implements RecognitionListener {
 
     public void shutdownRecognizer() {
         try {
-            if (recognizer != null) recognizer.c();
+            if (recognizer != null) recognizer.shutdown();
         } catch (Exception e) {
             Log.d(DEBUG_TAG, "shutdown has exception");
         }
@@ -296,7 +296,7 @@ public class VoiceControl implements RecognitionListener {
      */
     public void stopListening() {
         try {
-            if (recognizer != null) recognizer.a();
+            if (recognizer != null) recognizer.stop();
         } catch (Exception e) {
             Log.d(DEBUG_TAG, "stop has exception");
         }
@@ -304,7 +304,7 @@ public class VoiceControl implements RecognitionListener {
 
     /**
      * Clears the chosen command, then stops, cancels and shuts down the recognizer in that order.
-     * Listening resumes only through whatever the listener does in onRestart.
+     * Listening resumes only through whatever the listener does in onVoiceComplete.
      */
     private void restartListening() {
         currentCommand = Command.NONE;
@@ -313,7 +313,7 @@ public class VoiceControl implements RecognitionListener {
         shutdownRecognizer();
         Log.d(DEBUG_TAG, "restartListening ...");
         if (listener != null) {
-            listener.onRestart();
+            listener.onVoiceComplete();
         }
     }
 
@@ -360,7 +360,7 @@ public class VoiceControl implements RecognitionListener {
     }
 
     public interface CommandListener {
-        void onRestart();
+        void onVoiceComplete();
 
         void onTimeoutReached();
 

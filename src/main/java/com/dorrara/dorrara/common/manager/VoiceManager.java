@@ -69,7 +69,7 @@ public class VoiceManager {
     private static AmazonPollyPresigningClient pollyClient = new AmazonPollyPresigningClient(credentialsProvider);
 
     static {
-        pollyClient.a("https://polly.us-west-2.amazonaws.com");
+        pollyClient.setEndpoint("https://polly.us-west-2.amazonaws.com");
     }
 
     public void downloadVoice(final int recipeId, String text, String voiceUrl, int stepIndex, final VoiceCallback callback) {
@@ -196,7 +196,7 @@ public class VoiceManager {
         intent.setAction("DOWNLOAD_VOICE_SUCCESS");
         intent.putExtra("index", currentIndex);
         intent.putExtra("data", 3);
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     private void downloadTtsAudio(int recipeId, final int stepIndex, final String text, final String fileName, final VoiceCallback voiceCallback) {

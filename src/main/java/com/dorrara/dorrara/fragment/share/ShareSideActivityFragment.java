@@ -85,7 +85,7 @@ public class ShareSideActivityFragment extends Fragment {
     private void requestStoragePermission() {
 
         // All saving and sharing happens inside this callback, once a grant result arrives.
-        rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isGranted) throws Exception {
                 handlePermissionResult(isGranted);
@@ -120,13 +120,13 @@ public class ShareSideActivityFragment extends Fragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils.ToastInCenter(R.string.fail_to_save_pic);
+                            ToastUtils.showToastRes(R.string.fail_to_save_pic);
                         }
                     } else {
-                        ToastUtils.ToastInCenter(R.string.fail_to_save_pic);
+                        ToastUtils.showToastRes(R.string.fail_to_save_pic);
                     }
                 } else {
-                    ToastUtils.ToastInCenter(R.string.save_pic_need_permission);
+                    ToastUtils.showToastRes(R.string.save_pic_need_permission);
                 }
             }
         });

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.logging.util.Logger;
+import com.logger.core.Logger;
 import com.dorrara.dorrara.R;
 
 import java.util.List;
@@ -77,13 +77,13 @@ public class BaseOnBoardingFragment extends Fragment {
 
     protected void playAnimation() {
         if (lottieView != null) {
-            lottieView.b();
+            lottieView.playAnimation();
         }
     }
 
     protected void resetAnimation() {
         if (lottieView != null) {
-            lottieView.d();
+            lottieView.pauseAnimation();
             // Returning to progress 0 makes the next play start from the beginning.
             lottieView.setProgress(0.0f);
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.logging.util.Logger;
+import com.logger.core.Logger;
 import com.dorrara.dorrara.R;
 
 import java.util.ArrayList;

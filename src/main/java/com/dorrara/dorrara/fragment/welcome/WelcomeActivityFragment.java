@@ -174,7 +174,7 @@ public class WelcomeActivityFragment extends Fragment implements ToggleView {
 
         vpWelcomeContainer.setAdapter(pagerAdapter);
         vpWelcomeContainer.setPageTransformer(true, new ParallaxPageTransformer(1, 3));
-        indicatorLine.a(vpWelcomeContainer);
+        indicatorLine.setViewPager(vpWelcomeContainer);
         vpWelcomeContainer.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

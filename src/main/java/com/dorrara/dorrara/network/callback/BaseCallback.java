@@ -41,9 +41,9 @@ public abstract class BaseCallback<T> implements Callback<T> {
         try {
             onResponseReceived(response);
             onSuccess(response.body(), response);
-            String responseLog = response.raw().a().e().toString();
+            String responseLog = response.raw().request().url().toString();
             String authorization = "No Authorization";
-            if (response.raw().a().c().b().contains("Authorization")) {
+            if (response.raw().request().headers().names().contains("Authorization")) {
                 // the header carries a credential, so only its presence is logged
                 authorization = "<hidden>";
             }

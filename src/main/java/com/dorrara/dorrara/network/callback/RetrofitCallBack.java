@@ -3,7 +3,7 @@ package com.dorrara.dorrara.network.callback;
 import com.orhanobut.logger.Logger;
 import com.crashlytics.android.Crashlytics;
 import com.dorrara.core.service.ApiService;
-import com.dorrara.core.network.TokenManager;
+import com.dorrara.core.network.TokenRefresher;
 
 import java.io.IOException;
 
@@ -119,9 +119,9 @@ public class RetrofitCallBack<T> extends BaseCallback<T> {
         // Exceptions raised while building the log line are swallowed, so onError never throws.
         try {
             if (request != null) {
-                String responseLog = request.e().toString();
+                String responseLog = request.url().toString();
                 // the header carries a credential, so only its presence is logged
-                String authorization = request.b("Authorization").get(0) != null ? "<hidden>" : null;
+                String authorization = request.headers("Authorization").get(0) != null ? "<hidden>" : null;
                 Logger.d((Object) ("[BaseCallBack] [onResponse] ---> " + "[Authorization = " + authorization + "] [ " + responseLog + " ] [ cause = " + msg + "]"));
             }
         } catch (Exception e) {
@@ -131,7 +131,7 @@ public class RetrofitCallBack<T> extends BaseCallback<T> {
 
     private void refreshToken() {
         // Every 401 seen here starts its own refresh attempt.
-        TokenManager oauthManager = new TokenManager();
+        TokenRefresher oauthManager = new TokenRefresher();
         oauthManager.tryToRefreshToken();
     }
 }

@@ -174,7 +174,7 @@ public class FollowPresenter {
     public void setFollowing(final boolean reverse, final int targetUserId) {
         UserAPI userAPI = ApiUtils.createService(UserAPI.class);
 
-        String token = ApiUtils.getToken2(true);
+        String token = ApiUtils.getToken(true);
 
         String userId = String.valueOf(this.user.getId());
 

@@ -29,7 +29,7 @@ import com.dorrara.dorrara.common.image.ImageLoader;
 import com.dorrara.dorrara.databinding.ProfileCookbookBinding;
 import com.dorrara.dorrara.profile.UserCache;
 import com.dorrara.dorrara.profile.cookbook.CookbookStorage;
-import com.dorrara.dorrara.recipe.ChildFragmentManagerResetFragment;
+import com.dorrara.dorrara.recipe.BaseFragment;
 import com.dorrara.dorrara.utils.CommonUtils;
 import com.dorrara.dorrara.utils.ResourceUtils;
 import com.dorrara.dorrara.utils.ToastUtils;
@@ -49,7 +49,7 @@ import retrofit2.Response;
  * Lists cookbooks in a two-column grid, fetched in pages of 10. The "id" argument is used only to
  * look the user up in UserCache.
  */
-public class BundleFragment extends ChildFragmentManagerResetFragment {
+public class BundleFragment extends BaseFragment {
 
     private BundleAdapter adapter;
     private RxUserAPI userApi;
@@ -333,7 +333,7 @@ public class BundleFragment extends ChildFragmentManagerResetFragment {
             // Only the first recipe picture is used as the cover. With none, a recycled holder
             // keeps the image it showed before.
             if (cookBook.getRecipesPicUrlList() != null && cookBook.getRecipesPicUrlList().size() > 0) {
-                ImageLoader.getInstance().load(cookBook.getRecipesPicUrlList().get(0), viewHolder.ivCookbookCoverImage);
+                ImageLoader.getInstance().display(cookBook.getRecipesPicUrlList().get(0), viewHolder.ivCookbookCoverImage);
             }
             viewHolder.ivCookbookCoverImage.setOnClickListener(listener);
         }

@@ -10,8 +10,8 @@ import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.dorrara.core.network.api.PurchaseApi;
-import com.dorrara.core.network.callback.base.result.ResultCallback;
+import com.dorrara.core.facade.CreateFacade;
+import com.dorrara.core.callback.status.StatusCallback;
 import com.dorrara.dorrara.billing.BillingManager;
 import com.dorrara.dorrara.billing.ReceiptStorage;
 import com.dorrara.dorrara.billing.SkuDetailsCache;
@@ -169,7 +169,7 @@ public class IAPHelperModule extends ReactContextBaseJavaModule implements Lifec
                             skuDetails.e(),
                             purchase.getOriginalJson(),
                             purchase.e());
-                    PurchaseApi.create(verifyString, new ResultCallback() {
+                    CreateFacade.create(verifyString, new StatusCallback() {
 
                         @Override
                         public void onSuccess() {

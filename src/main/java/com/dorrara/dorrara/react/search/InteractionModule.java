@@ -265,7 +265,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
         if (activity != null) {
             // When onboarding was opened from the profile, it just closes. Otherwise it goes to
             // home if logged in, or to landing with JumpToMain if not, and then closes.
-            if (activity instanceof OnBoardingActivity && "profile".equals(((OnBoardingActivity) activity).getReferrer())) {
+            if (activity instanceof OnBoardingActivity && "profile".equals(((OnBoardingActivity) activity).getLaunchReferrer())) {
                 activity.finish();
             } else {
                 if (TokenManager.isLoggedIn()) {
@@ -388,7 +388,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
             // Only a SingleShoppingListActivity receives the callback. On any other screen it is
             // never invoked.
             if (activity != null && activity instanceof SingleShoppingListActivity) {
-                ((SingleShoppingListActivity) activity).setLifeCycleCallback(lifeCycleBack);
+                ((SingleShoppingListActivity) activity).setCallback(lifeCycleBack);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,7 +61,7 @@ public class ShoppingListFragment extends Fragment {
                 TokenManager.getCurrentToken().refresh_token,
                 UserAgent.getUserAgent(),
                 new DeviceIdentifier(getContext()).getDeviceUuid().toString(),
-                ContextUtils.getClientValue(new WeakReference<>(getContext())),
+                ContextUtils.getAppVersion(new WeakReference<>(getContext())),
                 LoginHelper.getCurrentUserId(),
                 RxHttpClient.getInstance().getClientId(),
                 RxHttpClient.getInstance().getClientSecret()

@@ -19,7 +19,7 @@ import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.common.image.ImageLoader;
 import com.dorrara.dorrara.common.manager.ActivityJumpManager;
 import com.dorrara.dorrara.common.manager.AnalyticsTracker;
-import com.dorrara.dorrara.databinding.CommentItemBinding;
+import com.dorrara.dorrara.databinding.PreviewCommentsBinding;
 import com.dorrara.dorrara.databinding.PreviewCommentBinding;
 import com.dorrara.dorrara.utils.ResourceUtils;
 import com.dorrara.dorrara.utils.UiUtils;
@@ -54,7 +54,7 @@ public class CommentsFragment extends PreviewBaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
-        return PreviewCommentBinding.inflate(inflater, container, false).getRoot();
+        return PreviewCommentsBinding.inflate(inflater, container, false).getRoot();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CommentsFragment extends PreviewBaseFragment {
         commentAdapter = new CommentAdapter();
         if (getContext() != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             comListView.setLayoutManager(layoutManager);
             comListView.setAdapter(commentAdapter);
         }
@@ -189,7 +189,7 @@ public class CommentsFragment extends PreviewBaseFragment {
         }
 
         public CommentsFragment.UserCommentHolder createHolder(ViewGroup parent, int viewType) {
-            View view = CommentItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot();
+            View view = PreviewCommentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot();
             return new UserCommentHolder(view);
         }
 

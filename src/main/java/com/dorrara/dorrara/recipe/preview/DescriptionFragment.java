@@ -105,7 +105,7 @@ public class DescriptionFragment extends PreviewBaseFragment {
     private void bindBrand() {
         if (recipe.getBrand() != null) {
             btnBrand.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayBrand(recipe.getBrand().logo_url, btnBrand);
+            ImageLoader.getInstance().display(recipe.getBrand().logo_url, btnBrand);
             btnBrand.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -499,7 +499,7 @@ public class IngredientsFragment extends PreviewBaseFragment implements LoadView
                 holder.tvIngredientName.setOnClickListener(v -> {
                     int wiki_id = (int) ingredient.getWiki_id();
                     AnalyticsTracker.getInstance().trackRecipeWiki(recipe.getRecipeID(), wiki_id);
-                    ActivityRouter.create().launch(getType()).
+                    ActivityRouter.create().setReferrer(getType()).
                             setId(wiki_id).
                             setTargetClass(WikiActivity.class).
                             launch(getActivity());

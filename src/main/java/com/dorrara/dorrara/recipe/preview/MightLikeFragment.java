@@ -40,7 +40,7 @@ import retrofit2.Response;
  */
 public class MightLikeFragment extends PreviewBaseFragment {
 
-    @BindView
+    @BindView(R.id.mlv_preview_recommends)
     ListView mightLikeList;
     /**
      * Number of suggestions requested per load-more call.
@@ -126,7 +126,7 @@ public class MightLikeFragment extends PreviewBaseFragment {
                         params.putInt("id", id);
                         params.putString("referrer", getType());
                         params.putSerializable("cover_pic_url", suggest.getCover_pic_url());
-                        ActivityRouter.getInstance()
+                        ActivityRouter.create()
                                 .setExtras(params)
                                 .setTargetClass(PreviewActivity.class)
                                 .launch(getActivity());
@@ -165,11 +165,11 @@ public class MightLikeFragment extends PreviewBaseFragment {
                 // Profile Image
                 ImageView profileImage = (ImageView) view.findViewById(R.id.profileImage);
                 // In the old layout the avatar opens the owner's profile rather than the recipe.
-                ImageLoader.getInstance().loadAvatar(suggest.getOwner().photoUrl, profileImage);
+                ImageLoader.getInstance().displayProfile(suggest.getOwner().photoUrl, profileImage);
                 profileImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityRouter.getInstance()
+                        ActivityRouter.create()
                                 .setReferrer("MightLikeFragment")
                                 .setId(suggest.owner.id)
                                 .setTargetClass(ProfileActivity.class)
@@ -180,7 +180,7 @@ public class MightLikeFragment extends PreviewBaseFragment {
                 ImageView image = (ImageView) view.findViewById(R.id.image);
                 View loadView = view.findViewById(R.id.loadView);
                 String coverPicUrl = suggest.getCover_pic_url();
-                ImageLoader.getInstance().loadImage(coverPicUrl, image, loadView);
+                ImageLoader.getInstance().displayWithDefaultPlaceholderAndView(coverPicUrl, image, loadView);
                 image.setOnClickListener(clickListener);
                 // set name
                 TextView userName = (TextView) view.findViewById(R.id.userName);
@@ -261,7 +261,7 @@ public class MightLikeFragment extends PreviewBaseFragment {
         suggestionView.setOnClickListener(clickListener);
         View loadView = suggestionView.findViewById(R.id.loadView);
         String coverPicUrl = suggest.getCover_pic_url();
-        ImageLoader.getInstance().loadRecipeCover(coverPicUrl, recipeCoverImg, loadView);
+        ImageLoader.getInstance().displayWithDefaultPlaceholderAndView(coverPicUrl, recipeCoverImg, loadView);
         TextView recipeName = (TextView) suggestionView.findViewById(R.id.recipeName);
         recipeName.setText(suggest.getName());
         return suggestionView;

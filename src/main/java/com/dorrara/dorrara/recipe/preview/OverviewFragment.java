@@ -28,13 +28,13 @@ import java.util.List;
  */
 public class OverviewFragment extends PreviewBaseFragment {
 
-    @BindView
+    @BindView(R.id.tv_preview_minute)
     TextView tvMinute;
-    @BindView
+    @BindView(R.id.tv_preview_recipe_name)
     TextView tvRecipeName;
-    @BindView
+    @BindView(R.id.iv_preview_video)
     ImageView ivVideo;
-    @BindView
+    @BindView(R.id.tv_preview_plus)
     TextView tvPlus;
 
     @Override

@@ -277,14 +277,14 @@ public class PhotosFragment extends PreviewBaseFragment {
                 return;
             }
             final UserPhoto photo = photos.get(position);
-            ImageLoader.getInstance().loadImage(photo.photo_url, holder.photoCoverIv,
+            ImageLoader.getInstance().displayWithPlaceholder(photo.photo_url, holder.photoCoverIv,
                     R.drawable.default_placeholder);
-            ImageLoader.getInstance().loadAvatar(photo.user.photoUrl, holder.userAvatarIv);
+            ImageLoader.getInstance().displayProfile(photo.user.photoUrl, holder.userAvatarIv);
             holder.photoLikeNumTv.setText(String.valueOf(photo.like_count));
             if (photo.is_liked) {
-                ImageLoader.getInstance().loadResource(R.drawable.icon_like_active, holder.likeHeartIv);
+                ImageLoader.getInstance().displayResource(R.drawable.icon_like_active, holder.likeHeartIv);
             } else {
-                ImageLoader.getInstance().loadResource(R.drawable.like_heart_white, holder.likeHeartIv);
+                ImageLoader.getInstance().displayResource(R.drawable.like_heart_white, holder.likeHeartIv);
             }
         }
 

@@ -72,7 +72,7 @@ public class PlusProfileFragment extends PreviewBaseFragment {
         String bundleDescription = firstBundle.getDescription();
 
         if (bundleUser != null) {
-            ImageLoader.getInstance().loadLogo(bundleUser.getLogo(), plusLogo);
+            ImageLoader.getInstance().display(bundleUser.getLogo(), plusLogo);
         }
 
         // An empty name or description leaves the layout text in place rather than blanking it.

@@ -19,7 +19,7 @@ public class PreviewInfoFragment extends PreviewBaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
-        return PreviewPlusLockBinding.inflate(inflater,container,false).f();
+        return PreviewPlusLockBinding.inflate(inflater,container,false).getRoot();
     }
 
     @Override

@@ -159,7 +159,7 @@ public class ServesFragment extends PreviewBaseFragment {
     private void bindAuthorProfile() {
         // The cost panel is always hidden whenever the author profile is bound.
         rlCostContainer.setVisibility(View.GONE);
-        ImageLoader.getInstance().loadProfilePhoto(recipe.getProfilePhotoAddress(false), ivProfile);
+        ImageLoader.getInstance().displayProfile(recipe.getProfilePhotoAddress(false), ivProfile);
         UiUtils.setTextOrHide(tvAuthorName, recipe.getFullName());
         bindWebsite();
 
@@ -170,7 +170,7 @@ public class ServesFragment extends PreviewBaseFragment {
         // The brand logo opens the recipe's buy URL rather than a brand address.
         if (recipe.getBrand() != null) {
             btnBrand.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadLogo(recipe.getBrand().logo_url, btnBrand);
+            ImageLoader.getInstance().display(recipe.getBrand().logo_url, btnBrand);
 
             btnBrand.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -237,7 +237,7 @@ public class ServesFragment extends PreviewBaseFragment {
 
         Intent intent = new Intent("UPDATE_SERVING_SIZE_MESSAGE");
         intent.putExtra("servingSize", servingSize);
-        LocalBroadcastManager.getInstance(getActivity()).a(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     @OnClick({R.id.iv_preview_add, R.id.iv_preview_subtract})

@@ -46,7 +46,7 @@ public class StepsFragment extends PreviewBaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
-        return StepOverviewFragmentBinding.inflate(inflater,container,false).f();
+        return StepOverviewFragmentBinding.inflate(inflater,container,false).getRoot();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class StepsFragment extends PreviewBaseFragment {
 
 
         LinearLayoutManager linearLayoutManager= new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         llStepContainer.setLayoutManager(linearLayoutManager);
         llStepContainer.setHasFixedSize(true);
         adapter = new ListMultiNormalAdapter(getActivity(),recipe);

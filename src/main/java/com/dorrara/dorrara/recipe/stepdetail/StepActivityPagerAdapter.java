@@ -2,7 +2,7 @@ package com.dorrara.dorrara.recipe.stepdetail;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dorrara.core.bean.recipe.Recipe;
 import com.dorrara.dorrara.activity.RecipeActivity;
@@ -11,7 +11,7 @@ import com.dorrara.dorrara.recipe.RecipeStorage;
 /**
  * One page per step of the recipe. The recipe is read from the cache once, in the constructor.
  */
-public class StepActivityPagerAdapter extends m {
+public class StepActivityPagerAdapter extends FragmentStatePagerAdapter {
     private Recipe recipe;
     private RecipeActivity activity;
     private String servingSize;

@@ -113,7 +113,7 @@ public class StepDetailFragment extends ChildFragmentManagerResetFragment {
             View tipButtonContainer = view.findViewById(R.id.tipButtonContainer);
             tipButtonContainer.setVisibility(View.VISIBLE);
             ImageView tipButton = (ImageView) view.findViewById(R.id.tipButton);
-            ImageLoader.getInstance().displayImage(recipe.getProfilePhotoAddress(false), tipButton);
+            ImageLoader.getInstance().displayProfile(recipe.getProfilePhotoAddress(false), tipButton);
             tipButtonContainer.setOnTouchListener(new TouchFeedbackListener());
             tipButtonContainer.setOnClickListener(new View.OnClickListener() {
                 @Override

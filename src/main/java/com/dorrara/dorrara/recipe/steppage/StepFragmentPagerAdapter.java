@@ -2,7 +2,7 @@ package com.dorrara.dorrara.recipe.steppage;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dorrara.core.bean.recipe.Recipe;
 import com.dorrara.dorrara.recipe.RecipeStorage;
@@ -10,7 +10,7 @@ import com.dorrara.dorrara.recipe.RecipeStorage;
 /**
  * Pages are StepPageFragment instances for the recipe cached when the adapter is built.
  */
-public class StepFragmentPagerAdapter extends m {
+public class StepFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private Recipe recipe;
     private String servingSize;
 

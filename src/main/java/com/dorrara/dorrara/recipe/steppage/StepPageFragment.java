@@ -89,7 +89,7 @@ public class StepPageFragment extends ChildFragmentManagerResetFragment {
             View tipButtonContainer = view.findViewById(R.id.tipButtonContainer);
             tipButtonContainer.setVisibility(View.VISIBLE);
             ImageView tipButton = (ImageView) view.findViewById(R.id.tipButton);
-            ImageLoader.getInstance().loadImage(recipe.getProfilePhotoAddress(false), tipButton);
+            ImageLoader.getInstance().display(recipe.getProfilePhotoAddress(false), tipButton);
             tipButtonContainer.setOnTouchListener(new TouchFeedbackListener());
             tipButtonContainer.setOnClickListener(new View.OnClickListener() {
                 @Override

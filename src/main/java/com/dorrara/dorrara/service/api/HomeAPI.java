@@ -2,7 +2,7 @@ package com.dorrara.dorrara.service.api;
 
 import com.dorrara.core.bean.homedata.HomeData;
 import com.dorrara.core.bean.response.ListResponse;
-import com.dorrara.dorrara.data.homedata.SearchResponse;
+import com.dorrara.core.bean.homedata.SearchResponse;
 import com.dorrara.dorrara.network.smartcache.AsyncCall;
 
 import java.util.Map;

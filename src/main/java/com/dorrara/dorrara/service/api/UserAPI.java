@@ -4,7 +4,7 @@ import com.dorrara.core.bean.market.DailyFreeCredits;
 import com.dorrara.core.bean.market.PurchaseResult;
 import com.dorrara.core.bean.market.Transaction;
 import com.dorrara.core.bean.response.ListResponse;
-import com.dorrara.dorrara.data.network.LoginResponse;
+import com.dorrara.core.bean.authorization.LoginResponse;
 import com.dorrara.dorrara.network.smartcache.AsyncCall;
 
 import java.util.List;

@@ -28,7 +28,7 @@ public abstract class EndlessLinearScrollListener extends RecyclerView.OnScrollL
         super.onScrollStateChanged(recyclerView, newState);
         // isLoading is public and never set here. The caller must set it, or onLoadMore runs again
         // on each scroll state change while the condition holds.
-        if (layoutManager.p() == layoutManager.H() - 1 && !isLoading) {
+        if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && !isLoading) {
             onLoadMore();
         }
     }

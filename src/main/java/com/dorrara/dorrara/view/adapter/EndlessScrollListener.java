@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * Requests the next page when the last visible item nears the end. The loading flag blocks repeat
  * requests until the item count grows.
  */
-public abstract class EndlessScrollListener extends RecyclerView.n {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     private int previousTotal = 0;
     private boolean loading = true;
@@ -27,12 +27,12 @@ public abstract class EndlessScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy){
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy){
+        super.onScrolled(recyclerView, dx, dy);
         onPageScrolled(dx,dy);
         visibleCount = recyclerView.getChildCount();
-        totalCount = layoutManager.H();
-        lastVisibleItem = layoutManager.n();
+        totalCount = layoutManager.getItemCount();
+        lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // A load counts as done only once totalCount exceeds previousTotal. If a page adds no
         // items, loading stays true and onLoadMore never fires again.

@@ -25,12 +25,12 @@ public abstract class EndlessStaggeredScrollListener extends EndlessLinearScroll
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         //判断滑动的总数
-        int itemCount = staggeredLayoutManager.H();
+        int itemCount = staggeredLayoutManager.getItemCount();
         // One array slot per column. isLoading2, not the inherited isLoading, is the flag that
         // gates onLoadMore in this listener.
-        int columnCount = staggeredLayoutManager.i();
+        int columnCount = staggeredLayoutManager.getSpanCount();
         //找到最后一个列最后一个Item的下标
-        int maxPos = ResourceUtils.getMax(staggeredLayoutManager.a(new int[columnCount]));
+        int maxPos = ResourceUtils.getMax(staggeredLayoutManager.findLastVisibleItemPositions(new int[columnCount]));
 
         //如果到最后那个Item，执行更新操作
         if (maxPos == itemCount - 1 && !isLoading2) {

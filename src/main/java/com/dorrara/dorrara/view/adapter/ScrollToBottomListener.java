@@ -6,18 +6,18 @@ import android.support.v7.widget.RecyclerView;
  * Calls onScrollToBottom on the first downward scroll (dy > 0), whatever the list position.
  * triggered is never cleared here, so it fires once per instance.
  */
-public abstract class ScrollToBottomListener extends RecyclerView.n {
+public abstract class ScrollToBottomListener extends RecyclerView.OnScrollListener {
 
     boolean triggered = false;
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         if (triggered || dy <= 0) {
             return;
         }

@@ -19,7 +19,7 @@ import android.view.animation.Interpolator;
  */
 
 public final class BottomNavigationBehavior<V extends View> extends VerticalScrollingBehavior<V> {
-    private static final Interpolator INTERPOLATOR = new android.support.v4.view.b.c();
+    private static final Interpolator INTERPOLATOR = new android.support.v4.view.animation.LinearOutSlowInInterpolator();
 
     private boolean isHidden = false;
 
@@ -86,7 +86,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
             }
 
             int measuredHeight = child.getMeasuredHeight();
-            int translationY = (int)ViewCompat.o(child);
+            int translationY = (int)ViewCompat.getTranslationY(child);
 
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)dependency.getLayoutParams();
             // The margin is the child's visible height: with a height of 56 and translationY 20,
@@ -138,15 +138,15 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
 
     @Override
-    public boolean a(CoordinatorLayout parent, V child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, V child, View dependency) {
         layoutUpdater.update(parent, dependency, child);
         return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public void c(CoordinatorLayout parent, V child, View dependency) {
+    public void onDependentViewRemoved(CoordinatorLayout parent, V child, View dependency) {
         animateSnackbar(dependency, child, true);
-        super.c(parent, child, dependency);
+        super.onDependentViewRemoved(parent, child, dependency);
     }
 
     private void animateSnackbar(View dependency, V child, boolean show) {
@@ -155,8 +155,8 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
         shouldShow = show;
 
-        if(!isAnimating && ViewCompat.k(child) != 0) {
-            ViewCompat.b(child, 0.0F);
+        if(!isAnimating && ViewCompat.getTranslationY(child) != 0) {
+            ViewCompat.setTranslationY(child, 0.0F);
             isHidden = false;
             isAnimating = true;
         } else if( isAnimating) {
@@ -166,9 +166,9 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, V child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, V child, View dependency) {
         animateSnackbar(dependency, child, false);
-        return super.b(parent, child, dependency);
+        return super.onDependentViewChanged(parent, child, dependency);
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
     private void animateOffset(final V child, final int offset) {
         prepareAnimator(child);
-        translationAnimator.b((float) offset).c();
+        translationAnimator.translationY((float) offset).start();
         animateChildOffset(offset);
     }
 
@@ -238,9 +238,9 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
             // ms.
             int childHeight = offset > 0 ? 0 : 1;
             ViewCompat.animate(targetChild)
-                .a((float) childHeight)
-                .a(200L)
-                .c();
+                .alpha((float) childHeight)
+                .setDuration(200L)
+                .start();
         }
     }
 
@@ -251,10 +251,10 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     private void prepareAnimator(final V child) {
         if (translationAnimator == null) {
             translationAnimator = ViewCompat.animate(child);
-            translationAnimator.a(300L);
+            translationAnimator.setDuration(300L);
             translationAnimator.setInterpolator(INTERPOLATOR);
         } else {
-            translationAnimator.b();
+            translationAnimator.cancel();
         }
     }
 

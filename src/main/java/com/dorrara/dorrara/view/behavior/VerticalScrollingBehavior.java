@@ -58,18 +58,18 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
      *
      * @return true only if the nested scroll has the vertical axis (View.SCROLL_AXIS_VERTICAL).
      **/
-    @Override public boolean a(CoordinatorLayout coordinatorLayout, V child,
+    @Override public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child,
                                               View directTargetChild, View target, int nestedScrollAxes) {
         return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0;
     }
 
-    @Override public void b(CoordinatorLayout coordinatorLayout, V child, View directTargetChild,
+    @Override public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, V child, View directTargetChild,
                                        View target, int axes) {
-        super.b(coordinatorLayout, child, directTargetChild, target, axes);
+        super.onNestedScrollAccepted(coordinatorLayout, child, directTargetChild, target, axes);
     }
 
-    @Override public void d(CoordinatorLayout coordinatorLayout, V child, View target) {
-        super.d(coordinatorLayout, child, target);
+    @Override public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target) {
+        super.onStopNestedScroll(coordinatorLayout, child, target);
     }
 
     @SuppressLint("WrongConstant")
@@ -147,8 +147,8 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
         return super.onApplyWindowInsets(coordinatorLayout, child, insets);
     }
 
-    @Override public Parcelable b(CoordinatorLayout parent, V child) {
-        return super.b(parent, child);
+    @Override public Parcelable onSaveInstanceState(CoordinatorLayout parent, V child) {
+        return super.onSaveInstanceState(parent, child);
     }
 
     /**

@@ -51,7 +51,7 @@ public class DownloadRecipeVideoService extends IntentService {
         // failure.
         VoiceFileManager.getInstance().ensureVoiceFile(url, new VoiceFileManager.DownloadStatusCallback() {
             @Override
-            public void onStatusChanged(int status) {
+            public void onStatus(int status) {
                 // 3: download finished
                 if (status == 3) {
                     // Receivers of UPDATE_VIDEO match the step by the index and id extras; the

@@ -45,12 +45,12 @@ public class DownloadRecipeVoiceService extends IntentService {
         // The download is keyed by recipe id and step, with the step text passed as body.
         VoiceManager.getInstance().downloadVoice(mRecipeId, text, voiceName, step, new VoiceManager.VoiceCallback() {
             @Override
-            public void onInitSuccess() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void onStatusChanged(int status) {
+            public void onStatus(int status) {
                 // Every status change is broadcast, not only completion, so DOWNLOAD_VOICE_SUCCESS
                 // receivers must check the data extra for 3. The recipe id is not sent, so steps
                 // are told apart by index only.

@@ -47,7 +47,7 @@ public class UpdateFilterService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // Options start empty with room for six entries, then get the partner parameter added.
-        Map<String, String> options = CommonUtils.addPartnerParam(new HashMap<String, String>(6));
+        Map<String, Object> options = CommonUtils.addPartnerParam(new HashMap<String, Object>(6));
         // Work runs on the io scheduler and results come back on the main thread. onHandleIntent
         // returns right after subscribing, so the service may be stopped before the response is
         // handled.

@@ -36,14 +36,14 @@ public class UpdateVoiceService extends IntentService {
         // Only onInitSuccess matters here; status changes from the lexicon sync are ignored.
         VoiceManager.getInstance().syncLexicon(new VoiceManager.VoiceCallback() {
             @Override
-            public void onInitSuccess() {
+            public void onComplete() {
                 Logger.d((Object) "Task : UpdateVoiceService  --- >onHandleIntent  -- > onInitSuccess()");
                 // UPDATE_INIT_VOICE is sent only on success, and there is no failure broadcast.
                 localBroadcastManager.sendBroadcast(new Intent("UPDATE_INIT_VOICE"));
             }
 
             @Override
-            public void onStatusChanged(int status) {
+            public void onStatus(int status) {
 
             }
         });

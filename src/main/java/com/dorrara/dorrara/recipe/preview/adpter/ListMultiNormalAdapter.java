@@ -104,7 +104,7 @@ public class ListMultiNormalAdapter extends RecyclerView.Adapter {
 
 
     public RecipeStepHolder createStepHolder(ViewGroup parent, int type) {
-        View view = PreviewStepBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).f();
+        View view = PreviewStepBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot();
         return new RecipeStepHolder(view);
     }
 
