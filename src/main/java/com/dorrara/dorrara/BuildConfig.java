@@ -1,6 +1,6 @@
 /**
  * What the Android Gradle build generates for the app's default variant: the Google
- * (international) flavor, release build type. The CN flavor would carry FLAVOR "sidechefcn".
+ * (international) flavor, release build type. The China flavor would carry its own FLAVOR name.
  */
 package com.dorrara.dorrara;
 
