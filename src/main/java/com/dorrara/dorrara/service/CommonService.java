@@ -96,7 +96,7 @@ public class CommonService {
         File file = new File(path);
         // An existing readable file at path is treated as already downloaded. Status 3 is reported
         // and no request is sent.
-        if (file.exists() && file.canRead() && file.getTotalSpace() > 0) {
+        if (file.exists() && file.canRead() && file.length() > 0) {
             callback.onStatus(3);
             return;
         }
@@ -154,7 +154,7 @@ public class CommonService {
             return;
 
         File file = new File(path);
-        if (file.exists() && file.canRead() && file.getTotalSpace() > 0) {
+        if (file.exists() && file.canRead() && file.length() > 0) {
             callback.onStatus(3);
             return;
         }
@@ -218,7 +218,7 @@ public class CommonService {
             return;
 
         File file = new File(path);
-        if (file.exists() && file.canRead() && file.getTotalSpace() > 0) {
+        if (file.exists() && file.canRead() && file.length() > 0) {
             callback.onReceived(file);
             return;
         }
@@ -270,7 +270,7 @@ public class CommonService {
             return;
         final String fileName = FileUtils.getFileName(mediaUrl);
         File file = new File(FileUtils.getVoicesDir(), fileName);
-        if (file.exists() && file.canRead() && file.getTotalSpace() > 0) {
+        if (file.exists() && file.canRead() && file.length() > 0) {
             callback.onReceived(file);
             return;
         }

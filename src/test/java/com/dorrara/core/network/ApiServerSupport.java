@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import retrofit2.Response;
 
 /**
- * Joins core's network stack to the stand-in API server (started once, on a loopback port), as
+ * Joins core's network stack to the stand-in API server (started once, on the loopback port of
+ * R.string.server_url), as
  * the app's start does, and waits for replies that arrive on the main looper.
  */
 public final class ApiServerSupport {
@@ -39,7 +40,8 @@ public final class ApiServerSupport {
 
     public static synchronized String start() throws Exception {
         if (server == null) {
-            server = StubServer.start(0);
+            // R.string.server_url's port: the app's own client (RetrofitManager) goes there too
+            server = StubServer.start(8765);
         }
         String url = "http://127.0.0.1:" + server.port() + "/";
         Application app = RuntimeEnvironment.getApplication();

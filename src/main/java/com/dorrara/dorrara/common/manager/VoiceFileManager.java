@@ -44,7 +44,7 @@ public class VoiceFileManager {
         final String filePath = buildVoicePath(voiceUrl);
         File file = new File(filePath);
         try {
-            if (file.exists() && file.getTotalSpace() > 0) {
+            if (file.exists() && file.length() > 0) {
                 callback.onStatus(3);
                 return;
             }

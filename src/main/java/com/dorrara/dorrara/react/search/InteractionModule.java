@@ -90,7 +90,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
             Context context = getReactApplicationContext();
             if (context != null) {
                 Intent intent = new Intent(context, PreviewActivity.class);
-                intent.putExtras(bundle);
+                intent.putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }
@@ -140,7 +140,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
             Context context = getReactApplicationContext();
             if (context != null) {
                 Intent intent = new Intent(context, ShoppingListActivity.class);
-                intent.putExtras(bundle);
+                intent.putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 // With neither an activity nor a context the navigation is dropped, and only a
@@ -195,7 +195,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", recipeId);
                 bundle.putString("referrer", referrer);
-                intent.putExtras(bundle);
+                intent.putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 ApiService.getInstance().sendLog("InteractionModule.Class -> screenToRecipe(int id) " +
@@ -223,7 +223,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", articleId);
                 bundle.putString("referrer", referrer);
-                intent.putExtras(bundle);
+                intent.putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 ApiService.getInstance().sendLog("InteractionModule.Class -> screenToArticle(int id) " +
@@ -250,7 +250,7 @@ public class InteractionModule extends ReactContextBaseJavaModule {
             Context context = getReactApplicationContext();
             if (context != null) {
                 Intent intent = new Intent(context, WikiActivity.class);
-                intent.putExtras(bundle);
+                intent.putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 ApiService.getInstance().sendLog("InteractionModule.Class -> screenToWiki(int id) " +

@@ -204,13 +204,13 @@ public interface RxUserAPI {
   Observable<List<Appliances>> getApplianceConnections();
 
   @GET("/v3/user/appliance_connections/{partner}/")
-  Observable<List<Appliances>> getApplianceConnections(@QueryMap Map<String, Object> queryMap);
+  Observable<List<Appliances>> getApplianceConnections(@Path("partner") String partner, @QueryMap Map<String, Object> queryMap);
 
   @DELETE("/v3/user/appliance_connections/")
   Observable<List<Appliances>> deleteApplianceConnections();
 
   @DELETE("/v3/user/appliance_connections/{partner}/")
-  Observable<List<Appliances>> deleteApplianceConnections(@QueryMap Map<String, Object> queryMap);
+  Observable<List<Appliances>> deleteApplianceConnections(@Path("partner") String partner, @QueryMap Map<String, Object> queryMap);
 
   @GET("/v3/user/premium_recipes/")
   Observable<ListResponse<CookbookRecipe>> getPremiumRecipes(@QueryMap Map<String, Object> queryMap);
