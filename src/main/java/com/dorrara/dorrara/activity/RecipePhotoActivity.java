@@ -230,7 +230,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
      */
     @Override
     public void onPhotoLikeChanged(int position, boolean isLiked) {
-        photoAdapter.getItem(position).is_liked = !isLiked;
+        photoAdapter.getItem(position).is_liked = isLiked;
         UpdateOverviewPhotoInfo info = new UpdateOverviewPhotoInfo();
         info.action = 3;
         info.index = position;

@@ -1,0 +1,103 @@
+package com.dorrara.dorrara.activity;
+
+import static com.dorrara.dorrara.Screens.click;
+import static com.dorrara.dorrara.Screens.open;
+import static com.dorrara.dorrara.Screens.text;
+import static com.dorrara.dorrara.Screens.waitForStart;
+import static com.dorrara.dorrara.Screens.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dorrara.core.network.ApiServerSupport;
+import com.dorrara.dorrara.R;
+import com.dorrara.dorrara.Screens;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J17, J18: the recipe page with its sections, serving size, like toggle and cook button. */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewScreensTest {
+
+    private static PreviewActivity preview(int id) {
+        return open(Screens.intent(PreviewActivity.class).putExtra("id", id).putExtra("referrer", "home"));
+    }
+
+    private static boolean likedOnServer(int id) {
+        JsonObject recipe = Screens.server().get("/v3/recipes/" + id + "/").blockingFirst().getAsJsonObject();
+        return recipe.get("is_liked").getAsBoolean();
+    }
+
+    @Test
+    public void showsTheRecipeWithItsIngredientsStepsAndSuggestions() throws Exception {
+        Screens.signIn();
+        PreviewActivity preview = preview(1);
+        waitForText(preview, "Tomato Basil Pasta");
+        assertEquals("25 min", text(preview, R.id.tv_preview_minute));
+        assertEquals("Ana Ribeiro", text(preview, R.id.tv_preview_author_name));
+        waitForText(preview, "Quick pasta with fresh tomatoes");
+        waitForText(preview, "ripe tomatoes, chopped");
+        waitForText(preview, "Boil the spaghetti");
+        // "you might like" comes from the suggestions call
+        waitForText(preview, "Green Garden Salad");
+        assertEquals(preview.getString(R.string.step_by_step_mode), text(preview, R.id.cookRecipe));
+    }
+
+    @Test
+    public void moreServingsScaleTheIngredients() throws Exception {
+        Screens.signIn();
+        PreviewActivity preview = preview(1);
+        waitForText(preview, "7.05 oz");
+        click(preview, R.id.iv_preview_add);
+        assertEquals("3", text(preview, R.id.tv_preview_serves_number));
+        waitForText(preview, "10.58 oz");
+    }
+
+    @Test
+    public void likeTogglesTheRecipeOnTheServer() throws Exception {
+        Screens.signIn();
+        PreviewActivity preview = preview(3);
+        waitForText(preview, "Green Garden Salad");
+        assertTrue(!likedOnServer(3));
+
+        click(preview, R.id.like);
+        ApiServerSupport.await(() -> likedOnServer(3));
+        waitForText(preview, "1  like");
+
+        click(preview, R.id.like);
+        ApiServerSupport.await(() -> !likedOnServer(3));
+    }
+
+    @Test
+    public void aGuestWhoTapsLikeIsSentToSignUp() throws Exception {
+        Screens.start();
+        PreviewActivity preview = preview(3);
+        waitForText(preview, "Green Garden Salad");
+        click(preview, R.id.like);
+
+        Screens.clickInDialog(preview.getString(R.string.ok));
+        ShadowActivity.IntentForResult landing = shadowOf(preview).getNextStartedActivityForResult();
+        assertEquals(LandingActivity.class.getName(), landing.intent.getComponent().getClassName());
+        assertEquals(10011, landing.requestCode);
+        assertTrue(!likedOnServer(3));
+    }
+
+    @Test
+    public void cookOpensStepByStepWithTheServingsAndIngredientCount() throws Exception {
+        Screens.signIn();
+        PreviewActivity preview = preview(1);
+        waitForText(preview, "Tomato Basil Pasta");
+        click(preview, R.id.cookRecipe);
+        Intent cook = waitForStart(preview);
+        assertEquals(RecipeActivity.class.getName(), cook.getComponent().getClassName());
+        assertEquals(1, cook.getIntExtra("recipeID", 0));
+        assertEquals("2", cook.getStringExtra("servingSize"));
+        assertEquals(6, cook.getIntExtra("data", 0));
+    }
+}

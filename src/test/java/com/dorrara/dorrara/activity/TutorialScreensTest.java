@@ -1,0 +1,67 @@
+package com.dorrara.dorrara.activity;
+
+import static com.dorrara.dorrara.Screens.click;
+import static com.dorrara.dorrara.Screens.open;
+import static com.dorrara.dorrara.Screens.text;
+import static com.dorrara.dorrara.Screens.waitForStart;
+import static com.dorrara.dorrara.Screens.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.dorrara.dorrara.R;
+import com.dorrara.dorrara.Screens;
+import com.dorrara.dorrara.activity.tutorial.MainTutorialActivity;
+import com.dorrara.dorrara.common.manager.PreferencesManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J45: the first-run tutorial and the message screens. */
+@RunWith(RobolectricTestRunner.class)
+public class TutorialScreensTest {
+
+    @Test
+    public void skippingTheFirstRunTutorialRemembersItAndGoesHome() throws Exception {
+        Screens.start();
+        MainTutorialActivity tutorial = open(MainTutorialActivity.class);
+        waitForText(tutorial, "Welcome to the daily story");
+        assertTrue(PreferencesManager.shouldShowTutorial(tutorial));
+
+        click(tutorial, R.id.skipText);
+        Screens.clickInDialog(tutorial.getString(R.string.ok));
+        assertEquals(HomeActivity.class.getName(), waitForStart(tutorial).getComponent().getClassName());
+        assertTrue(tutorial.isFinishing());
+        assertFalse(PreferencesManager.shouldShowTutorial(tutorial));
+    }
+
+    @Test
+    public void theTutorialOpenedFromSettingsJustCloses() throws Exception {
+        Screens.start();
+        MainTutorialActivity tutorial = open(Screens.intent(MainTutorialActivity.class).putExtra("data", true));
+        waitForText(tutorial, "Welcome to the daily story");
+        tutorial.onBackPressed();
+        assertTrue(tutorial.isFinishing());
+        assertNull(shadowOf(tutorial).getNextStartedActivity());
+    }
+
+    @Test
+    public void pendingSuccessShowsItsMessageAndOkOpensTheProfile() throws Exception {
+        PendingSuccessActivity done = open(Screens.intent(PendingSuccessActivity.class).putExtra("message", "Your recipe is in review."));
+        assertEquals("Your recipe is in review.", text(done, R.id.tv_gen_msg_waring_text));
+        click(done, R.id.tv_gen_msg_ok);
+        assertEquals(ProfileActivity.class.getName(), waitForStart(done).getComponent().getClassName());
+        assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void aWarningShowsItsMessageUntilOk() throws Exception {
+        WarningActivity warning = open(Screens.intent(WarningActivity.class).putExtra("message", "The oven is offline."));
+        assertEquals("The oven is offline.", text(warning, R.id.tv_gen_msg_waring_text));
+        click(warning, R.id.tv_gen_msg_ok);
+        assertTrue(warning.isFinishing());
+    }
+}
