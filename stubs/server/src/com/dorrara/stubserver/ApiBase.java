@@ -99,7 +99,10 @@ abstract class ApiBase {
         JsonObject n = new JsonObject();
         n.addProperty("owner_id", ownerId);
         n.addProperty("content", text);
-        n.addProperty("notification_type", type);
+        // The app's newsfeed list reads the type as the kind of target: 1 recipe, 2 article,
+        // 4 wiki, 5 profile.
+        n.addProperty("notification_type", "recipe".equals(targetType) ? 1 : "article".equals(targetType) ? 2
+                : "wiki".equals(targetType) ? 4 : "user".equals(targetType) ? 5 : type);
         n.addProperty("relation_id", targetId);
         n.addProperty("relation_type", targetType);
         n.add("time", Store.now());

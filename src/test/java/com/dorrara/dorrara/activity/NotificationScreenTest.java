@@ -34,6 +34,7 @@ public class NotificationScreenTest {
         Screens.signIn("chef@example.com", "chef-pass-2");
         HomeNotificationActivity notifications = open(HomeNotificationActivity.class);
         waitForText(notifications, "Test Cook started following you");
+        waitForText(notifications, "View profile"); // a follow links to the follower's profile
         ApiServerSupport.await(NotificationScreenTest::allRead);
     }
 }
