@@ -2,6 +2,7 @@ package com.dorrara.core.network;
 
 import static com.dorrara.core.network.ApiServerSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -26,6 +27,7 @@ public class PreferencesTest {
 
     private final AtomicReference<UserPreference> loaded = new AtomicReference<>();
     private final AtomicReference<Boolean> saved = new AtomicReference<>();
+    private final AtomicReference<String> loadError = new AtomicReference<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
@@ -34,7 +36,7 @@ public class PreferencesTest {
      */
     private final UserPreferenceView view = new UserPreferenceView() {
         @Override public void showArticlesEmpty() { saved.set(true); }
-        @Override public void showPreferenceError(String errorMessage) { }
+        @Override public void showPreferenceError(String errorMessage) { loadError.set(errorMessage); }
         @Override public void showPreference(UserPreference pref) {
             PreferenceHelper.saveUserPreference(app, new Gson().toJson(pref));
             loaded.set(pref);
@@ -50,7 +52,8 @@ public class PreferencesTest {
     private UserPreference load(UserSettingPresenter presenter) throws Exception {
         loaded.set(null);
         presenter.loadPreferences();
-        await(() -> loaded.get() != null);
+        await(() -> loaded.get() != null || loadError.get() != null);
+        assertNull(loadError.get());
         return loaded.get();
     }
 
