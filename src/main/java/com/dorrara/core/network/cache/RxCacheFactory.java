@@ -22,7 +22,12 @@ import retrofit2.Response;
 public class RxCacheFactory {
 
     public static CacheStore create(Context context) {
-        return new DiskCacheStore(new File(context.getCacheDir(), "rx_cache"));
+        return create(context, "rx_cache");
+    }
+
+    /** A store of its own in the given folder of the app's cache folder. */
+    public static CacheStore create(Context context, String folder) {
+        return new DiskCacheStore(new File(context.getCacheDir(), folder));
     }
 
     static class DiskCacheStore implements CacheStore {
@@ -67,10 +72,12 @@ public class RxCacheFactory {
             if (bytes == null || (!dir.isDirectory() && !dir.mkdirs())) {
                 return;
             }
-            try (OutputStream out = new FileOutputStream(file(key))) {
+            File file = file(key);
+            try (OutputStream out = new FileOutputStream(file)) {
                 out.write(bytes);
-            } catch (IOException ignored) {
+            } catch (IOException e) {
                 // A failed write leaves the entry missing; readers then go to the network.
+                file.delete();
             }
         }
 

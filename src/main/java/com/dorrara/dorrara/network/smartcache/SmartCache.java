@@ -2,15 +2,10 @@ package com.dorrara.dorrara.network.smartcache;
 
 import android.content.Context;
 
+import com.dorrara.core.network.cache.CacheStore;
+import com.dorrara.core.network.cache.RxCacheFactory;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.charset.Charset;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 import okhttp3.Request;
 
@@ -18,78 +13,41 @@ import retrofit2.Response;
 
 /**
  * Disk store of the last response body of each GET, one file per request URL in the app's cache
- * folder. initialize empties it (on log out, so no user's data outlives the session).
+ * folder (core's disk cache, in a folder of its own). initialize empties it (on log out, so no
+ * user's data outlives the session).
  */
 public class SmartCache implements CacheStorage {
 
-    private static final Charset UTF_8 = Charset.forName("UTF-8");
+    private static final String FOLDER = "smart_cache";
 
-    private File dir;
+    private CacheStore store;
 
-    private SmartCache(File dir) {
-        this.dir = dir;
+    private SmartCache(Context context) {
+        store = RxCacheFactory.create(context, FOLDER);
     }
 
     public static SmartCache create(Context context) {
-        return new SmartCache(new File(context.getCacheDir(), "smart_cache"));
+        return new SmartCache(context);
     }
 
     @Override
     public synchronized <T> byte[] readCache(Request request) {
-        File file = file(request.url().toString());
-        if (!file.isFile()) {
-            return null;
-        }
-        byte[] bytes = new byte[(int) file.length()];
-        try (InputStream in = new FileInputStream(file)) {
-            int off = 0;
-            while (off < bytes.length) {
-                int n = in.read(bytes, off, bytes.length - off);
-                if (n < 0) {
-                    break;
-                }
-                off += n;
-            }
-            return bytes;
-        } catch (IOException e) {
-            return null;
-        }
+        return store.getResponseBytes(request);
     }
 
     @Override
     public synchronized <T> void writeCache(Response<T> response, byte[] cache) {
-        if (cache == null || (!dir.isDirectory() && !dir.mkdirs())) {
-            return;
-        }
-        File file = file(response.raw().request().url().toString());
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(cache);
-        } catch (IOException e) {
-            // A failed write leaves no entry; the next call goes to the network only.
-            file.delete();
-        }
+        store.putResponse(response, cache);
     }
 
     @Override
     public synchronized void initialize(Context context) {
-        dir = new File(context.getCacheDir(), "smart_cache");
-        File[] files = dir.listFiles();
+        File[] files = new File(context.getCacheDir(), FOLDER).listFiles();
         if (files != null) {
             for (File file : files) {
                 file.delete();
             }
         }
-    }
-
-    private File file(String key) {
-        try {
-            StringBuilder name = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(key.getBytes(UTF_8))) {
-                name.append(String.format("%02x", b));
-            }
-            return new File(dir, name.toString());
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        store = RxCacheFactory.create(context, FOLDER);
     }
 }
