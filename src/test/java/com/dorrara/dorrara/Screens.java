@@ -16,9 +16,6 @@ import com.dorrara.core.network.ApiServerSupport;
 import com.dorrara.core.network.api.rx.ServiceFactory;
 import com.dorrara.dorrara.activity.PreviewActivity;
 import com.dorrara.dorrara.network.LoginHelper;
-import com.dorrara.dorrara.network.RetrofitManager;
-import com.dorrara.dorrara.service.CommonService;
-import com.dorrara.dorrara.service.RecipeService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -70,22 +66,12 @@ public final class Screens {
         Observable<Response<ResponseBody>> delete(@Url String url);
     }
 
+    /**
+     * The shared server runs at R.string.server_url, so both of the app's API clients (core's
+     * RxHttpClient and the app's RetrofitManager) reach it.
+     */
     public static String start() throws Exception {
-        String url = ApiServerSupport.start();
-        RetrofitManager manager = RetrofitManager.getInstance();
-        Field field = RetrofitManager.class.getDeclaredField("serverRetrofit");
-        field.setAccessible(true);
-        Retrofit retrofit = (Retrofit) field.get(manager);
-        if (!retrofit.baseUrl().toString().equals(url)) {
-            field.set(manager, retrofit.newBuilder().baseUrl(url).build());
-            // services made before the switch keep the old base URL
-            for (Class<?> service : new Class<?>[] {RecipeService.class, CommonService.class}) {
-                Field instance = service.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
-        }
-        return url;
+        return ApiServerSupport.start();
     }
 
     /** Signs the test user in through the app's own LoginHelper (token, user cache, user id). */
