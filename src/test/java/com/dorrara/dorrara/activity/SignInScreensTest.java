@@ -21,6 +21,7 @@ import com.dorrara.core.network.ApiServerSupport;
 import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.Screens;
 import com.dorrara.dorrara.network.LoginHelper;
+import com.facebook.FacebookActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +77,13 @@ public class SignInScreensTest {
         shadowOf(landing).receiveResult(forLogin.intent, Activity.RESULT_OK, null);
         assertTrue(landing.isFinishing());
         assertEquals(HomeActivity.class.getName(), waitForStart(landing).getComponent().getClassName());
+    }
+
+    @Test
+    public void facebookButtonOpensFacebookLogin() throws Exception {
+        LandingActivity landing = open(landing());
+        click(landing, R.id.iv_landing_facebook);
+        assertEquals(FacebookActivity.class.getName(), waitForStart(landing).getComponent().getClassName());
     }
 
     @Test
