@@ -5,18 +5,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
 
 /**
  * Stand-in for BillingClient of Google Play Billing 1.x (no registry serves 1.x). There is no
  * store here: the client connects, finds no products and no purchases, and a purchase flow ends
- * with ITEM_UNAVAILABLE. Only tests may open a store through {@link #setStoreForTesting}.
- * Callbacks arrive on the main thread, as with the real library.
+ * with ITEM_UNAVAILABLE. Callbacks arrive on the main thread, as with the real library.
  */
 public class BillingClient {
 
@@ -25,32 +19,16 @@ public class BillingClient {
     private static final int SERVICE_DISCONNECTED = -1;
     private static final int ITEM_UNAVAILABLE = 4;
 
-    /** Products of the test store, or null when there is no store (the normal case). */
-    private static List<SkuDetails> testStore;
-    /** Purchases made in the test store. */
-    private static final List<Purchase> testPurchases = new ArrayList<>();
-
-    private final Context context;
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean ready;
 
-    private BillingClient(Context context, PurchasesUpdatedListener listener) {
-        this.context = context;
+    private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
     }
 
     public static Builder newBuilder(Context context) {
         return new Builder(context);
-    }
-
-    /**
-     * Test-only: opens a store selling these products (purchases of them succeed), or closes it
-     * with null, which also forgets the purchases made. Never called by app code.
-     */
-    static synchronized void setStoreForTesting(List<SkuDetails> products) {
-        testStore = products == null ? null : new ArrayList<>(products);
-        testPurchases.clear();
     }
 
     public boolean isReady() {
@@ -71,98 +49,42 @@ public class BillingClient {
         ready = false;
     }
 
+    /** The store sells nothing: a connected client finds no products. */
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
-        final int code;
-        final List<SkuDetails> found = new ArrayList<>();
-        if (!ready) {
-            code = SERVICE_DISCONNECTED;
-        } else {
-            code = OK;
-            synchronized (BillingClient.class) {
-                if (testStore != null) {
-                    for (SkuDetails details : testStore) {
-                        if (params.getSkusList().contains(details.getSku())
-                                && params.getSkuType().equals(details.getType())) {
-                            found.add(details);
-                        }
-                    }
-                }
-            }
-        }
+        final int code = ready ? OK : SERVICE_DISCONNECTED;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                responseListener.onSkuDetailsResponse(code, code == OK ? found : null);
+                responseListener.onSkuDetailsResponse(code, code == OK ? new ArrayList<SkuDetails>() : null);
             }
         });
     }
 
-    /** Returns the response code at once; the outcome also goes to the PurchasesUpdatedListener. */
+    /**
+     * Returns the response code at once; the outcome also goes to the PurchasesUpdatedListener.
+     * With no store, every purchase ends as ITEM_UNAVAILABLE.
+     */
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
             return SERVICE_DISCONNECTED;
         }
-        final Purchase purchase = buy(params.getSku(), params.getSkuType());
-        final int code = purchase != null ? OK : ITEM_UNAVAILABLE;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                List<Purchase> purchases = null;
-                if (purchase != null) {
-                    purchases = new ArrayList<>();
-                    purchases.add(purchase);
-                }
                 if (listener != null) {
-                    listener.onPurchasesUpdated(code, purchases);
+                    listener.onPurchasesUpdated(ITEM_UNAVAILABLE, null);
                 }
             }
         });
-        return code;
+        return ITEM_UNAVAILABLE;
     }
 
+    /** Nothing was ever bought: a connected client owns no purchases. */
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         if (!ready) {
             return new Purchase.PurchasesResult(SERVICE_DISCONNECTED, null);
         }
-        List<Purchase> owned = new ArrayList<>();
-        synchronized (BillingClient.class) {
-            for (Purchase purchase : testPurchases) {
-                if (skuType.equals(purchase.itemType)) {
-                    owned.add(purchase);
-                }
-            }
-        }
-        return new Purchase.PurchasesResult(OK, owned);
-    }
-
-    /** A purchase of sku from the test store, or null when it sells no such product. */
-    private Purchase buy(String sku, String skuType) {
-        synchronized (BillingClient.class) {
-            if (testStore == null || sku == null) {
-                return null;
-            }
-            for (SkuDetails details : testStore) {
-                if (sku.equals(details.getSku()) && (skuType == null || skuType.equals(details.getType()))) {
-                    try {
-                        JSONObject json = new JSONObject();
-                        json.put("orderId", "TEST." + UUID.randomUUID());
-                        json.put("packageName", context.getPackageName());
-                        json.put("productId", sku);
-                        json.put("purchaseTime", System.currentTimeMillis());
-                        json.put("purchaseState", 0);
-                        json.put("purchaseToken", UUID.randomUUID().toString());
-                        // No store key signs test purchases.
-                        Purchase purchase = new Purchase(json.toString(), "");
-                        purchase.itemType = details.getType();
-                        testPurchases.add(purchase);
-                        return purchase;
-                    } catch (JSONException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-            return null;
-        }
+        return new Purchase.PurchasesResult(OK, new ArrayList<Purchase>());
     }
 
     public static final class Builder {
@@ -182,8 +104,7 @@ public class BillingClient {
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            return new BillingClient(context.getApplicationContext() != null
-                    ? context.getApplicationContext() : context, listener);
+            return new BillingClient(listener);
         }
     }
 }

@@ -15,8 +15,6 @@ public class Purchase {
     private final String originalJson;
     private final String signature;
     private final JSONObject parsedJson;
-    /** Product type of the purchase ("inapp"), known to the client that made it. */
-    String itemType;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         this.originalJson = jsonPurchaseInfo;

@@ -1,4 +1,4 @@
-package com.android.billingclient.api;
+package com.dorrara.dorrara.billing;
 
 import static com.dorrara.core.network.ApiServerSupport.await;
 import static org.junit.Assert.assertArrayEquals;
@@ -7,40 +7,37 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.dorrara.core.manager.TokenManager;
 import com.dorrara.core.network.ApiServerSupport;
-import com.dorrara.dorrara.billing.ReceiptStorage;
-import com.dorrara.dorrara.billing.SkuDetailsCache;
 import com.dorrara.dorrara.react.iap.IAPHelperModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J37 with a store that takes the payment (only tests may open one, through the stand-in's hook):
- * the React premium screen buys a bundle, the receipt is kept and sent to the server for checking.
+ * J37 with a store that takes the payment: the stand-in store sells nothing, so the test hands the
+ * app's BillingManager a paid purchase, as the store would. The React premium screen buys a
+ * bundle, the receipt is kept and sent to the server for checking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidPurchaseTest {
     private static final String SKU = "bundle_baking_basics";
-
-    @After
-    public void closeStore() {
-        BillingClient.setStoreForTesting(null);
-    }
 
     @Test
     public void aPaidBundleKeepsItsReceiptWhileTheServerRefusesIt() throws Exception {
@@ -48,7 +45,6 @@ public class PaidPurchaseTest {
         ApiServerSupport.signIn();
         SkuDetails product = new SkuDetails("{\"productId\":\"" + SKU + "\",\"type\":\"inapp\",\"price\":\"$1.99\","
                 + "\"price_amount_micros\":1990000,\"price_currency_code\":\"USD\"}");
-        BillingClient.setStoreForTesting(Collections.singletonList(product));
         SkuDetailsCache.getInstance().saveSkuDetails(Collections.singletonList(product));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -57,15 +53,21 @@ public class PaidPurchaseTest {
         context.onHostResume(activity);
         List<Object[]> answers = new ArrayList<>();
         iap.buyBundle(1, SKU, args -> answers.add(args));
+        ShadowLooper.idleMainLooper(); // the stand-in store ends the flow: item unavailable
+
+        // the store's answer to a paid flow: the purchase's JSON and the store's signature
+        Field manager = IAPHelperModule.class.getDeclaredField("billingManager");
+        manager.setAccessible(true);
+        ((BillingManager) manager.get(iap)).onPurchasesUpdated(0, Collections.singletonList(new Purchase(
+                "{\"orderId\":\"GPA.1\",\"productId\":\"" + SKU + "\",\"purchaseState\":0,\"purchaseToken\":\"tok\"}", "c2ln")));
         await(() -> !answers.isEmpty());
 
         // the stand-in server cannot verify a store receipt, so the purchase stays unconfirmed
         assertArrayEquals(new Object[]{false}, answers.get(0));
         ReceiptStorage receipts = ReceiptStorage.getInstance();
-        assertEquals(1, receipts.getOrderIds().size());
-        String orderId = receipts.getOrderIds().iterator().next();
-        assertEquals(1, receipts.getBundleId(orderId));
-        assertEquals(SKU, receipts.loadReceipt(orderId).b());
+        assertEquals(Collections.singleton("GPA.1"), receipts.getOrderIds());
+        assertEquals(1, receipts.getBundleId("GPA.1"));
+        assertEquals(SKU, receipts.loadReceipt("GPA.1").b());
 
         // what the server was sent: the bundle and its store price
         String list = new OkHttpClient().newCall(new Request.Builder().url(url + "v3/user/transactions/?page_size=100")
