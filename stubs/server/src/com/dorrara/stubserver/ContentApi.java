@@ -93,7 +93,7 @@ final class ContentApi extends ApiBase {
     /**
      * The Recipe bean: stored fields plus counts, the viewer's like, top comments and photos and
      * suggestions. Appliance instructions come only with ?instructions=true; a premium recipe the
-     * viewer has not unlocked comes without steps.
+     * viewer has not unlocked comes with an empty step list.
      */
     private JsonObject recipeJson(JsonObject recipe, Req r) {
         int id = Store.num(recipe, "id");
@@ -159,7 +159,7 @@ final class ContentApi extends ApiBase {
         }
         o.add("bundles", bundles);
         if (!unlocked(recipe, viewer)) {
-            o.remove("steps");
+            o.add("steps", new JsonArray());
         } else if (!r.qTrue("instructions") && o.has("steps")) {
             for (JsonElement st : o.getAsJsonArray("steps")) {
                 st.getAsJsonObject().remove("appliance_instructions");

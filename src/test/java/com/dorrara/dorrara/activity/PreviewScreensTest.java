@@ -6,10 +6,12 @@ import static com.dorrara.dorrara.Screens.text;
 import static com.dorrara.dorrara.Screens.waitForStart;
 import static com.dorrara.dorrara.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.dorrara.core.network.ApiServerSupport;
 import com.dorrara.dorrara.R;
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J17, J18: the recipe page with its sections, serving size, like toggle and cook button. */
+/** J17, J18, J37: the recipe page with its sections, serving size, like toggle and cook button. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewScreensTest {
 
@@ -99,5 +101,24 @@ public class PreviewScreensTest {
         assertEquals(1, cook.getIntExtra("recipeID", 0));
         assertEquals("2", cook.getStringExtra("servingSize"));
         assertEquals(6, cook.getIntExtra("data", 0));
+    }
+
+    @Test
+    public void aLockedRecipeShowsTheLockAndItsCookButtonOpensTheUnlock() throws Exception {
+        Screens.signIn();
+        PreviewActivity preview = preview(6);
+        waitForText(preview, "Rich layered chocolate cake");
+        assertEquals(preview.getString(R.string.preview_unlock), text(preview, R.id.cookRecipe));
+        assertEquals(View.GONE, preview.findViewById(R.id.stepOverviewContainer).getVisibility());
+        assertNull(Screens.find(preview.getWindow().getDecorView(), "cocoa powder"));
+        assertNull(preview.findViewById(R.id.tv_preview_serves_number));
+
+        click(preview, R.id.cookRecipe);
+        ShadowActivity.IntentForResult unlock = shadowOf(preview).getNextStartedActivityForResult();
+        assertEquals(IAPConfirmActivity.class.getName(), unlock.intent.getComponent().getClassName());
+        assertEquals(10010, unlock.requestCode);
+        assertTrue(unlock.intent.getStringExtra("recipe").contains("\"name\":\"Dark Chocolate Cake\""));
+        JsonObject recipe = Screens.server().get("/v3/recipes/6/").blockingFirst().getAsJsonObject();
+        assertEquals(0, recipe.getAsJsonArray("steps").size());
     }
 }
