@@ -92,7 +92,7 @@ public class MessageService extends FirebaseMessagingService {
             NotificationType notificationType = NotificationManager.parseType(payload);
             if (isOvenNotification(notificationType)) {
                 /** 本地通知 */
-                ApplianceNotifier.getInstance().handleNotification(payload, title);
+                ApplianceNotifier.getInstance().handleNotification(alert, title);
             }
             // Oven messages reach ApplianceNotifier in every mode. In debug mode they go to the
             // event bus instead of the tray. Everything else is shown.

@@ -52,6 +52,11 @@ public final class ApiServerSupport {
         return url;
     }
 
+    /** The running server (after start()): for state that its API neither shows nor sets. */
+    public static StubServer server() {
+        return server;
+    }
+
     /** Starts the server if needed and signs the test user in through UserPresenter, as the app does. */
     public static void signIn() throws Exception {
         signIn(EMAIL, PASSWORD);

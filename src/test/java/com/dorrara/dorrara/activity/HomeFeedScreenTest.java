@@ -5,19 +5,31 @@ import static com.dorrara.dorrara.Screens.open;
 import static com.dorrara.dorrara.Screens.waitForStart;
 import static com.dorrara.dorrara.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 
+import com.dorrara.core.network.ApiServerSupport;
 import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.Screens;
+import com.dorrara.dorrara.common.manager.task.UpdatePreferenceService;
+import com.dorrara.dorrara.view.dialog.SurveyDialog;
+import com.dorrara.stubserver.ServerState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** J14 (and J4 on the native home): the feed of articles, recipes and wikis, newest first. */
+/** J14 (and J4 on the native home): the feed of articles, recipes and wikis, newest first; the survey. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedScreenTest {
 
@@ -49,5 +61,34 @@ public class HomeFeedScreenTest {
         MainActivity home = open(intent);
         Intent preview = waitForStart(home, PreviewActivity.class);
         assertEquals(3, preview.getIntExtra("id", 0));
+    }
+
+    /** The server's global settings, fetched as the app's start does. */
+    private static void fetchGlobalSettings(String showSurvey) throws Exception {
+        ServerState.setGlobalSetting("_show_survey", showSurvey);
+        Robolectric.buildIntentService(UpdatePreferenceService.class).create().handleIntent();
+        SharedPreferences survey = RuntimeEnvironment.getApplication().getSharedPreferences("survey_name_sp", 0);
+        ApiServerSupport.await(() -> survey.getBoolean("show_survey_from_api", false) == "1".equals(showSurvey));
+    }
+
+    private static boolean surveyShownOnScroll() throws Exception {
+        MainActivity home = open(MainActivity.class);
+        waitForText(home, "A Week With Your Smart Oven");
+        home.findViewById(R.id.recyclerView).scrollBy(0, 300);
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        boolean survey = shown instanceof SurveyDialog && shown.isShowing();
+        if (survey) {
+            shown.dismiss();
+        }
+        return survey;
+    }
+
+    @Test
+    public void theSurveyShowsWhileTheGlobalSettingAsksForIt() throws Exception {
+        fetchGlobalSettings("1");
+        assertTrue(surveyShownOnScroll());
+        fetchGlobalSettings("0");
+        assertFalse(surveyShownOnScroll());
     }
 }

@@ -76,7 +76,7 @@ public class VoiceManager {
         String fileName = buildVoicePath(stepIndex, recipeId);
         try {
             File file = new File(fileName);
-            if (file.exists() && file.getTotalSpace() > 0) {
+            if (file.exists() && file.length() > 0) {
                 callback.onStatus(3);
                 return;
             }

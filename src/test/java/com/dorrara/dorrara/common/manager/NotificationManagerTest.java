@@ -17,6 +17,12 @@ import com.dorrara.dorrara.activity.PreviewActivity;
 import com.dorrara.dorrara.activity.ProfileActivity;
 import com.dorrara.dorrara.activity.WikiActivity;
 import com.dorrara.dorrara.common.enums.NotificationType;
+import com.dorrara.dorrara.notification.MessageService;
+import com.dorrara.stubserver.ServerState;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -98,5 +104,16 @@ public class NotificationManagerTest {
         assertNull(open("{\"data\":{\"t\":1001,\"id\":1}}"));
         assertNull(open("{\"data\":{\"t\":997}}"));
         assertNull(open("{\"data\":{\"t\":998}}"));
+    }
+
+    @Test
+    public void anOvenPushAcknowledgesItsOwnNotification() throws Exception {
+        assertFalse(ServerState.get("notifications", 1).get("acknowledged").getAsBoolean());
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Preheating complete");
+        data.put("body", "{\"t\":1001,\"ID\":1}");
+        Robolectric.buildService(MessageService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("oven@fcm").setData(data).build());
+        ApiServerSupport.await(() -> ServerState.get("notifications", 1).get("acknowledged").getAsBoolean());
     }
 }

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19/J20: a step's media file is downloaded once into the cache and played from there. */
+/** J19/J20: a step's media or voice file is downloaded once into the cache and played from there. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFileManagerTest {
 
@@ -51,5 +51,18 @@ public class VoiceFileManagerTest {
         await(() -> statuses.size() == 2);
         assertEquals(Arrays.asList(2, -1), statuses);
         assertFalse(new File(VoiceFileManager.buildVoicePath(url)).exists());
+    }
+
+    @Test
+    public void anEmptyStepVoiceIsFetchedAgain() throws Exception {
+        String url = ApiServerSupport.start() + "media/tomato-pasta.png";
+        File voice = new File(VoiceManager.buildVoicePath(0, 1));
+        assertTrue(voice.createNewFile());
+        VoiceManager.getInstance().downloadVoice(1, "Boil the spaghetti", url, 0, new VoiceManager.VoiceCallback() {
+            @Override public void onStatus(int status) { statuses.add(status); }
+            @Override public void onComplete() { }
+        });
+        await(() -> statuses.contains(3));
+        assertEquals(2, (int) statuses.get(0)); // downloading, where a file already there gives 3 at once
     }
 }

@@ -9,6 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.dorrara.core.bean.EntityConst;
 import com.dorrara.core.bean.setting.Setting;
 import com.dorrara.core.manager.PreferenceHelper;
 import com.dorrara.core.network.SCObserver;
@@ -113,6 +114,9 @@ public class UpdatePreferenceService extends IntentService {
                 // "0" gives key skip_allowed and skipping off.
                 if ("skip_allowed".equalsIgnoreCase(key)) {
                     PreferenceHelper.setSkipAllowed(this, !"0".equalsIgnoreCase(value));
+                }
+                if (EntityConst.Survey.SURVEY_key.equals(key)) {
+                    sharedPreferences.edit().putBoolean(EntityConst.Survey.SHOW_SURVEY_FROM_API, EntityConst.Survey.SHOW_SURVEY_FROM_API_VALUE.equals(value)).apply();
                 }
             }
         }
