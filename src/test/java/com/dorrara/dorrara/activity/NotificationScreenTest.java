@@ -2,6 +2,9 @@ package com.dorrara.dorrara.activity;
 
 import static com.dorrara.dorrara.Screens.open;
 import static com.dorrara.dorrara.Screens.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
 
 import com.dorrara.core.network.ApiServerSupport;
 import com.dorrara.dorrara.Screens;
@@ -11,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: the notifications list shows what others did and marks it read. */
+/** J35: the notifications list shows what others did, marks it read and opens what an entry names. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationScreenTest {
 
@@ -26,7 +29,7 @@ public class NotificationScreenTest {
     }
 
     @Test
-    public void aNewFollowerIsShownAndMarkedRead() throws Exception {
+    public void aNewFollowerIsShownMarkedReadAndOpensTheirProfile() throws Exception {
         Screens.signIn();
         Screens.server().delete("/v3/user/following/2/").blockingFirst();
         Screens.server().put("/v3/user/following/2/").blockingFirst();
@@ -34,7 +37,12 @@ public class NotificationScreenTest {
         Screens.signIn("chef@example.com", "chef-pass-2");
         HomeNotificationActivity notifications = open(HomeNotificationActivity.class);
         waitForText(notifications, "Test Cook started following you");
-        waitForText(notifications, "View profile"); // a follow links to the follower's profile
         ApiServerSupport.await(NotificationScreenTest::allRead);
+
+        // a follow links to the follower's profile: tapping the entry opens it
+        Screens.clickItem(waitForText(notifications, "View profile"));
+        Intent opened = Screens.waitForStart(notifications);
+        assertEquals(ProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("id", 0));
     }
 }

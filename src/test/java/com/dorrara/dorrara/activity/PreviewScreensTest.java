@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.View;
 
 import com.dorrara.core.network.ApiServerSupport;
 import com.dorrara.dorrara.R;
@@ -49,6 +51,17 @@ public class PreviewScreensTest {
         // "you might like" comes from the suggestions call
         waitForText(preview, "Green Garden Salad");
         assertEquals(preview.getString(R.string.step_by_step_mode), text(preview, R.id.cookRecipe));
+
+        // the sections stand one below another inside the page's scroll view
+        ViewGroup page = preview.findViewById(R.id.previewScrollView);
+        int bottom = 0;
+        for (int id : new int[]{R.id.overviewContainer, R.id.shoppingContainer, R.id.ingredientContainer,
+                R.id.stepOverviewContainer, R.id.userCommentsContainer, R.id.userPhotosContainer, R.id.mightLikeContainer}) {
+            View section = preview.findViewById(id);
+            assertTrue(preview.getResources().getResourceEntryName(id), section.getTop() >= bottom && section.getParent().getParent() == page);
+            bottom = section.getBottom();
+        }
+        assertTrue(bottom > page.getHeight());
     }
 
     @Test

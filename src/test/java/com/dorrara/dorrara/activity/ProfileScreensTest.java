@@ -76,6 +76,14 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void aChosenTabShowsThatUsersItems() throws Exception {
+        ProfileActivity profile = profile(1);
+        waitForText(profile, "Garlic Bread"); // the published tab comes first
+        click(profile, R.id.rb_profile_tag_cookbook);
+        waitForText(profile, "Weeknight dinners");
+    }
+
+    @Test
     public void onMyProfileEditAndSettingsOpenTheirScreens() throws Exception {
         ProfileActivity profile = profile(1);
         waitForText(profile, "Test Cook");

@@ -14,13 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.Screens;
 import com.dorrara.dorrara.activity.tutorial.MainTutorialActivity;
+import com.dorrara.dorrara.activity.tutorial.RecipeTutorialActivity;
 import com.dorrara.dorrara.common.manager.PreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J45: the first-run tutorial and the message screens. */
+/** J45 and J19: the first-run tutorial, the guided cooking tutorial and the message screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialScreensTest {
 
@@ -46,6 +49,19 @@ public class TutorialScreensTest {
         tutorial.onBackPressed();
         assertTrue(tutorial.isFinishing());
         assertNull(shadowOf(tutorial).getNextStartedActivity());
+    }
+
+    @Test
+    public void guidedCookingOpensOnItsWelcomeOverlayThatOffersToSkip() throws Exception {
+        Screens.signIn();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        waitForText(open(Screens.intent(PreviewActivity.class).putExtra("id", 1)), "Tomato Basil Pasta");
+        RecipeTutorialActivity cooking = open(RecipeTutorialActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+        waitForText(cooking, "Boil the spaghetti");
+
+        click(waitForText(cooking, cooking.getString(R.string.skip)));
+        Screens.clickInDialog(cooking.getString(R.string.ok));
+        assertTrue(cooking.isFinishing());
     }
 
     @Test
