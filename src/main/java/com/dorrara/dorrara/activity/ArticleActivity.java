@@ -340,10 +340,10 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
         // An empty or missing next link ends paging. The like footer then turns invisible on its
         // next bind.
         hasMore = !CommonUtils.isEmptyString(listResponse.next);
-        // Only on the first page, and only when further pages exist, are the related tags that
-        // came with the article replaced. Otherwise results are appended to them. page advances
-        // after every response, so the next request asks for the following page.
-        if (page == 1 && hasMore) {
+        // The first page replaces the related tags that came with the article; later pages are
+        // appended. page advances after every response, so the next request asks for the
+        // following page.
+        if (page == 1) {
             sameTagSections.clear();
         }
         sameTagSections.addAll(listResponse.results);

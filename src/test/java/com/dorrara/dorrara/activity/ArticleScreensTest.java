@@ -64,6 +64,24 @@ public class ArticleScreensTest {
     }
 
     @Test
+    public void anArticlesRecipeAndRelatedArticleOpen() throws Exception {
+        ArticleActivity article = open(Screens.intent(ArticleActivity.class).putExtra("id", 1));
+        waitForText(article, "Green Garden Salad");
+        click(article, R.id.iv_recipes_item_cover);
+        Intent recipe = waitForStart(article);
+        assertEquals(PreviewActivity.class.getName(), recipe.getComponent().getClassName());
+        assertEquals(3, recipe.getIntExtra("id", 0));
+
+        clickItem(waitForText(article, "A Week With Your Smart Oven"));
+        Intent related = waitForStart(article);
+        assertEquals(ArticleActivity.class.getName(), related.getComponent().getClassName());
+        assertEquals(2, related.getIntExtra("id", 0));
+        // the suggestions call replaces the related list that came with the article: one entry each
+        ApiServerSupport.await(() -> Screens.texts(article.getWindow().getDecorView()).stream()
+                .filter("A Week With Your Smart Oven"::equals).count() == 1);
+    }
+
+    @Test
     public void theCommentButtonOpensTheCommentsWithTheirCount() throws Exception {
         ArticleActivity article = open(Screens.intent(ArticleActivity.class).putExtra("id", 1));
         waitForText(article, "Five Summer Salads");
