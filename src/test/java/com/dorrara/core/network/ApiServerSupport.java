@@ -29,7 +29,7 @@ import retrofit2.Response;
 public final class ApiServerSupport {
     public static final String CLIENT_ID = "dorrara-android";
     public static final String CLIENT_SECRET = "dorrara-secret";
-    public static final String PARTNER = "dorrara";
+    public static final String PARTNER = "sc";
     public static final String EMAIL = "cook@example.com";
     public static final String PASSWORD = "dorrara-test-1";
 

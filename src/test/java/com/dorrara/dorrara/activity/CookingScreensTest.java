@@ -90,6 +90,22 @@ public class CookingScreensTest {
     }
 
     @Test
+    public void theRateScreensFollowButtonFollowsTheAuthor() throws Exception {
+        RecipeRateActivity rate = open(RecipeRateActivity.createIntent(RuntimeEnvironment.getApplication(), 2, true));
+        waitForText(rate, "Ana Ribeiro");
+        boolean following = following(2);
+        Screens.idle(500); // the author's profile sets the button's state
+        click(rate, R.id.followButton);
+        ApiServerSupport.await(() -> following(2) != following);
+        click(rate, R.id.followButton);
+        ApiServerSupport.await(() -> following(2) == following);
+    }
+
+    private static boolean following(int userId) {
+        return Screens.server().get("/v3/users/" + userId + "/").blockingFirst().getAsJsonObject().get("following").getAsBoolean();
+    }
+
+    @Test
     public void ratingSendsTheStarsAndComment() throws Exception {
         RecipeRateActivity rate = open(RecipeRateActivity.createIntent(RuntimeEnvironment.getApplication(), 2, true));
         waitForText(rate, "Fluffy Pancakes");

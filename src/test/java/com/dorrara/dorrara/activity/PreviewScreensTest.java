@@ -65,6 +65,18 @@ public class PreviewScreensTest {
     }
 
     @Test
+    public void sharingARecipeCarriesItsLink() throws Exception {
+        Screens.signIn();
+        PreviewActivity preview = preview(1);
+        waitForText(preview, "Tomato Basil Pasta");
+        click(preview, R.id.share);
+        Intent share = ((Intent) waitForStart(preview).getParcelableExtra(Intent.EXTRA_INTENT));
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(preview.getString(R.string.link_to_recipe) + "http://127.0.0.1:8765/"));
+        assertTrue(text, text.contains(preview.getString(R.string.sidechefstepbystepcooking)));
+    }
+
+    @Test
     public void moreServingsScaleTheIngredients() throws Exception {
         Screens.signIn();
         PreviewActivity preview = preview(1);

@@ -40,14 +40,20 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void anotherUsersProfileShowsThemAndOpensWhomTheyFollow() throws Exception {
+    public void anotherUsersProfileShowsThemFollowsFromItsButtonAndOpensWhomTheyFollow() throws Exception {
         ProfileActivity profile = profile(2);
         waitForText(profile, "Ana Ribeiro");
         waitForText(profile, "Home cook, oven fan.");
         waitForText(profile, "example.com/ana");
         assertEquals(String.valueOf(user(2).get("follower_count").getAsInt()), text(profile, R.id.tv_profile_follower_count));
-        // partner builds (R.string.partnerid other than "sc") show no follow button here
-        assertEquals(View.GONE, profile.findViewById(R.id.tv_profile_edit_profile).getVisibility());
+
+        // the app's own build (R.string.partnerid "sc") follows from the profile's button
+        boolean following = user(2).get("following").getAsBoolean();
+        click(profile, R.id.tv_profile_edit_profile);
+        ApiServerSupport.await(() -> user(2).get("following").getAsBoolean() != following);
+        waitForText(profile, profile.getString(following ? R.string.follow : R.string.following));
+        click(profile, R.id.tv_profile_edit_profile);
+        ApiServerSupport.await(() -> user(2).get("following").getAsBoolean() == following);
 
         click(profile, R.id.tv_profile_following_count);
         Intent list = waitForStart(profile);

@@ -39,7 +39,7 @@ public class DataBindingLayoutsTest {
 
     @Before
     public void setUp() {
-        BasicSdk.init(RuntimeEnvironment.getApplication(), "dorrara");
+        BasicSdk.init(RuntimeEnvironment.getApplication(), "sc");
         context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         inflater = LayoutInflater.from(context);

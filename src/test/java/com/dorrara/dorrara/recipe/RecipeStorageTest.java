@@ -47,7 +47,7 @@ public class RecipeStorageTest {
     private static void serveTheAppUrl() throws Exception {
         okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(APP_URL + "o/token/")
                 .header("Authorization", RxHttpClient.getInstance().getBasicAuthorization())
-                .post(new FormBody.Builder().add("grant_type", "client_credentials").add("partner", "dorrara").build())
+                .post(new FormBody.Builder().add("grant_type", "client_credentials").add("partner", "sc").build())
                 .build()).execute();
         TokenManager.saveToken(new Gson().fromJson(reply.body().string(), LoginResponse.class));
     }

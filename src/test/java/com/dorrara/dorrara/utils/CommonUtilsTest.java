@@ -1,6 +1,7 @@
 package com.dorrara.dorrara.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -97,9 +98,9 @@ public class CommonUtilsTest {
     }
 
     @Test
-    public void partnerParamIsAddedForThisPartnerBuild() {
+    public void theAppsOwnBuildAddsNoPartnerParam() {
         Map<String, Object> params = CommonUtils.addPartnerParam(new HashMap<>(CommonUtils.buildPageParams(2, 20)));
-        assertEquals("dorrara", params.get("partner"));
+        assertNull(params.get("partner"));
         assertEquals(2, params.get("page"));
         assertEquals(20, params.get("page_size"));
     }
@@ -123,7 +124,7 @@ public class CommonUtilsTest {
     public void shoppingEmailListsEachIngredientForTheChosenServingsAndUnits() {
         recipe.setCustomServingSize("4");
         String mail = CommonUtils.buildShoppingEmailContent(recipe).toString();
-        assertEquals("Here is my shopping list for Tomato Basil Pasta (shared with DorraRa):\n"
+        assertEquals("Here is my shopping list for Tomato Basil Pasta from DorraRa:\n"
                 + " - 14.11 oz spaghetti\n"
                 + " - to taste salt\n"
                 + "\nSee the full recipe: https://dorrara.example/r/1\n"
