@@ -1,6 +1,7 @@
 package com.dorrara.dorrara;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +197,19 @@ public final class Screens {
         }
         assertNotNull("no " + button + " in " + texts(dialog.getWindow().getDecorView()), view);
         click(view);
+    }
+
+    /** Asserts that each view is shown, has a size and lies inside the window, where a user can tap it. */
+    public static void assertOnScreen(Activity activity, int... ids) {
+        View window = activity.getWindow().getDecorView();
+        for (int id : ids) {
+            View view = activity.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(activity.getResources().getResourceEntryName(id) + " is out of reach",
+                    view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                            && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+        }
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -50,6 +50,9 @@ public class CommentsAndPhotosScreensTest {
                 .putExtra("recipeID", 4).putExtra("comment_count", before));
         ApiServerSupport.await(() -> comments.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
 
+        // the field, the stars it brings up and the send button are there to tap
+        click(comments, R.id.editComment);
+        Screens.assertOnScreen(comments, R.id.editComment, R.id.star5, R.id.sendsComment);
         String comment = "Crispy! " + System.nanoTime();
         type(comments, R.id.editComment, comment);
         click(comments, R.id.star5);

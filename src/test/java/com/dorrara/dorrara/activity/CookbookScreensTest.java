@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.dorrara.core.network.ApiServerSupport;
@@ -28,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: create a cookbook with a recipe, add another recipe to it, view it and take one out. */
+/** J25: create a cookbook with a recipe, add another recipe to it, view it, open a recipe from it and take one out. */
 @RunWith(RobolectricTestRunner.class)
 public class CookbookScreensTest {
 
@@ -58,6 +59,7 @@ public class CookbookScreensTest {
 
         CookbookEditActivity create = open(CookbookEditActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 0, 3, null));
         assertEquals(create.getString(R.string.new_cookbook), text(create, R.id.topBarTitle));
+        Screens.assertOnScreen(create, R.id.editName, R.id.rightButton);
         type(create, R.id.editName, name);
         click(create, R.id.rightButton);
         waitUntilFinishing(create);
@@ -78,7 +80,11 @@ public class CookbookScreensTest {
 
         CookbookActivity view = open(CookbookActivity.newIntent(RuntimeEnvironment.getApplication(), 1, 1, id, name));
         assertEquals(name, text(view, R.id.topBarTitle));
-        waitForText(view, "Green Garden Salad");
+        // a recipe's row opens its page
+        clickItem(waitForText(view, "Green Garden Salad"));
+        Intent recipe = Screens.waitForStart(view);
+        assertEquals(PreviewActivity.class.getName(), recipe.getComponent().getClassName());
+        assertEquals(3, recipe.getIntExtra("id", 0));
         View pancakes = waitForText(view, "Fluffy Pancakes");
         while (pancakes.findViewById(R.id.deleteView) == null) {
             pancakes = (View) pancakes.getParent();

@@ -95,6 +95,7 @@ public class CookingScreensTest {
         waitForText(rate, "Fluffy Pancakes");
         waitForText(rate, "Ana Ribeiro");
         assertEquals(rate.getString(R.string.skip), text(rate, R.id.topBarLeftText));
+        Screens.assertOnScreen(rate, R.id.star4, R.id.commentText, R.id.submitButton);
 
         click(rate, R.id.star4);
         ((TextView) rate.findViewById(R.id.commentText)).setText("Fluffy indeed " + System.nanoTime());

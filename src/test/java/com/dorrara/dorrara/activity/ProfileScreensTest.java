@@ -97,6 +97,7 @@ public class ProfileScreensTest {
     public void editingTheBioSavesItOnTheServer() throws Exception {
         ProfileEditActivity edit = open(ProfileEditActivity.class);
         assertEquals("Test Cook", text(edit, R.id.editName));
+        Screens.assertOnScreen(edit, R.id.editPhoto, R.id.profileEditWebsite, R.id.profileEditBio, R.id.doneButton);
         String bio = "Weeknight cook " + System.nanoTime();
         type(edit, R.id.profileEditBio, bio);
         click(edit, R.id.doneButton);
