@@ -42,11 +42,12 @@ public class SettingsScreensTest {
         waitForText(settings, "Version 1.0.0");
         click(settings, R.id.voice);
         assertEquals(SettingVoiceActivity.class.getName(), waitForStart(settings).getComponent().getClassName());
-        click(settings, R.id.measureUnits);
+        // the rows are found and tapped by the words they show
+        clickItem(waitForText(settings, settings.getString(R.string.measurement_units)));
         assertEquals(SettingUnitActivity.class.getName(), waitForStart(settings).getComponent().getClassName());
-        click(settings, R.id.changePwd);
+        clickItem(waitForText(settings, settings.getString(R.string.setting_change_password)));
         assertEquals(SettingChangePwdActivity.class.getName(), waitForStart(settings).getComponent().getClassName());
-        click(settings, R.id.tutorial);
+        clickItem(waitForText(settings, settings.getString(R.string.setting_help)));
         Intent help = waitForStart(settings);
         assertEquals(MainTutorialActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getBooleanExtra("data", false));
@@ -116,7 +117,7 @@ public class SettingsScreensTest {
     public void logOutForgetsTheUserAndOpensLanding() throws Exception {
         Screens.signIn();
         SettingActivity settings = open(SettingActivity.class);
-        click(settings, R.id.logout);
+        clickItem(waitForText(settings, settings.getString(R.string.setting_logout)));
         Intent landing = waitForStart(settings, LandingActivity.class);
         assertTrue(landing.getBooleanExtra("JumpToMain", false));
         assertFalse(TokenManager.isLoggedIn());

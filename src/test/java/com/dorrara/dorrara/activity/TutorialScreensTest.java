@@ -34,7 +34,7 @@ public class TutorialScreensTest {
         waitForText(tutorial, "Welcome to the daily story");
         assertTrue(PreferencesManager.shouldShowTutorial(tutorial));
 
-        click(tutorial, R.id.skipText);
+        Screens.clickItem(waitForText(tutorial, tutorial.getString(R.string.skip)));
         Screens.clickInDialog(tutorial.getString(R.string.ok));
         assertEquals(HomeActivity.class.getName(), waitForStart(tutorial).getComponent().getClassName());
         assertTrue(tutorial.isFinishing());
