@@ -43,8 +43,9 @@ public class HomeFeedScreenTest {
         MainActivity home = open(MainActivity.class);
         View item = waitForText(home, "A Week With Your Smart Oven");
         waitForText(home, "MEAL PLAN");
-        // the chronicle strip above the feed
+        // the chronicle strip above the feed, each entry with its article title
         waitForText(home, "Tomato season");
+        waitForText(home, "All about tomatoes");
 
         while (item.getId() != R.id.home_item_parent) {
             item = (View) item.getParent();

@@ -6,8 +6,10 @@ import static com.dorrara.dorrara.Screens.waitForStart;
 import static com.dorrara.dorrara.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.dorrara.dorrara.R;
@@ -36,7 +38,9 @@ public class SearchScreensTest {
         SearchActivity search = open(SearchActivity.class);
         waitForText(search, "DINNER");
         waitForText(search, "VEGETARIAN");
-        clickItem(waitForText(search, "PASTA"));
+        TextView pasta = waitForText(search, "PASTA");
+        assertTrue("the tiles lie on the screen", pasta.getGlobalVisibleRect(new Rect()));
+        clickItem(pasta);
 
         Intent results = waitForStart(search);
         assertEquals(SearchRecipeActivity.class.getName(), results.getComponent().getClassName());

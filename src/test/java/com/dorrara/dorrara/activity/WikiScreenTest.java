@@ -5,9 +5,11 @@ import static com.dorrara.dorrara.Screens.open;
 import static com.dorrara.dorrara.Screens.waitForStart;
 import static com.dorrara.dorrara.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.dorrara.dorrara.R;
 
@@ -34,6 +36,10 @@ public class WikiScreenTest {
         View card = waitForText(wiki, "Tomato Basil Pasta");
         while (card.findViewById(R.id.image) == null) {
             card = (View) card.getParent();
+        }
+        // the sections stand in the page's scroll view, so a user can scroll down to the recipes
+        for (ViewParent parent = card.getParent(); parent != wiki.findViewById(R.id.scrollView); parent = parent.getParent()) {
+            assertNotNull("the recipes lie outside the scroll view", parent);
         }
         click(card.findViewById(R.id.image));
         Intent preview = waitForStart(wiki);
