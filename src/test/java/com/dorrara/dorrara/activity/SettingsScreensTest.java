@@ -57,6 +57,8 @@ public class SettingsScreensTest {
     public void theRecommendationSwitchIsSavedOnTheServer() throws Exception {
         Screens.signIn();
         SettingActivity settings = open(SettingActivity.class);
+        // the loaded preferences set the switch first; a tap before they arrive would be undone
+        ApiServerSupport.await(() -> !TextUtils.isEmpty(PreferenceHelper.getUserPreferenceJson(settings)));
         boolean on = preferences().getAsJsonObject("push_notifications").get("recommendation").getAsBoolean();
         click(settings, R.id.switchNotification);
         ApiServerSupport.await(() -> preferences().getAsJsonObject("push_notifications")
