@@ -11,16 +11,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.Screens;
 import com.dorrara.dorrara.activity.tutorial.MainTutorialActivity;
 import com.dorrara.dorrara.activity.tutorial.RecipeTutorialActivity;
 import com.dorrara.dorrara.common.manager.PreferencesManager;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J45 and J19: the first-run tutorial, the guided cooking tutorial and the message screens. */
@@ -39,6 +44,16 @@ public class TutorialScreensTest {
         assertEquals(HomeActivity.class.getName(), waitForStart(tutorial).getComponent().getClassName());
         assertTrue(tutorial.isFinishing());
         assertFalse(PreferencesManager.shouldShowTutorial(tutorial));
+    }
+
+    @Test
+    public void theDailyStoryTipNamesTheAppOnceItsBindingsHaveRun() throws Exception {
+        Screens.start();
+        MainTutorialActivity tutorial = open(MainTutorialActivity.class);
+        String named = "Swipe through the cards to see what is cooking in DorraRa.";
+        TextView tip = waitForText(tutorial, named);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(named, tip.getText().toString());
     }
 
     @Test
