@@ -6,15 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorrara.stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -52,7 +48,7 @@ public class StartApp {
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity screen = follow(intent);
             System.out.println("Screen: " + screen.getClass().getName());
-            for (String text : texts(screen.getWindow().getDecorView())) {
+            for (String text : Screens.texts(screen.getWindow().getDecorView())) {
                 System.out.println("  " + text);
             }
             savePng(screen.getWindow().getDecorView(), new File("target/start-screen.png"));
@@ -82,22 +78,6 @@ public class StartApp {
         }
         ShadowLooper.idleMainLooper();
         return activity;
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     static void savePng(View root, File file) throws Exception {
