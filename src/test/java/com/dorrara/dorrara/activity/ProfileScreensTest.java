@@ -8,6 +8,7 @@ import static com.dorrara.dorrara.Screens.waitForStart;
 import static com.dorrara.dorrara.Screens.waitForText;
 import static com.dorrara.dorrara.Screens.waitUntilFinishing;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -51,7 +52,10 @@ public class ProfileScreensTest {
         boolean following = user(2).get("following").getAsBoolean();
         click(profile, R.id.tv_profile_edit_profile);
         ApiServerSupport.await(() -> user(2).get("following").getAsBoolean() != following);
-        waitForText(profile, profile.getString(following ? R.string.follow : R.string.following));
+        // the header's own "Following" label is on screen too: wait for the button's reply
+        String shown = profile.getString(following ? R.string.follow : R.string.following);
+        ApiServerSupport.await(() -> profile.findViewById(R.id.tv_profile_edit_profile).isEnabled()
+                && shown.equals(text(profile, R.id.tv_profile_edit_profile)));
         click(profile, R.id.tv_profile_edit_profile);
         ApiServerSupport.await(() -> user(2).get("following").getAsBoolean() == following);
 
@@ -74,9 +78,10 @@ public class ProfileScreensTest {
         View button = leo.findViewById(R.id.followButton);
         boolean following = user(3).get("following").getAsBoolean();
 
+        View.OnClickListener sent = shadowOf(button).getOnClickListener();
         click(button);
         ApiServerSupport.await(() -> user(3).get("following").getAsBoolean() != following);
-        Screens.idle(500); // the reply reaches the screen
+        ApiServerSupport.await(() -> shadowOf(button).getOnClickListener() != sent); // the reply reaches the screen
         click(button);
         ApiServerSupport.await(() -> user(3).get("following").getAsBoolean() == following);
     }
