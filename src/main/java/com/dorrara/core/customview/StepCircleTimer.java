@@ -211,6 +211,10 @@ public class StepCircleTimer extends TextView {
         if (state != STATE_RUNNING) {
             state = STATE_RUNNING;
         }
+        if (progress >= 100f) {
+            progress = 0;
+            remainTime = timeMillis;
+        }
         Log.d("StepCircleTimer","mTimeMillis = "+timeMillis+", mRemainTime = "+remainTime+" , mProgress = " + progress);
         // Dropping any queued tick first keeps repeated start calls from running two tick chains.
         // Posting without delay makes the first step happen at once.
