@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -24,11 +25,11 @@ import java.util.Map;
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
-    private Map<String, String> deviceInfo;
+    private Map<String, String> deviceInfo = new HashMap<String, String>();
     private Context context;
-    private Thread.UncaughtExceptionHandler defaultHandler;
+    private Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
-    private DateFormat dateFormat;
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
@@ -52,7 +53,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     Looper.loop();
                 }
             }.start();
-            collectDeviceInfo(context);
+            if (context != null) {
+                collectDeviceInfo(context);
+            }
             saveCrashReport(ex);
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,9 +138,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 dirFile.mkdirs();
             }
             FileOutputStream fos = new FileOutputStream(dir + fileName, true);
-            fos.write(data.getBytes());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(data.getBytes());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         }
         return fileName;
     }
