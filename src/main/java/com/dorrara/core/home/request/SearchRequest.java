@@ -37,6 +37,7 @@ public class SearchRequest {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                callback.onFailure();
             }
 
             @Override
