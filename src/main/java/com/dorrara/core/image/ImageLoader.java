@@ -353,8 +353,11 @@ public class ImageLoader {
 			return target.get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			Glide.with(context).clear(target);
 		}
 		return null;
 	}
