@@ -60,6 +60,7 @@ class DownloadRunnable implements Runnable {
             InputStream input = result.getAudioStream();
             if (input == null) {
                 callback.onDownloadComplete(-1);
+                return;
             }
 
             if (ApiService.writeToFile(input, fileName) != null) {
