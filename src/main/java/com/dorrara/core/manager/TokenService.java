@@ -65,6 +65,10 @@ public class TokenService extends TokenManager{
             Response<LoginResponse> response = loginReg.execute();
             // A null body (non-2xx reply) is not saved, because saveToken returns on null.
             LoginResponse token = response.body();
+            if (token == null) {
+                EventBus.getDefault().post(new TokenEvent(-1));
+                return;
+            }
             TokenManager.saveToken(token);
             EventBus.getDefault().post(new TokenEvent(1));
             Logger.log("loginPublicToken -> token refresh success");
@@ -86,6 +90,10 @@ public class TokenService extends TokenManager{
         try {
             // The parameter is overwritten with the new token.
             token = loginReg.execute().body();
+            if (token == null) {
+                EventBus.getDefault().post(new TokenEvent(-1));
+                return;
+            }
             TokenManager.saveToken(token);
             Logger.log("refreshToken -> token refresh success");
             EventBus.getDefault().post(new TokenEvent(1));
