@@ -19,7 +19,7 @@ import com.dorrara.core.manager.preferences.impl.TutorialPreferencesImpl;
  */
 public class PreferenceProviderImpl implements PreferenceProvider {
 
-    private static PreferenceProviderImpl sInstance;
+    private static volatile PreferenceProviderImpl sInstance;
     private Context context;
 
     private PreferenceProviderImpl(Context context) {
