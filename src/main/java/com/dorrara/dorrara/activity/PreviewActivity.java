@@ -600,9 +600,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
     @Override
     protected void onStop() {
         super.onStop();
-        // Presenter requests are disposed on stop. The timer stop here pairs with the start in
-        // onStart through trackingEnabled.
-        if (recipePresenter != null) recipePresenter.disposeAll();
+        // The timer stop here pairs with the start in onStart through trackingEnabled.
         if (trackingEnabled) RecipeConsumedTimer.getInstance().stopTimer(recipeId);
     }
 
@@ -984,6 +982,7 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
         //Cancel any running asynchronous tasks to avoid memory leak
         RecipeService.getInstance().clearCallback();
         if (requestTask != null) requestTask.disposeAll();
+        if (recipePresenter != null) recipePresenter.disposeAll();
         reactCallback = null;
 
         if (mealPlanDialog != null) {

@@ -109,6 +109,7 @@ public class RecipePresenter extends RxPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
+        addDisposable(observer.disposable);
     }
 
 
