@@ -35,7 +35,7 @@ public class UserPhotoPresenter extends RxPresenter {
     private UserPhotoView view;
     /**
      * Guard shared by uploadPhoto and uploadComment, so only one upload runs at a time. Only the
-     * upload observer's onComplete clears it.
+     * upload observer's onComplete or onError clears it.
      */
     private boolean uploading;
     private int ownerId;
@@ -268,7 +268,7 @@ public class UserPhotoPresenter extends RxPresenter {
         String compressName = compressed != null ? compressed.getName() : photoName;
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         MediaType mediaType = MediaType.parse("multipart/form-data");
-        body.addFormDataPart("photo", compressName, RequestBody.create(mediaType, uncompressed));
+        body.addFormDataPart("photo", compressName, RequestBody.create(mediaType, compressed != null ? compressed : uncompressed));
         body.addFormDataPart("partner", partner);
 
         SCObserver observer = new SCObserver() {
@@ -282,6 +282,15 @@ public class UserPhotoPresenter extends RxPresenter {
                 super.onComplete();
                 // Releases the upload guard so the next upload call is accepted.
                 uploading = false;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                uploading = false;
+                if (view != null) {
+                    view.showPhotosLoading();
+                }
             }
 
             public void handlePhoto(UserPhoto photo) {
@@ -329,7 +338,7 @@ public class UserPhotoPresenter extends RxPresenter {
         String compressName = compressed != null ? compressed.getName() : photoName;
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         MediaType mediaType = MediaType.parse("multipart/form-data");
-        body.addFormDataPart("photo", compressName, RequestBody.create(mediaType, uncompressed));
+        body.addFormDataPart("photo", compressName, RequestBody.create(mediaType, compressed != null ? compressed : uncompressed));
         body.addFormDataPart("partner", partner);
 
         SCObserver observer = new SCObserver() {
@@ -343,6 +352,13 @@ public class UserPhotoPresenter extends RxPresenter {
                 super.onComplete();
                 uploading = false;
                 // The loading indicator stays up until the request completes.
+                commentView.hideActionLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                uploading = false;
                 commentView.hideActionLoading();
             }
 
