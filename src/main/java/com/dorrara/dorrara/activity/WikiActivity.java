@@ -612,6 +612,9 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
 
     @Override
     protected void onDestroy() {
+        if (presenter != null) {
+            presenter.disposeAll();
+        }
         findViewById(R.id.videoContent).setVisibility(View.GONE);
         releaseThumbnailLoaders();
         super.onDestroy();

@@ -115,6 +115,7 @@ public class WikiPresenter extends RxPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
+        addDisposable(observer.disposable);
     }
 
     public void toggleLike(int wikId, boolean unlike) {
@@ -152,5 +153,6 @@ public class WikiPresenter extends RxPresenter {
                     .subscribe(observer);
         }
 
+        addDisposable(observer.disposable);
     }
 }
