@@ -11,6 +11,7 @@ import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Loads a value from the disk cache and from the network. Unless cache2web is set, the cached
@@ -18,25 +19,20 @@ import java.lang.reflect.Type;
  */
 public class CacheFetcher {
 
-    /**
-     * Static, so one flag is shared by every call to loadWithCache, not kept per key.
-     */
-    private static boolean cacheHit = false;
-
     public static <T> Observable<T> loadWithCache(final String key, Observable<T> ongoing, final Type type, boolean refresh, boolean cache2web) {
         final Gson genericGson = new Gson();
-        cacheHit = false;
+        final AtomicBoolean cacheHit = new AtomicBoolean(false);
         Observable<T> disk = Observable.create(new ObservableOnSubscribe<T>() {
             @Override
             public void subscribe(ObservableEmitter<T> e) throws Exception {
                 String json = RxHttpClient.getInstance().getRxCache().getString(key);
                 T result = (T) genericGson.fromJson(json, type);
                 if (null != result) {
-                    cacheHit = true;
+                    cacheHit.set(true);
                     e.onNext(result);
                     e.onComplete();
                 } else {
-                    cacheHit = false;
+                    cacheHit.set(false);
                     e.onComplete();
                 }
             }
@@ -50,7 +46,7 @@ public class CacheFetcher {
                     if (null != t) {
                         RxHttpClient.getInstance().getRxCache().putString(key, genericGson.toJson(t));
                     }
-                    return !cacheHit;
+                    return !cacheHit.get();
                 }
             });
         }
