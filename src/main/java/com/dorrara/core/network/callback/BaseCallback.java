@@ -48,8 +48,9 @@ public abstract class BaseCallback<T> implements Callback<T> {
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         onRequestStart();
-        // A failure with no cause ends here: onError is not called and nothing is logged.
+        // A failure with no cause goes to onError with the throwable itself, and nothing is logged.
         if (t == null || t.getCause() == null) {
+            onError(t == null ? "failure null" : t.toString());
             return;
         }
         onError(t.getCause().toString());
