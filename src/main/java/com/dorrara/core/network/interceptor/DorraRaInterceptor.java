@@ -44,20 +44,30 @@ public class DorraRaInterceptor implements Interceptor {
                 Logger.e("Token STATUS_NOT_AUTHORIZATION -> refresh");
                 // Each 401 is retried at most once. After three retried 401s in a row, the next
                 // 401 clears the token, resets the counter and is returned as is.
-                if (retryCount<3){
-                    retryCount++;
+                boolean retry;
+                synchronized (this) {
+                    retry = retryCount < 3;
+                    if (retry) {
+                        retryCount++;
+                    } else {
+                        retryCount = 0;
+                    }
+                }
+                if (retry){
+                    response.close();
                     TokenService.refreshTokenIfNeeded();
                     // Rebuilding the request picks up the refreshed token, but only when the
                     // caller set no Authorization header. The retry's response is returned
                     // whatever its code.
                     response = chain.proceed(decorateRequest(request));
                 }else {
-                    retryCount=0;
                     TokenService.clearToken(true);
                 }
             }else {
                 // Any first response other than 401 resets the streak.
-                retryCount=0;
+                synchronized (this) {
+                    retryCount=0;
+                }
             }
         }else {
             ApiService.getInstance().sendLog("Basic SDK didn't init", "ERROR");
@@ -83,10 +93,8 @@ public class DorraRaInterceptor implements Interceptor {
         }
         Log.e("DorraRaInterceptor", "intercept: appname="+appname );
 
-        // A non-zero uid is read once and kept. A zero uid is read again on every request.
-        if(cachedUid == 0){
-            cachedUid = PreferenceProviders.getProvider().getUserInfo().getUid();
-        }
+        // The uid is read again on every request.
+        cachedUid = PreferenceProviders.getProvider().getUserInfo().getUid();
 
         // Example: "app/1.2.0/<uuid>/uid42 (<model>;Android 14)". The "/uid" part is left out
         // while the uid is 0.
