@@ -73,9 +73,10 @@ public class ApiService {
             }
 
         } catch (IOException e) {
-            // After a read or write error the file, possibly partly written, is still returned
-            // rather than null.
+            // After a read or write error the partly written file is deleted and null is returned.
             e.printStackTrace();
+            output_file.delete();
+            output_file = null;
         } finally {
             if (output != null) {
                 try {
