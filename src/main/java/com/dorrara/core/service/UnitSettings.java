@@ -9,7 +9,7 @@ import com.dorrara.core.R;
 public class UnitSettings {
 
     private final static String KEY_METRIC = "METRIC_KEY";
-    private static UnitSettings instance;
+    private static volatile UnitSettings instance;
 
     private Context context;
 
