@@ -471,7 +471,7 @@ public class AmountConversion implements Cloneable {
 
 
         // if one unit is fl oz and the other is tsp, convert fl oz to tsp
-        if (this.unit != b.unit && (this.unit.equals(unit_fl_oz) || b.unit.equals(unit_fl_oz))) {
+        if (!this.unit.equals(b.unit) && (this.unit.equals(unit_fl_oz) || b.unit.equals(unit_fl_oz))) {
             // 1 fl oz + 2 tsp → 1 × 6 + 2 = 8 tsp.
             double cfa = unit_conversion.getJSONObject(unit_fl_oz).getDouble(unit_tsp);
             if (this.unit.equals(unit_fl_oz) && b.unit.equals(unit_tsp))
@@ -570,7 +570,7 @@ public class AmountConversion implements Cloneable {
             return ret;
         }
         // A metric weight becomes a metric volume, so the system of the input is kept.
-        ret = ret.toMetric();
+        ret = ret.toAnotherSystem("metric");
         return ret;
     }
 
@@ -596,7 +596,7 @@ public class AmountConversion implements Cloneable {
         if (unit_rule.getString("system").equals("metric")) {
             return ret;
         }
-        ret = ret.toUS();
+        ret = ret.toAnotherSystem("US");
         return ret;
     }
 
