@@ -25,19 +25,19 @@ public class ApplianceMatcher {
         }
         for (ApplianceDetail applianceDetail: myAppliances) {
             for (Resource resource: requirements) {
-                // The inner loop stops at the first requirement whose name differs from this
-                // appliance's type. Later requirements are not checked against it.
+                // A requirement whose name differs from this appliance's type is skipped.
+                // Later requirements are still checked against it.
                 if (!applianceDetail.getType().equalsIgnoreCase(resource.getName()))
-                    break;
+                    continue;
 
                 if (applianceDetail.getCapabilities() != null && resource.getRequired_capabilities() != null) {
                     if (applianceDetail.getCapabilities().containsAll(resource.getRequired_capabilities())) {
                         return true;
                     }
                 } else {
-                    // A null capability list on either side ends the whole search with false,
-                    // without looking at the remaining appliances.
-                    return false;
+                    // A null capability list on either side skips this requirement,
+                    // and the search goes on with the remaining ones.
+                    continue;
                 }
             }
         }
@@ -59,7 +59,7 @@ public class ApplianceMatcher {
         for (ApplianceDetail applianceDetail: myAppliances) {
             for (Resource resource: requirements) {
                 if (!applianceDetail.getType().equalsIgnoreCase(resource.getName()))
-                    break;
+                    continue;
 
                 if (applianceDetail.getCapabilities() != null && resource.getRequired_capabilities() != null) {
                     if (applianceDetail.getCapabilities().containsAll(resource.getRequired_capabilities())) {
