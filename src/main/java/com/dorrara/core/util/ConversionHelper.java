@@ -49,10 +49,11 @@ public class ConversionHelper {
         }
         Log.d("ConversionHelper", "getAmountText: unit=" + unit);
         String shoppingAmountText = (ConversionHelper.formatAmount(ingredients.getDeal().trim(), type) + " " + unit.trim()).trim();
-        // To-taste amounts skip scaling and conversion. The check runs on amount and unit
-        // together, so a to-taste unit is caught as well.
-        if (shoppingAmountText.toLowerCase().contains("to taste") || shoppingAmountText.toLowerCase().contains("适量")) {
-            if (shoppingAmountText.toLowerCase().contains("to taste")) {
+        // To-taste amounts skip scaling and conversion. The check runs on the raw amount and on
+        // amount and unit together, so a to-taste unit is caught as well.
+        String tasteCheckText = (ingredients.getDeal() + " " + shoppingAmountText).toLowerCase();
+        if (tasteCheckText.contains("to taste") || tasteCheckText.contains("适量")) {
+            if (tasteCheckText.contains("to taste")) {
                 shoppingAmountText = "to taste";
             } else {
                 shoppingAmountText = "适量";
@@ -129,8 +130,9 @@ public class ConversionHelper {
         }
         Log.d("ConversionHelper", "getAmountText: unit=" + unit);
         String shoppingAmountText = (ConversionHelper.formatAmount(ingredients.getDeal().trim(), type) + " " + unit.trim()).trim();
-        if (shoppingAmountText.toLowerCase().contains("to taste") || shoppingAmountText.toLowerCase().contains("适量")) {
-            if (shoppingAmountText.toLowerCase().contains("to taste")) {
+        String tasteCheckText = (ingredients.getDeal() + " " + shoppingAmountText).toLowerCase();
+        if (tasteCheckText.contains("to taste") || tasteCheckText.contains("适量")) {
+            if (tasteCheckText.contains("to taste")) {
                 shoppingAmountText = "to taste";
             } else {
                 shoppingAmountText = "适量";
