@@ -35,6 +35,11 @@ public class ClickableViewBuilder extends com.dorrara.core.util.builder.BaseView
         }
     }
 
+    public ClickableViewBuilder setClickListener(ClickListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
     public interface ClickListener {
         void onClick(View clickable, ClickableViewBuilder userData);
     }
