@@ -153,18 +153,12 @@ public class ArticleActivity extends BaseActivity implements ArticleView {
     }
 
     /**
-     * Pending presenter requests are dropped whenever the screen stops.
-     */
-    @Override protected void onStop() {
-        super.onStop();
-        if (presenter != null) presenter.disposeAll();
-    }
-
-    /**
-     * The video reference is dropped so the destroyed view is not kept by the activity.
+     * Pending presenter requests are dropped when the screen is destroyed. The video reference is
+     * dropped so the destroyed view is not kept by the activity.
      */
     @Override protected void onDestroy() {
         super.onDestroy();
+        if (presenter != null) presenter.disposeAll();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
