@@ -207,6 +207,7 @@ public class ArticleCommentActivity extends BaseActivity implements CommentListV
         // Restarts paging from page 1 and reloads.
         page = 1;
         comments.clear();
+        adapter.notifyDataSetChanged();
         loadComments(page);
     }
 
@@ -281,6 +282,8 @@ public class ArticleCommentActivity extends BaseActivity implements CommentListV
             // Users cannot flag their own comments
             if (LoginHelper.getCurrentUserId() == comment.getUser_id()) {
                 holder.flag.setVisibility(View.INVISIBLE);
+            } else {
+                holder.flag.setVisibility(View.VISIBLE);
             }
 
             // Registers these child views so their taps reach onItemChildClick.
