@@ -99,6 +99,8 @@ public class ChooseRecipeActivity extends AppCompatActivity implements DefaultHa
         if (currentToken == null) {
             ApiService.getInstance().sendLog("[ChooseRecipesActivity] [BaseTokenManager.getCurrentToken() == null]", "WARING");
             ToastUtils.showLongToastRes(R.string.error_message);
+            reactInstanceManager.destroy();
+            reactInstanceManager = null;
             finish();
             return;
         }
