@@ -310,6 +310,8 @@ public class CookBookAddActivity extends BaseActivity implements CookBookView {
             // Fills up to three cover slots from the recipe pictures. One picture hides the lower
             // row, two hide the right slot, and three fill every slot. Any other count loads no
             // image.
+            belowImage.setVisibility(View.VISIBLE);
+            rightImage.setVisibility(View.VISIBLE);
             if (urlList.size() == 1) {
                 ImageLoader.getInstance()
                     .display(urlList.get(0), topImage);
