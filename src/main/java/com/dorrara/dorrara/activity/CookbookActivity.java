@@ -158,10 +158,10 @@ public class CookbookActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
-            // Cancels the presenter's pending requests once the screen is no longer visible.
+            // Cancels the presenter's pending requests once the screen is destroyed.
             presenter.disposeAll();
         }
     }
@@ -222,6 +222,14 @@ public class CookbookActivity extends BaseActivity implements
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         readArguments(intent);
+        editButton.setVisibility(userId == LoginHelper.getCurrentUserId() ? View.VISIBLE : View.GONE);
+        page = 1;
+        selectedPosition = -1;
+        if (null != adapter) {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+        }
+        loadRecipes();
     }
 
     private void readArguments(Intent intent) {
@@ -357,9 +365,7 @@ public class CookbookActivity extends BaseActivity implements
 
             int currentUserId = LoginHelper.getCurrentUserId();
             // Swiping is turned off on cookbooks the viewer does not own.
-            if (userId != currentUserId) {
-                binding.swipeLayout.setSwipeEnabled(false);
-            }
+            binding.swipeLayout.setSwipeEnabled(userId == currentUserId);
             holder.addOnClickListener(R.id.authorProfile);
             holder.addOnClickListener(R.id.deleteView);
             holder.addOnClickListener(R.id.content);
