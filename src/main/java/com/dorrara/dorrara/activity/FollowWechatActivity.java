@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dorrara.core.util.FileUriHelper;
 import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.activity.base.BaseActivity;
 import com.dorrara.dorrara.utils.ToastUtils;
@@ -45,6 +46,7 @@ public class FollowWechatActivity extends BaseActivity {
      */
     final RxPermissions permissions = new RxPermissions(this);
     Context hostContext;
+    boolean saveThenShare;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,14 +79,19 @@ public class FollowWechatActivity extends BaseActivity {
 
     private void shareWechatImage() {
         // The share uses the path the save writes, so both path strings must stay identical.
-        saveWechatImage();
+        if (!saveThenShare) {
+            saveThenShare = true;
+            saveWechatImage();
+            return;
+        }
+        saveThenShare = false;
 
         String storePath = Environment.getExternalStorageDirectory() + File.separator + "examplecook_wechat.png";
         File bitMapFile = new File(storePath);
-        Uri uri = Uri.fromFile(bitMapFile);
+        Uri uri = FileUriHelper.getFileUri(this, bitMapFile);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        if (uri != Uri.EMPTY) shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setType("image/*");
         // Wrapping in a chooser lets the user pick the target app each time.
         startActivity(Intent.createChooser(shareIntent, "分享到"));
@@ -99,7 +106,11 @@ public class FollowWechatActivity extends BaseActivity {
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        handlePermissionResult((Boolean) o);
+                        try {
+                            handlePermissionResult((Boolean) o);
+                        } finally {
+                            saveThenShare = false;
+                        }
                     }
 
                     public void handlePermissionResult(Boolean isGranted) throws Exception {
@@ -117,12 +128,18 @@ public class FollowWechatActivity extends BaseActivity {
 
                                 File logoFile = new File(storePath);
                                 FileOutputStream fileOutputStream = new FileOutputStream(logoFile);
-                                // PNG is lossless, so the quality value 100 has no effect on the
-                                // output.
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                                fileOutputStream.flush();
-                                fileOutputStream.close();
+                                try {
+                                    // PNG is lossless, so the quality value 100 has no effect on the
+                                    // output.
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                                    fileOutputStream.flush();
+                                } finally {
+                                    fileOutputStream.close();
+                                }
                                 ToastUtils.showLongToastRes(R.string.success_to_save_pic);
+                                if (saveThenShare) {
+                                    shareWechatImage();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 ToastUtils.showLongToastRes(R.string.fail_to_save_pic);
