@@ -86,6 +86,16 @@ public class HomeArticleActivity extends BaseBottomNavActivity implements HomeAr
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        // A page that was still loading when the screen stopped is requested again.
+        if(scrollListener != null && scrollListener.isLoading){
+            loadNextPage();
+        }
+    }
+
+    @Override
     public void onResume(){
         super.onResume();
     }
