@@ -33,6 +33,7 @@ import com.dorrara.dorrara.view.adapter.EndlessLinearScrollListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class HomeNotificationActivity extends BaseBottomNavActivity {
     private List<Newsfeed> newsfeeds;
     private NewsfeedAdapter adapter;
     private EndlessLinearScrollListener scrollListener;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Next page to request, starting at 1. It advances only after a 200 response that carries a
      * non-null results list.
@@ -101,6 +103,12 @@ public class HomeNotificationActivity extends BaseBottomNavActivity {
         // Runs on every onStart. Page and list are not reset here, so coming back requests the
         // current page and appends to the rows already shown.
         loadNewsfeeds();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     private void showArticlesEmpty() {
@@ -155,7 +163,7 @@ public class HomeNotificationActivity extends BaseBottomNavActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
