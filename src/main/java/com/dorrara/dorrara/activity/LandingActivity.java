@@ -507,6 +507,8 @@ public class LandingActivity extends GoogleSignInActivity implements LoginCallba
     public void onLoginError(Response response) {
         ToastUtils.showToastRes(R.string.something_wrong_try_again_later);
         loggingIn = false;
+        clearWindowFlag();
+        showLandingContent();
     }
 
     @Override
