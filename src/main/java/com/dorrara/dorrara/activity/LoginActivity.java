@@ -367,7 +367,6 @@ public class LoginActivity extends NotificationDotActivity implements LoginHelpe
             Log.e("LoginActivity", "Failed to send resolution.", e);
             // Cleared so that the next onStart may request again.
             resolving = false;
-            requestLogin();
         }
     }
 
