@@ -109,6 +109,7 @@ public class MainActivity extends BaseBottomNavActivity {
     private TextView noResultText;
     private ChronicleFragmentAdapter chronicleAdapter;
     private boolean surveyChecked;
+    private boolean destroyed;
 
     @Override
     protected void initContentView() {
@@ -204,6 +205,7 @@ public class MainActivity extends BaseBottomNavActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         cancelAutoScroll();
 
         // The download manager is created and its receiver registered in showStartupDialog, and
@@ -585,6 +587,9 @@ public class MainActivity extends BaseBottomNavActivity {
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 final RateAppManager rateAppManager = new RateAppManager();
                 // Each run either shows the rate dialog or runs the update check, never both.
                 if (rateAppManager.shouldShowRateDialog(new WeakReference<Activity>(MainActivity.this), 4)) {
@@ -708,7 +713,7 @@ public class MainActivity extends BaseBottomNavActivity {
             FilterPopup.clearSavedSelections();
             homeAdapter.reloadData();
             onFilterCleared();
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             final Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
             startActivity(intent);
@@ -873,27 +878,33 @@ public class MainActivity extends BaseBottomNavActivity {
             homeCallback = new HomeCallback() {
                 @Override
                 public void onSuccess(List<HomeData> response) {
+                    if (homeCallback != this) return;
                     clearWindowFlag();
                     addPageData(response);
                     finishLoading();
                 }
 
-                // An empty or failed home page does not call finishLoading, so isLoading stays
-                // true and scroll-triggered loads are ignored until reloadData runs again.
+                // An empty or failed home page also calls finishLoading, which stops the spinner
+                // and clears isLoading.
                 @Override
                 public void onEmpty() {
+                    if (homeCallback != this) return;
                     clearWindowFlag();
+                    finishLoading();
                 }
 
                 @Override
                 public void onFailure() {
+                    if (homeCallback != this) return;
                     clearWindowFlag();
+                    finishLoading();
                 }
             };
 
             searchCallback = new SearchCallback() {
                 @Override
                 public void onSuccess(SearchResponse response) {
+                    if (searchCallback != this) return;
                     clearWindowFlag();
                     // loadNextPage advances searchPage as soon as the request is sent, so the
                     // first page of a search answers with searchPage already at 2. Only that first
@@ -908,16 +919,22 @@ public class MainActivity extends BaseBottomNavActivity {
 
                 @Override
                 public void onEmpty() {
-                    noResultText.setText(ResourceUtils.getString2(R.string.no_search_results));
-                    noResultText.setVisibility(View.VISIBLE);
+                    if (searchCallback != this) return;
+                    if (searchData.isEmpty()) {
+                        noResultText.setText(ResourceUtils.getString2(R.string.no_search_results));
+                        noResultText.setVisibility(View.VISIBLE);
+                    }
                     finishLoading();
                 }
 
                 @Override
                 public void onFailure() {
+                    if (searchCallback != this) return;
                     clearWindowFlag();
-                    noResultText.setText(ResourceUtils.getString2(R.string.no_search_results));
-                    noResultText.setVisibility(View.VISIBLE);
+                    if (searchData.isEmpty()) {
+                        noResultText.setText(ResourceUtils.getString2(R.string.no_search_results));
+                        noResultText.setVisibility(View.VISIBLE);
+                    }
                     finishLoading();
                 }
             };
@@ -942,8 +959,8 @@ public class MainActivity extends BaseBottomNavActivity {
         }
 
         /**
-         * This also stops the swipe refresh spinner. It runs after each successful page and at
-         * every reload.
+         * This also stops the swipe refresh spinner. It runs after each answered page (success,
+         * empty or failure) and at every reload.
          */
         public void finishLoading() {
             if (recyclerView != null) {
