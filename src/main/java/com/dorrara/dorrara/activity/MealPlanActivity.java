@@ -183,6 +183,15 @@ public class MealPlanActivity extends BaseBottomNavActivity implements DefaultHa
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+
+        if (reactInstanceManager != null) {
+            reactInstanceManager.onHostPause(this);
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
@@ -198,6 +207,7 @@ public class MealPlanActivity extends BaseBottomNavActivity implements DefaultHa
 
         if (reactInstanceManager != null) {
             reactInstanceManager.onHostDestroy(this);
+            reactInstanceManager.destroy();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
