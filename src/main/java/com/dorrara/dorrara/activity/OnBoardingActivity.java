@@ -139,6 +139,14 @@ public class OnBoardingActivity extends AppCompatActivity implements DefaultHard
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (reactInstanceManager != null) {
+            reactInstanceManager.onHostPause(this);
+        }
+    }
+
     /**
      * The manager is built by this activity alone, so it is torn down here together with the root
      * view.
@@ -152,6 +160,9 @@ public class OnBoardingActivity extends AppCompatActivity implements DefaultHard
         if (reactRootView != null) {
             reactRootView.unmountReactApplication();
             reactRootView = null;
+        }
+        if (reactInstanceManager != null) {
+            reactInstanceManager.destroy();
         }
     }
 
