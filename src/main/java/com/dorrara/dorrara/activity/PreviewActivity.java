@@ -524,8 +524,8 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
         recipe.unfaved();
         updateFavorite();
         // The second argument is the like state from before this toggle: true when unliking, false
-        // when liking. It matches the oldState parameter that comes back in onRecipeLikeChanged
-        // and onRecipeLikeError.
+        // when liking. onRecipeLikeChanged and onRecipeLikeError carry the attempted new state
+        // instead (liked: true after a like, false after an unlike).
         recipePresenter.setRecipeLiked(recipeId, true);
     }
 
@@ -1192,13 +1192,17 @@ public class PreviewActivity extends BaseActivity implements LoadView, RecipeVie
     }
 
     @Override
-    public void onRecipeLikeChanged(int recipeId, boolean oldState) {
+    public void onRecipeLikeChanged(int recipeId, boolean liked) {
         refreshAfterLike();
     }
 
     @Override
-    public void onRecipeLikeError(int recipeId, boolean oldState, Throwable e) {
+    public void onRecipeLikeError(int recipeId, boolean liked, Throwable e) {
         LogManager.getInstance().logInfo("likeRecipeFail -> recipe id:"+recipeId);
+        if (recipe != null) {
+            if (liked) recipe.unfaved(); else recipe.faved();
+            updateFavoriteIcon();
+        }
     }
 
     @Override
