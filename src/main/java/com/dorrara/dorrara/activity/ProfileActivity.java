@@ -303,6 +303,9 @@ public class ProfileActivity extends BaseBottomNavActivity implements NewsfeedVi
         if (myProfile && CommonUtils.isOtherPartner()) {
             registerTabButton(user.premiumCount, 3, rbRecipe);
             registerTabButton(user.bundlesCount, 2, rbBundle);
+        } else {
+            tabButtons.delete(3);
+            tabButtons.delete(2);
         }
     }
 
@@ -382,7 +385,8 @@ public class ProfileActivity extends BaseBottomNavActivity implements NewsfeedVi
             if (!tabButton.isChecked()) {
                 tabButton.setChecked(true);
             } else {
-                profilePresenter.dispatchAction(tabID);
+                selectedTab = selectedTabID;
+                profilePresenter.dispatchAction(selectedTabID);
             }
         }
     }
@@ -402,6 +406,9 @@ public class ProfileActivity extends BaseBottomNavActivity implements NewsfeedVi
             } else {
                 ivProfileNotification.setVisibility(View.GONE);
                 ivProfileNotificationBadge.setVisibility(View.GONE);
+                if (tvTitleUserName != null) {
+                    tvTitleUserName.setVisibility(View.VISIBLE);
+                }
             }
         } else {
             ivProfileNotification.setVisibility(View.GONE);
