@@ -38,6 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -200,8 +201,9 @@ public class ProfileEditActivity extends BaseActivity {
           }
           public void handleUpdate(Response<PhotoResponse> tResponse) {
             super.onNext(tResponse);
-            // A reply without a body is ignored: no toast appears and the screen stays open.
+            // A reply without a body shows the failure toast and the screen stays open.
             if (tResponse.body() == null) {
+              ToastUtils.showLongToastRes(R.string.fail_to_update);
               return;
             }
             if (tResponse.isSuccessful()) {
@@ -228,31 +230,31 @@ public class ProfileEditActivity extends BaseActivity {
             // The saved photo is deleted off the main thread, and only when this screen picked and
             // saved one.
             if (photoUploadPending) {
-              new Thread(() -> clearPhotoCache()).start();
+              photoUploadPending = false;
+              final File cachedPhoto = photoHelper.getPhotoFile();
+              new Thread(() -> clearPhotoCache(cachedPhoto)).start();
             }
           }
 
-          private void clearPhotoCache() {
-            photoHelper.getPhotoFile()
-            .delete();
-            photoUploadPending = false;
+          private void clearPhotoCache(File cachedPhoto) {
+            cachedPhoto.delete();
           }
         });
       }
-      if (currentUser == null) {
-        return;
-      }
-      // Edit analytics are sent only inside the photo branch, and only when currentUser is set.
-      AnalyticsTracker.getInstance().trackEditDone();
-      if (bioChanged) {
-        AnalyticsTracker.getInstance().trackEditBio();
-      }
-      if (nameChanged) {
-        AnalyticsTracker.getInstance().trackEditRealName();
-      }
-      if (websiteChanged) {
-        AnalyticsTracker.getInstance().trackEditWeb();
-      }
+    }
+    if (currentUser == null) {
+      return;
+    }
+    // Edit analytics are sent for any change, and only when currentUser is set.
+    AnalyticsTracker.getInstance().trackEditDone();
+    if (bioChanged) {
+      AnalyticsTracker.getInstance().trackEditBio();
+    }
+    if (nameChanged) {
+      AnalyticsTracker.getInstance().trackEditRealName();
+    }
+    if (websiteChanged) {
+      AnalyticsTracker.getInstance().trackEditWeb();
     }
   }
 
@@ -341,11 +343,13 @@ public class ProfileEditActivity extends BaseActivity {
       if (resultCode == RESULT_OK) {
         if (photoHelper.getPhotoFile() != null) {
           try {
-            // Any exception in this block is caught below and only printed. photoFile is set only
-            // after saveBitmap reports success.
+            // Any exception in this block is caught below and reported with a toast. photoFile is
+            // set only after saveBitmap reports success.
             Uri photoUri = data.getData();
-            Bitmap photoBitmap =
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+            Bitmap photoBitmap;
+            try (InputStream photoStream = getContentResolver().openInputStream(photoUri)) {
+              photoBitmap = BitmapFactory.decodeStream(photoStream);
+            }
             if (PhotoFileHelper.saveBitmap(photoBitmap, photoHelper.getPhotoFile())) {
               photoUploadPending = true;
               photoFile = photoHelper.getPhotoFile();
@@ -358,6 +362,7 @@ public class ProfileEditActivity extends BaseActivity {
           }
           catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showLongToastRes(R.string.fail_to_update);
           }
         }
         // Tracked for every OK result, even when decoding or saving failed.
@@ -415,8 +420,8 @@ public class ProfileEditActivity extends BaseActivity {
 
         @Override
         public void onDenied() {
-          // A plain denial requests the permission again.
-          ensurePhotoPermission();
+          // A plain denial explains why the permission is needed and requests nothing.
+          ToastUtils.showToastRes(R.string.permission_take_profile_photo_content);
         }
 
         @Override
