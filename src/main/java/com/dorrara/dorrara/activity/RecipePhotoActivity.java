@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrara.core.bean.recipe.UserPhoto;
@@ -50,6 +51,7 @@ import com.dorrara.dorrara.view.adapter.DialogHelper;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,6 +144,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
                 } else if (view.getId() == R.id.tv_user_photo_del) {
                     if (!TokenManager.isLoggedIn()) {
                         DialogHelper.showSignUpForResultDialog(RecipePhotoActivity.this, 10011);
+                        return;
                     }
                     // The item is read before it is removed so the presenter gets the photo at
                     // that position. The row leaves the list at once, without waiting for the
@@ -339,6 +342,9 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
             userProfilePhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (photoItem.user == null) {
+                        return;
+                    }
                     int userId = photoItem.user.id;
                     ActivityRouter.create()
                             .setReferrer(getScreenName())
@@ -348,10 +354,12 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
                 }
             });
             ImageView userPhotoImage = holder.userPhotoImage;
-            // No image is requested when photo_url is empty, so the view keeps whatever it last
-            // showed.
+            // When photo_url is empty, any pending load is cancelled and the view is cleared.
             if (!CommonUtils.isEmptyString(photoItem.photo_url)) {
                 ImageLoader.getInstance().display(photoItem.photo_url, userPhotoImage);
+            } else {
+                Glide.with(userPhotoImage).clear(userPhotoImage);
+                userPhotoImage.setImageDrawable(null);
             }
             holder.ownerNameTv.setText(photoItem.getUserFullName());
             // These ids must be registered for onItemChildClick to receive their clicks.
@@ -432,7 +440,11 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
                 } else if(photoFileHelper.getPhotoFile() != null && photoFileHelper.getPhotoFile().length() == 0){
                     try {
                         Uri uri = data.getData();
-                        Bitmap bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        InputStream in = getContentResolver().openInputStream(uri);
+                        Bitmap bmp = BitmapFactory.decodeStream(in);
+                        if (in != null) {
+                            in.close();
+                        }
                         if(PhotoFileHelper.saveBitmap(bmp, photoFileHelper.getPhotoFile())){
                             tempFileNeedsDelete = true;
                             photoFile = photoFileHelper.getPhotoFile();
@@ -443,6 +455,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();
+                        ToastUtils.showLongToastRes(R.string.upload_fail_try_again);
                     }
 
                 } else {
@@ -476,7 +489,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // A plain denial asks again. A permanent denial shows the explanation dialog, whose result
+        // A plain denial only shows a toast. A permanent denial shows the explanation dialog, whose result
         // comes back as request code 3.
         PermissionManager.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults, new PermissionManager.PermissionCallback() {
             @Override
@@ -486,7 +499,7 @@ public class RecipePhotoActivity extends BaseActivity implements UserPhotoView{
 
             @Override
             public void onDenied() {
-                checkPermissionAndCapture();
+                ToastUtils.showToastRes(R.string.permission_take_recipe_photo_content);
             }
 
             @Override
