@@ -51,6 +51,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
@@ -88,6 +91,16 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
     // mvp components
     private RecipeCommentPresenter recipePresenter;
     private UserProfilePresenter followPresenter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    private Consumer<Disposable> trackDisposable() {
+        return new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable d) {
+                disposables.add(d);
+            }
+        };
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -155,6 +168,7 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
         rxService.getRecipe(recipeId, new HashMap<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(trackDisposable())
                 .subscribe(recipeObserver);
     }
 
@@ -169,6 +183,12 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
         if (followPresenter != null) {
             followPresenter.disposeAll();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     private void setupViews() {
@@ -410,6 +430,7 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
         rxService.getUsersProfile(String.valueOf(userID))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(trackDisposable())
                 .subscribe(new SCObserver<Response<User>>() {
                     public void onNext(Response<User> response) {
                         super.onNext(response);
@@ -475,7 +496,9 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
     public void onSimpleSuccess() {
         // follow user successfully
         User user = UserCache.getInstance().getUser(LoginHelper.getCurrentUserId());
-        user.followingCount = user.followingCount + 1;
+        if (user != null) {
+            user.followingCount = user.followingCount + 1;
+        }
     }
 
     @Override
