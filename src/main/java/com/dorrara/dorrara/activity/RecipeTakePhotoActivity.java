@@ -179,19 +179,22 @@ public class RecipeTakePhotoActivity extends BaseActivity implements UserComment
                 loadingBar.setVisibility(View.VISIBLE);
                 // A non-empty file means the camera wrote the photo directly. Otherwise the
                 // returned URI is decoded and saved into that file; a missing URI or a decode
-                // failure ends in the catch with nothing shown.
+                // failure ends with a toast and the controls restored.
                 if (photoHelper.getPhotoFile().exists() && photoHelper.getPhotoFile().length() > 0) {
                     showPhoto(photoHelper.getPhotoFile());
                 } else {
+                    InputStream imageStream = null;
                     try {
                         Uri imageUri = data.getData();
-                        InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                        imageStream = getContentResolver().openInputStream(imageUri);
                         Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
                         boolean saved = PhotoFileHelper.saveBitmap(bitmap,
                                 photoHelper.getPhotoFile());
                         if (saved) {
                             photoSaved = true;
                             showPhoto(photoHelper.getPhotoFile());
+                        } else {
+                            onPhotoNotSaved();
                         }
                         // The bitmap is recycled only after it has been saved.
                         if (!bitmap.isRecycled()) {
@@ -199,6 +202,14 @@ public class RecipeTakePhotoActivity extends BaseActivity implements UserComment
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onPhotoNotSaved();
+                    } finally {
+                        if (imageStream != null) {
+                            try {
+                                imageStream.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
                 }
             } else {
@@ -217,6 +228,15 @@ public class RecipeTakePhotoActivity extends BaseActivity implements UserComment
         photoHelper.getPhotoFile().delete();
     }
 
+    private void onPhotoNotSaved() {
+        hideActionLoading();
+        if (photoFile == null) {
+            shareButtonContainer.setVisibility(View.GONE);
+        }
+        takePhotoButton.setVisibility(View.VISIBLE);
+        ToastUtils.showToastRes(R.string.take_a_photo_cant_locate_file);
+    }
+
     /**
      * The photo is displayed in every case but uploaded only when logged in.
      */
@@ -227,6 +247,8 @@ public class RecipeTakePhotoActivity extends BaseActivity implements UserComment
         if (TokenManager.isLoggedIn()) {
             photoUploader.uploadComment(ResourceUtils.getString3(this, R.string.partnerid),
                     photoFile);
+        } else {
+            hideActionLoading();
         }
     }
 
@@ -261,11 +283,11 @@ public class RecipeTakePhotoActivity extends BaseActivity implements UserComment
                         launchCamera();
                     }
 
-                    // A plain denial asks again through takePhotoIfPermitted. A permanent denial
+                    // A plain denial only shows a toast. A permanent denial
                     // shows the tip dialog, whose request code 2 returns through onActivityResult.
                     @Override
                     public void onDenied() {
-                        takePhotoIfPermitted();
+                        ToastUtils.showToastRes(R.string.permission_take_recipe_photo_content);
                     }
 
                     @Override
