@@ -160,6 +160,9 @@ public class ReviewIngredientsActivity extends AppCompatActivity implements Reac
         if (reactRootView != null) {
             reactRootView.unmountReactApplication();
         }
+        if (reactInstanceManager != null) {
+            reactInstanceManager.destroy();
+        }
     }
 
     @Override
