@@ -152,14 +152,14 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
         View.OnTouchListener onTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // The drop-down is started for each touch event on the field while the recipe page
-                // is current, not only for the down event.
+                // The drop-down is started only for the down event on the field while the recipe
+                // page is current.
                 if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
                     AnalyticsTracker.getInstance().trackSearchBarTap();
                 }
                 // Tab numbers are 1-based here; only the recipe tab opens the drop-down search
                 int index = searchViewPager.getCurrentItem() + 1;
-                if (index == 1) {
+                if (index == 1 && event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
                     Intent intent = SearchDropDownActivity.createIntent(SearchActivity.this, index );
                     startActivity(intent);
                 }
@@ -188,18 +188,6 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
     }
 
     private void setupBindings() {
-    }
-
-    /**
-     * Whatever disposeAll stops is not reissued on restart, because loadQuickSearch runs only from
-     * onCreate.
-     */
-    @Override
-    protected void onStop() {
-        super.onStop();
-        if (presenter != null) {
-            presenter.disposeAll();
-        }
     }
 
     /**
@@ -539,10 +527,12 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
 
             TextView tv_title = (TextView) holder.itemView.findViewById(R.id.quickText);
             String title = quickSearch.getTitle();
-            // With an empty title, the text view is left as the holder last had it. Titles are
+            // With an empty title, the text view is cleared. Titles are
             // uppercased with the device's default locale.
             if (!StringUtils.isEmptyString(title)) {
                 UiUtils.setTextOrHide(tv_title, title.toUpperCase(Locale.getDefault()));
+            } else {
+                tv_title.setText("");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -585,6 +575,9 @@ public class SearchActivity extends BaseBottomNavActivity implements QuickSearch
         }
         if (userAdapter != null) {
             userAdapter.release();
+        }
+        if (presenter != null) {
+            presenter.disposeAll();
         }
 
         if (pageViews != null) {
