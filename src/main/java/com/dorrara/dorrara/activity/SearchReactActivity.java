@@ -178,6 +178,10 @@ public class SearchReactActivity extends BaseBottomNavActivity implements Defaul
             reactRootView.unmountReactApplication();
             reactRootView = null;
         }
+        if (reactInstanceManager != null) {
+            reactInstanceManager.destroy();
+            reactInstanceManager = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
