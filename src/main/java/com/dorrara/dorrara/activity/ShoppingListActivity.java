@@ -130,6 +130,7 @@ public class ShoppingListActivity extends BaseBottomNavActivity implements Defau
 
         if (reactInstanceManager != null) {
             reactInstanceManager.onHostDestroy();
+            reactInstanceManager.destroy();
         }
     }
 
