@@ -293,7 +293,7 @@ public class SignupActivity extends NotificationDotActivity implements LoginView
             return;
         }
 
-        if (username.length() < 0)
+        if (username.length() <= 0)
         {
             showTip(R.string.input_full_displayname);
             return;
@@ -305,7 +305,7 @@ public class SignupActivity extends NotificationDotActivity implements LoginView
             return;
         }
 
-        // An empty username gets past the checks above and lands in the else branch, which shows a
+        // Input that passes the checks above always meets this condition; the else branch shows a
         // toast rather than a tip. The email must be at least 3 characters, e.g. "a@b".
         if (email.length() > 2 && username.length() > 0 && password.length() > 0)
         {
