@@ -78,8 +78,8 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
     private boolean contentLoaded;
     private int startTime;
     /**
-     * releaseThumbnailLoaders releases every loader and then sets this map to null. It stays null
-     * for the rest of this instance's life.
+     * releaseThumbnailLoaders releases every loader and then sets this map to null. It is created
+     * again when the next loader is stored.
      */
     private Map<YouTubeThumbnailView, YouTubeThumbnailLoader> thumbnailLoaders = new HashMap<>();
 
@@ -101,11 +101,12 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
             referrer = getIntent().getExtras().getString("referrer");
         }
 
-        // An id of 0 is treated as invalid. finish() only requests closing, so the rest of
-        // onCreate still runs.
+        // An id of 0 is treated as invalid. finish() only requests closing, so onCreate returns
+        // here.
         if (wikiId == 0) {
             Logger.d((Object) "[WikiActivity.Class][load wrong wiki with invalid wiki id]");
             finish();
+            return;
         }
 
         // presenter, scrollView and likeButton must be assigned before setupListeners and
@@ -378,6 +379,8 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
                     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
                         youTubeThumbnailLoader.setVideo(CommonUtils.extractYoutubeId(youTubeUrl));
                         youTubeThumbnailLoader.setOnThumbnailLoadedListener(loadedListener);
+                        if (thumbnailLoaders == null) thumbnailLoaders = new HashMap<>();
+                        thumbnailLoaders.put(youTubeThumbnailView, youTubeThumbnailLoader);
                     }
 
                     @Override
@@ -450,6 +453,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
             ImageView imageView = (ImageView) findViewById(R.id.healthBenefitImage);
             String url = benefit.getContentImageUrl();
             if (!CommonUtils.isEmpty(url)) {
+                imageView.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().display(url, imageView);
             } else {
                 imageView.setVisibility(View.GONE);
@@ -496,15 +500,15 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
      * its contents are empty.
      */
     private void hideEmptySections(Wiki wiki) {
-        if (wiki.getCleverUsages().isEmpty()) {
+        if (wiki.getCleverUsages() == null || wiki.getCleverUsages().isEmpty()) {
             findViewById(R.id.cleverUsesContainer).setVisibility(View.GONE);
         }
 
-        if (wiki.getFoodSciences().isEmpty()) {
+        if (wiki.getFoodSciences() == null || wiki.getFoodSciences().isEmpty()) {
             findViewById(R.id.foodScienceContainer).setVisibility(View.GONE);
         }
 
-        if (wiki.getPrepAndStorages().isEmpty()) {
+        if (wiki.getPrepAndStorages() == null || wiki.getPrepAndStorages().isEmpty()) {
             findViewById(R.id.selectContainer).setVisibility(View.GONE);
         }
 
@@ -516,7 +520,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
             findViewById(R.id.tipsContainer).setVisibility(View.GONE);
         }
 
-        if (wiki.getVideos().isEmpty()) {
+        if (wiki.getVideos() == null || wiki.getVideos().isEmpty()) {
             findViewById(R.id.videoContainer).setVisibility(View.GONE);
         }
 
@@ -626,8 +630,6 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
         // rather than since the last start.
         int time = TimeUtils.getCurrentSecond() - startTime;
         AnalyticsTracker.getInstance().trackWikiTime(wikiId, time);
-        // Loaders are released on every stop. Later calls do nothing because the map is then null.
-        releaseThumbnailLoaders();
         super.onStop();
     }
 
@@ -641,10 +643,10 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
     }
 
     /**
-     * The log is sent only while contentLoaded is true.
+     * The log is sent only while contentLoaded is false.
      */
     public void logLoadFailure() {
-        if (contentLoaded) {
+        if (!contentLoaded) {
             String msg = "[uid:" + LoginHelper.getCurrentUserId() + "][wiki_load_failed][WikiActivity][onCreate]-------wiki_id:"
                     + wikiId;
 
@@ -653,7 +655,7 @@ public class WikiActivity extends YouTubeBaseActivity implements WikiView {
     }
 
     /**
-     * The null check makes repeated calls from onStop, onBackPressed and onDestroy harmless.
+     * The null check makes repeated calls from onBackPressed and onDestroy harmless.
      */
     public void releaseThumbnailLoaders() {
         if (thumbnailLoaders != null) {
