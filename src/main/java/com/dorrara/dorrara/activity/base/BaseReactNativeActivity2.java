@@ -123,7 +123,8 @@ public abstract class BaseReactNativeActivity2 extends BaseActivity
    * The menu key opens the React Native dev options dialog instead of the normal menu.
    */
   @Override public boolean onKeyUp(int keyCode, KeyEvent event) {
-    if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null) {
+    if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null
+        && reactInstanceManager.getDevSupportManager().getDevSupportEnabled()) {
       reactInstanceManager.showDevOptionsDialog();
       return true;
     }
@@ -154,6 +155,10 @@ public abstract class BaseReactNativeActivity2 extends BaseActivity
     if (reactRootView != null) {
       reactRootView.unmountReactApplication();
       reactRootView = null;
+    }
+    if (reactInstanceManager != null) {
+      reactInstanceManager.destroy();
+      reactInstanceManager = null;
     }
   }
 
