@@ -105,8 +105,12 @@ public class ConnectOvenRootActivity extends FragmentActivity implements Default
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    if (reactRootView != null) {
+      reactRootView.unmountReactApplication();
+    }
     if (reactInstanceManager != null) {
       reactInstanceManager.onHostDestroy();
+      reactInstanceManager.destroy();
     }
   }
 
