@@ -239,6 +239,9 @@ public class RecipeTutorialActivity extends BaseActivity implements StepPageFrag
      * stepIndex 2, finish.
      */
     public void advanceStep(int previousPosition) {
+        if (pagerAdapter == null) {
+            return;
+        }
         tutorialContainer.removeAllViews();
         if (!isAnimating) {
             fadeInTutorial();
@@ -303,6 +306,9 @@ public class RecipeTutorialActivity extends BaseActivity implements StepPageFrag
                 timers.valueAt(i).stop();
             }
         }
+        alarmPlayer.release();
+        startPlayer.release();
+        nextPlayer.release();
         super.onDestroy();
     }
 
