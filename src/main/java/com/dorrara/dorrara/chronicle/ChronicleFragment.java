@@ -62,7 +62,7 @@ public class ChronicleFragment extends ChildFragmentManagerResetFragment {
                     // values do nothing.
                     switch (actionType) {
                         case 1:
-                            ActivityRouter.create().putIntentIntegerExtra("wikiID", targetId)
+                            ActivityRouter.create().putIntentIntegerExtra("id", targetId)
                                     .setTargetClass(WikiActivity.class)
                                     .launch(getActivity());
                             break;
@@ -174,6 +174,7 @@ public class ChronicleFragment extends ChildFragmentManagerResetFragment {
         windowHeight -= getActivity().getResources().getDimensionPixelSize(R.dimen.nav_bottom_bar_height);
 
         mediaHelper.playVideo(videoView, windowWidth, windowHeight, entry);
+        videoEnabled = true;
     }
 
     private void renderRecipeView(ChronicleEntry entry, LayoutInflater inflater, ViewGroup container) {
@@ -206,7 +207,7 @@ public class ChronicleFragment extends ChildFragmentManagerResetFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (videoEnabled) {
+        if (videoEnabled && getUserVisibleHint()) {
             if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
                 videoView.start();
                 videoView.requestFocus();
