@@ -116,6 +116,7 @@ public class PhotoFileHelper {
 
     private File createImageFile(String uniqueName) {
         File image = null;
+        photoUri = null;
         try {
             // The timestamp only resolves to seconds. createTempFile adds its own unique part, so
             // calls within the same second still get distinct files.
@@ -142,17 +143,26 @@ public class PhotoFileHelper {
 
     public static boolean saveBitmap(Bitmap finalBitmap, File file) {
         boolean success = true;
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             // Quality 100. The result reflects whether compress succeeded; an IOException also
             // yields false.
             success = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (IOException e) {
             Logger.d((Object) "Error writing bitmap to file");
             e.printStackTrace();
             success = false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    success = false;
+                }
+            }
         }
         return success;
     }
