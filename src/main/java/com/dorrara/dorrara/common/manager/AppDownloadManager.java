@@ -79,8 +79,10 @@ public class AppDownloadManager {
         installApkIntent.setAction(Intent.ACTION_VIEW);
 
         if (completeDownLoadId == downloadId) {
-            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M
+                    || android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 apkUri = downloadManager.getUriForDownloadedFile(completeDownLoadId);
+                installApkIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 final File apkFile = getDownloadedFile(context, completeDownLoadId);
                 if (apkFile != null) {
