@@ -77,7 +77,11 @@ public class ShareManager {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
         if (file != null) {
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            Uri uri = getFileUri(AppContext.getInstance().getContext(), file);
+            if (uri != Uri.EMPTY) {
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
         }
 
         return Intent.createChooser(shareIntent, chooserTitle);
