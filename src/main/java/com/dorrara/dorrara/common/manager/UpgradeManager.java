@@ -69,7 +69,11 @@ public class UpgradeManager {
                 if (!shouldUpgrade(tResponse.getLatestVersion(), currentVersion, tResponse.getMinimumVersion())) {
                     return;
                 }
-                showUpgradeDialog(tResponse, activity);
+                Activity current = reference.get();
+                if (current == null || current.isFinishing()) {
+                    return;
+                }
+                showUpgradeDialog(tResponse, current);
             }
         });
 
