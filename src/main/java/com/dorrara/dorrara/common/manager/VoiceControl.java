@@ -42,7 +42,7 @@ public class VoiceControl implements RecognitionListener {
     private AsyncTask asyncTask;
     private boolean isListening;
     private CommandListener listener;
-    protected String preString;
+    protected String preString = "";
     //current command
     protected Command currentCommand;
     protected int partialCount;
@@ -201,6 +201,8 @@ public class VoiceControl implements RecognitionListener {
         Log.d(DEBUG_TAG, "setupAsync() called with: context = [" + contextRef + "]");
         if (asyncTask != null) asyncTask.cancel(true);
         asyncTask = null;
+        Context ctx = contextRef.get();
+        if (ctx != null) context = ctx.getApplicationContext();
         asyncTask = new AsyncTask<Void, Void, Exception>() {
             @Override
             protected Exception doInBackground(Void... params) {
@@ -267,6 +269,7 @@ public class VoiceControl implements RecognitionListener {
                     .getRecognizer();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         recognizer.addListener(this);
         File wakeupgrammar = new File(assetsDir, "command.lm");
