@@ -151,6 +151,7 @@ public class VoiceManager {
                 clearVoiceCache();
                 if (CommonUtils.isEmptyString(lastModifiedDate)) {
                     uploadLexicon(callback);
+                    return;
                 } else if (!CommonUtils.isEmptyString(lastModifiedDate)) {
                     PreferencesManager.getSettingPreferences(AppContext.getInstance().getContext()).edit().putString("modify_date", lastModifiedDate).apply();
                 }
@@ -159,6 +160,7 @@ public class VoiceManager {
             if (!CommonUtils.isEmptyString(savedDate)) {
                 if (CommonUtils.isEmptyString(lastModifiedDate)) {
                     uploadLexicon(callback);
+                    return;
                 } else if (!savedDate.equals(lastModifiedDate)) {
                     clearVoiceCache();
                     PreferencesManager.getSettingPreferences(AppContext.getInstance().getContext()).edit().putString("modify_date", lastModifiedDate).apply();
@@ -213,6 +215,7 @@ public class VoiceManager {
             @Override
             public void onFinish(TtsManager.TtsRequest request) {
                 sendDownloadSuccessBroadcast(request.getStepIndex(), request.getRecipeId());
+                voiceCallback.onStatus(3);
             }
 
             @Override
@@ -221,7 +224,7 @@ public class VoiceManager {
 
             @Override
             public void onFailure(TtsManager.TtsRequest request) {
-
+                voiceCallback.onStatus(-1);
             }
         });
     }
@@ -350,7 +353,7 @@ public class VoiceManager {
         try {
             file = new File(fileName);
             boolean create = file.createNewFile();
-            if (!create) {
+            if (!create && !file.isFile()) {
                 return null;
             }
             output = new FileOutputStream(fileName);
@@ -383,7 +386,10 @@ public class VoiceManager {
             }
         }
 
-        return file;
+        if (file != null) {
+            file.delete();
+        }
+        return null;
     }
 
 
