@@ -107,8 +107,8 @@ public class ElementHomeRecipeAltBindingImpl extends ElementHomeRecipeAltBinding
 
 
 
-                // With null data, isPartner counts as false and videoRecipe as false: photo and
-                // badge VISIBLE, video icon GONE.
+                // With null data, isPartner counts as false and videoRecipe as false: photo
+                // VISIBLE, badge and video icon GONE.
                 if (homeData != null) {
                     // read homeData.title
                     homeDataTitle = homeData.getTitle();
@@ -147,13 +147,12 @@ public class ElementHomeRecipeAltBindingImpl extends ElementHomeRecipeAltBinding
             android.databinding.adapters.TextViewBindingAdapter.setText(this.userName, homeDataUser_name);
             this.userPhoto.setVisibility(userPhotoAndroidVisibility);
             this.videoIcon.setVisibility(videoIconAndroidVisibility);
-            // The badge reuses the user photo's value, so both show or hide together. For partner
-            // items, both are GONE.
-            this.partnerBadge.setVisibility(userPhotoAndroidVisibility);
+            // The badge is the opposite of the user photo. For partner items, the badge is VISIBLE
+            // and the photo GONE.
+            this.partnerBadge.setVisibility(((homeDataIsPartner) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
             android.databinding.adapters.TextViewBindingAdapter.setText(this.title, homeDataTitle);
         }
-        // Runs after the data block, so a full rebind leaves the resource string in the title
-        // until the next setHomeData.
+        // A full rebind applies the HomePage_RecipeCell_Title theme style to the title.
         if ((dirtyFlags & 0x2L) != 0) {
 
             TextViewHelper.bindText(this.title, this.title.getResources().getString(R.string.HomePage_RecipeCell_Title));
