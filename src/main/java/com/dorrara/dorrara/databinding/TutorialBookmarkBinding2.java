@@ -10,7 +10,7 @@ import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.view.fonts.TypefaceText;
 
 /**
- * Fills the TutorialVideosBinding fields. All texts are fixed string resources, so only
+ * Fills the TutorialVideosBinding fields. All views take fixed theme styles, so only
  * invalidateAll causes a rebind.
  */
 public class TutorialBookmarkBinding2 extends TutorialVideosBinding {
@@ -51,7 +51,7 @@ public class TutorialBookmarkBinding2 extends TutorialVideosBinding {
         this.messageText.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Without this call the texts stay unset until someone invalidates the binding.
+        // Without this call the theme styles stay unapplied until someone invalidates the binding.
         invalidateAll();
     }
 
@@ -93,10 +93,10 @@ public class TutorialBookmarkBinding2 extends TutorialVideosBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.alertButton, this.alertButton.getResources().getString(R.string.Tutorial_Alert_Message));
-            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.skipButton, this.skipButton.getResources().getString(R.string.Tutorial_Alert_Title));
-            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.titleText, this.titleText.getResources().getString(R.string.Tutorial_Alert_Button));
-            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.messageText, this.messageText.getResources().getString(R.string.Tutorial_Skip));
+            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.alertButton, this.alertButton.getResources().getString(R.string.Tutorial_Alert_Button));
+            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.skipButton, this.skipButton.getResources().getString(R.string.Tutorial_Skip));
+            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.titleText, this.titleText.getResources().getString(R.string.Tutorial_Alert_Title));
+            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.messageText, this.messageText.getResources().getString(R.string.Tutorial_Alert_Message));
         }
     }
 }
