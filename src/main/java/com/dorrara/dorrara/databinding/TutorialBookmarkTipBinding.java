@@ -10,7 +10,7 @@ import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.view.fonts.TypefaceText;
 
 /**
- * Same slot layout and texts as TutorialBookmarkBinding2, bound onto TutorialVideosBinding fields.
+ * Same slots and theme styles as TutorialBookmarkBinding2, bound onto TutorialVideosBinding fields.
  */
 public class TutorialBookmarkTipBinding extends TutorialVideosBinding {
 
@@ -51,7 +51,7 @@ public class TutorialBookmarkTipBinding extends TutorialVideosBinding {
         this.messageText.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Queues the first bind so the strings are applied.
+        // Queues the first bind so the theme styles are applied.
         invalidateAll();
     }
 
@@ -94,10 +94,10 @@ public class TutorialBookmarkTipBinding extends TutorialVideosBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.alertButton, this.alertButton.getResources().getString(R.string.Tutorial_Alert_Message));
-            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.skipButton, this.skipButton.getResources().getString(R.string.Tutorial_Alert_Title));
-            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.titleText, this.titleText.getResources().getString(R.string.Tutorial_Alert_Button));
-            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.messageText, this.messageText.getResources().getString(R.string.Tutorial_Skip));
+            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.alertButton, this.alertButton.getResources().getString(R.string.Tutorial_Alert_Button));
+            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.skipButton, this.skipButton.getResources().getString(R.string.Tutorial_Skip));
+            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.titleText, this.titleText.getResources().getString(R.string.Tutorial_Alert_Title));
+            com.dorrara.dorrara.common.binding.TextViewHelper.setText((TextView) this.messageText, this.messageText.getResources().getString(R.string.Tutorial_Alert_Message));
         }
     }
 }
