@@ -93,6 +93,9 @@ public class ShareSideActivityFragment extends Fragment {
 
             public void handlePermissionResult(Boolean isGranted) throws Exception {
                 Log.d("ShareSideFragment", "accept() called with: isGranted = [" + isGranted + "]");
+                if (ivShareSideScreenshot == null) {
+                    return;
+                }
                 if (isGranted) {
                     ivShareSideScreenshot.buildDrawingCache();
                     // The ImageView's drawing cache is used as the bitmap. A null cache shows the
@@ -105,9 +108,12 @@ public class ShareSideActivityFragment extends Fragment {
                             String filePath = Environment.getExternalStorageDirectory().getPath() + File.separator + "dorrara_share.png";
                             File imageFile = new File(filePath);
                             FileOutputStream fos = new FileOutputStream(imageFile);
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                            fos.flush();
-                            fos.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                            }
                             Uri uri;
                             String filePath2 = Environment.getExternalStorageDirectory() + File.separator + "dorrara_share.png";
                             if (Build.VERSION.SDK_INT > 23) {
