@@ -121,7 +121,7 @@ public class RetrofitCallBack<T> extends BaseCallback<T> {
             if (request != null) {
                 String responseLog = request.url().toString();
                 // the header carries a credential, so only its presence is logged
-                String authorization = request.headers("Authorization").get(0) != null ? "<hidden>" : null;
+                String authorization = request.header("Authorization") != null ? "<hidden>" : null;
                 Logger.d((Object) ("[BaseCallBack] [onResponse] ---> " + "[Authorization = " + authorization + "] [ " + responseLog + " ] [ cause = " + msg + "]"));
             }
         } catch (Exception e) {
