@@ -96,7 +96,7 @@ public class AllApplicancesFragment extends BaseOvenFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping the current choice again does nothing.
-                if (position == selectedPosition) {
+                if (position == selectedPosition && appliances.get(position).isIsDefault()) {
                     return;
                 }
                 // The old flag is cleared before the new one is set, so only one check mark shows.
@@ -134,7 +134,9 @@ public class AllApplicancesFragment extends BaseOvenFragment {
                 return;
             }
             Log.d("AllAppliances", "" + selectedPosition);
-            ((OvenMainActivity) getActivity()).selectAppliance(appliances.get(selectedPosition));
+            if (appliances != null && !appliances.isEmpty()) {
+                ((OvenMainActivity) getActivity()).selectAppliance(appliances.get(selectedPosition));
+            }
             listener.onStatusChanged(0, new ApplianceListener.Arg[]{});
         }
     }
@@ -182,6 +184,7 @@ public class AllApplicancesFragment extends BaseOvenFragment {
             holder.nameView.setText(appliances.get(position).getAlias());
             holder.idView.setText(appliances.get(position).getModel());
             if (!appliances.get(position).getLocation().contains("single")) {
+                holder.locationView.setVisibility(View.VISIBLE);
                 holder.locationView.setText(CommonUtils.capitalize(appliances.get(position).getLocation()));
             } else {
                 // INVISIBLE keeps the row's layout space for a location containing "single".
