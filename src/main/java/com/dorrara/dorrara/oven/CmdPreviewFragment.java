@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.dorrara.core.bean.appliance.ApplianceDetail;
 import com.dorrara.core.bean.recipe.Instructions;
@@ -43,6 +44,7 @@ public class CmdPreviewFragment extends BaseOvenFragment implements ApplianceDet
     ViewGroup loadingMask;
 
     AppliancePresenter presenter;
+    Unbinder unbinder;
     RxAppliances api;
     ArrayList<Instructions> instructions;
     ApplianceDetail appliance;
@@ -75,11 +77,28 @@ public class CmdPreviewFragment extends BaseOvenFragment implements ApplianceDet
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_oven_cmd_preview, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The mask stays visible until either a detail or an error arrives.
         showLoading();
-        loadStatus();
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Requests the detail while the mask is still up, including after a stop dropped it.
+        if (loadingMask != null && loadingMask.getVisibility() == View.VISIBLE) {
+            loadStatus();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
