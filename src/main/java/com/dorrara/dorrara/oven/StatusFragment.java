@@ -268,6 +268,8 @@ public class StatusFragment extends BaseOvenFragment implements ApplianceDetailV
                 @Override
                 public void onSubscribe(Disposable d) {
                     // Kept so onDestroy can stop the ticks.
+                    if (countdownDisposable != null && !countdownDisposable.isDisposed())
+                        countdownDisposable.dispose();
                     countdownDisposable = d;
                 }
 
@@ -285,10 +287,10 @@ public class StatusFragment extends BaseOvenFragment implements ApplianceDetailV
                     }
                 }
             };
-            // Emits at once, then every second, for diffMillis / 1000 + 1 ticks; e.g. 150,000 ms
-            // elapsed gives 151 ticks over about 150 s.
+            // Emits at once, then every second, for the remaining seconds (rounded up) + 1 ticks;
+            // e.g. 450,000 ms remaining gives 451 ticks over about 450 s.
             final Observable<Long> observable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .take((int) (diffMillis / 1000) + 1)
+                    .take((int) ((startMillis - diffMillis + 999) / 1000) + 1)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread());
             observable.subscribe(observer);
