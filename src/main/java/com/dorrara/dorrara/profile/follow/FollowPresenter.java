@@ -57,6 +57,13 @@ public class FollowPresenter {
                             view.hideLoading();
                         }
 
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+
+                            view.hideLoading();
+                        }
+
                         // Runs from onNext on the main thread. A null or unsuccessful response
                         // leaves user unchanged and updates no view.
                         public void handleResponse(Response<User> response) {
@@ -169,14 +176,16 @@ public class FollowPresenter {
 
     /**
      * When reverse is true a follow request is sent; when false, a delete. The request id comes
-     * from this.user, so loadUser must have set it first, or getId throws a NullPointerException.
+     * from the cached target user, or from this.user when the target is not in UserCache, in
+     * which case loadUser must have set it first, or getId throws a NullPointerException.
      */
     public void setFollowing(final boolean reverse, final int targetUserId) {
         UserAPI userAPI = ApiUtils.createService(UserAPI.class);
 
         String token = ApiUtils.getToken(true);
 
-        String userId = String.valueOf(this.user.getId());
+        User target = UserCache.getInstance().getUser(targetUserId);
+        String userId = String.valueOf((target != null ? target : this.user).getId());
 
         if (reverse) {
 
@@ -209,7 +218,7 @@ public class FollowPresenter {
 
         } else {
 
-            Call<ResponseBody> call = userAPI.deleteFollow(token, String.valueOf(this.user.getId()));
+            Call<ResponseBody> call = userAPI.deleteFollow(token, userId);
 
             call.enqueue(new RetrofitCallBack<ResponseBody>(call.request()) {
                 @Override
