@@ -170,7 +170,6 @@ public class BundleFragment extends BaseFragment {
                         // reported by toast only, and no empty state is shown.
                         super.onError(e);
 
-                        page--;
                         loading = false;
                         ToastUtils.showLongToastRes(R.string.something_wrong_try_again_later);
                     }
@@ -219,6 +218,9 @@ public class BundleFragment extends BaseFragment {
                                 hideProgress();
                                 showEmptyState();
                             }
+                        } else {
+                            hideProgress();
+                            ToastUtils.showLongToastRes(R.string.something_wrong_try_again_later);
                         }
                     }
                 });
@@ -273,7 +275,7 @@ public class BundleFragment extends BaseFragment {
 
         @Override
         public int getItemCount() {
-            return cookbooks == null ? 0 : cookbooks.size();
+            return cookbooks == null ? 0 : cookbooks.size() + ((cookbooks.size() > 0 && hasMore) ? 1 : 0);
 
         }
 
