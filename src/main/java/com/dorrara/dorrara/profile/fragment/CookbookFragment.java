@@ -163,7 +163,12 @@ public class CookbookFragment extends BaseFragment {
 
                     public void handleResponse(Response<ListResponse<CookBook>> response) {
                         loading = false;
-                        if (!isAdded() || response == null || !response.isSuccessful() || response.body() == null) {
+                        if (!isAdded()) {
+                            return;
+                        }
+                        if (response == null || !response.isSuccessful() || response.body() == null) {
+                            hideProgress();
+                            ToastUtils.showLongToastRes(R.string.something_wrong_try_again_later);
                             return;
                         }
                         ListResponse<CookBook> data = response.body();
