@@ -202,8 +202,11 @@ public class HomeModule extends ReactContextBaseJavaModule {
     AddMealPlanEvent event = new AddMealPlanEvent(0);
     event.setPlanDate(date);
     event.setPlanName(mealName);
-    // The show-page type is set to the current activity's task id.
-    event.setShowPageType(getCurrentActivity().getTaskId());
+    // The show-page type is set to the current activity's task id, if a screen is in front.
+    Activity activity = getCurrentActivity();
+    if (activity != null) {
+      event.setShowPageType(activity.getTaskId());
+    }
     EventBus.getDefault().post(event);
   }
 
@@ -277,15 +280,15 @@ public class HomeModule extends ReactContextBaseJavaModule {
               Intent sharing = ShareManager.createShareIntentWithUri("", "", ResourceUtils.getString2(R.string.share_to), FileUriHelper.getFileUri(currentActivity, file));
               // Starts the chooser only if some app resolves the intent, which avoids
               // ActivityNotFoundException.
-              if (sharing.resolveActivity(getCurrentActivity().getPackageManager()) != null) {
-                getCurrentActivity().startActivity(sharing);
+              if (sharing.resolveActivity(currentActivity.getPackageManager()) != null) {
+                currentActivity.startActivity(sharing);
               }
             }
           });
         }else{
           Intent sharing = ShareManager.createShareIntent("", shareUrl, ResourceUtils.getString2(R.string.share_to));
-          if (sharing.resolveActivity(getCurrentActivity().getPackageManager()) != null) {
-            getCurrentActivity().startActivity(sharing);
+          if (sharing.resolveActivity(currentActivity.getPackageManager()) != null) {
+            currentActivity.startActivity(sharing);
           }
         }
       }
