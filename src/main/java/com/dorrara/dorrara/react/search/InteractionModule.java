@@ -166,7 +166,10 @@ public class InteractionModule extends ReactContextBaseJavaModule {
         event.setPlanDate(date);
         event.setPlanName(planName);
         //这里通过上一次跳转的界面传taskId
-        event.setShowPageType(getCurrentActivity().getTaskId());
+        Activity activity = getCurrentActivity();
+        if (activity != null) {
+            event.setShowPageType(activity.getTaskId());
+        }
         EventBus.getDefault().post(event);
     }
 
