@@ -15,6 +15,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.dorrara.dorrara.view.dialog.LoadingDialog;
 
 import java.lang.reflect.Constructor;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -105,8 +106,8 @@ public class JDSDKModule extends ReactContextBaseJavaModule implements IGrocerLo
         // toArray throw.
         final Double[] numberArray = new Double[numbers.size()];
         numbers.toArrayList().toArray(numberArray);
-        Log.d(TAG, "addToCart: ids=" + skuIdArray.toString());
-        Log.d(TAG, "addToCart: numbers=" + numberArray.toString());
+        Log.d(TAG, "addToCart: ids=" + Arrays.toString(skuIdArray));
+        Log.d(TAG, "addToCart: numbers=" + Arrays.toString(numberArray));
 
         // The dialog cannot be cancelled, so it stays up until the add-to-cart callback hides it.
         showLoading();
@@ -145,12 +146,13 @@ public class JDSDKModule extends ReactContextBaseJavaModule implements IGrocerLo
     @Override
     public void loginSuccess(Object token) {
         Logger.t(TAG).d("loginSuccess() called");
-        if (getCurrentActivity() != null) {
+        final Activity activity = getCurrentActivity();
+        if (activity != null) {
             // The toast is posted through runOnUiThread, whichever thread invokes this callback.
-            getCurrentActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getCurrentActivity(), "京东授权成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "京东授权成功", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -160,11 +162,12 @@ public class JDSDKModule extends ReactContextBaseJavaModule implements IGrocerLo
     @Override
     public void loginFailed(int errCode, String message) {
         Logger.t(TAG).d("loginFailed() called with: errCode = [" + errCode + "], message = [" + message + "]");
-        if (getCurrentActivity() != null) {
-            getCurrentActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getCurrentActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getCurrentActivity(), "京东授权未完成", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "京东授权未完成", Toast.LENGTH_SHORT).show();
                 }
             });
         }
