@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -38,7 +39,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                     Network[] allNetworks = connectivityManager.getAllNetworks();
                     if (allNetworks != null) {
                         for (int i = 0; i < allNetworks.length; i++) {
-                            if (connectivityManager.getNetworkInfo(allNetworks[i]).isConnected()) {
+                            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(allNetworks[i]);
+                            if (networkInfo != null && networkInfo.isConnected()) {
                                 Log.i("NetWorkState", "Availabel");
                                 return true;
                             }
