@@ -72,13 +72,17 @@ public class RecipeStorage {
 
 
     public void requestRecipeDetails(int id, RecipeUpdateListener updateListener) {
-        // The field keeps only the latest listener and is cleared by clearCache. The response goes
+        // The field keeps only the latest listener and is cleared by clearCache or when that request
+        // finishes. The response goes
         // to the updateListener argument.
         listener = updateListener;
         RecipeService.getInstance().getRecipe(id, new RetrofitCallback<Recipe>() {
             @Override
             public void onSuccess(Recipe recipe, Response<Recipe> response) {
                 super.onSuccess(recipe, response);
+                if (listener == updateListener) {
+                    listener = null;
+                }
 
                 // 401 is checked before the body check, so the token-expiry toast shows even when
                 // there is no body.
@@ -106,6 +110,9 @@ public class RecipeStorage {
             @Override
             public void onError(String e) {
                 super.onError(e);
+                if (listener == updateListener) {
+                    listener = null;
+                }
                 Crashlytics.log(e);
             }
         });
