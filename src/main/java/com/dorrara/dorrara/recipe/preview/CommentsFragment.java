@@ -200,10 +200,12 @@ public class CommentsFragment extends PreviewBaseFragment {
             final UserComment comment = comments.get(position);
             if (comment == null) return;
             ImageView profileImage = holder.iv_preview_comments_profile;
-            // A comment without a user leaves the holder's profile image and name untouched.
+            // A comment without a user shows the default profile image and an empty name.
             if (comment.getUser() != null) {
                 String pic = comment.getUser().getPhotoUrl();
                 ImageLoader.getInstance().displayProfile(pic, profileImage);
+            } else {
+                profileImage.setImageResource(R.drawable.default_profile);
             }
             profileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -220,6 +222,8 @@ public class CommentsFragment extends PreviewBaseFragment {
 
             if (comment.getUser() != null) {
                 holder.tv_preview_comments_username.setText(comment.getUser().getFullName());
+            } else {
+                holder.tv_preview_comments_username.setText("");
             }
 
             UiUtils.setTextOrHide(holder.tv_preview_comments_content, comment.getText());
@@ -239,8 +243,10 @@ public class CommentsFragment extends PreviewBaseFragment {
             if (starRating == 0) {
                 holder.stars.setVisibility(View.GONE);
             } else {
+                holder.stars.setVisibility(View.VISIBLE);
                 for (int i = 0; i < stars.size(); i++) {
                     if (i < starRating) {
+                        stars.get(i).setVisibility(View.VISIBLE);
                         stars.get(i).setImageResource(R.drawable.star_rate_active);
                     } else {
                         stars.get(i).setVisibility(View.GONE);
