@@ -482,8 +482,10 @@ public class IngredientsFragment extends PreviewBaseFragment implements LoadView
             String ingredientUnit = ingredient.getShoppingDescription(String.valueOf(recipe.getServings()),
                     recipe.getCustomServingSize(), MeasureTracker.INSTANCE.isMetric());
             // When no shopping description can be built, the row falls back to deal followed by
-            // unit. The flag makes setupIngredientList show crash_message.
+            // unit. The first such row shows crash_message and sets the flag.
             if (CommonUtils.isEmptyString(ingredientUnit)) {
+                if (!useFallbackDescription)
+                    ToastUtils.showToastRes(R.string.crash_message);
                 useFallbackDescription = true;
                 ingredientUnit = ingredient.getDeal() + ingredient.getUnit();
             }
