@@ -187,6 +187,7 @@ public class PhotosFragment extends PreviewBaseFragment {
     public void onMessageEvent(UpdateOverviewPhotoInfo photoInfo) {
         // Only indices 0 to 3 are handled. Events for later photos are dropped entirely, so the
         // title count is not updated for them either.
+        if (recipe == null || photoAdapter == null) return;
         if (photoInfo.index > 3) return;
 
         int numPhotos = recipe.getNumPhotos();
@@ -207,8 +208,10 @@ public class PhotosFragment extends PreviewBaseFragment {
                 photos.get(photoInfo.index).like_count = count < 0 ? 0 : count;
             }
         } else if (photoInfo.action == 1) {
-            // Removes by position, so the index must be inside the list.
-            photos.remove(photoInfo.index);
+            // Removes by position, only when the index is inside the list.
+            if (photoInfo.index < photos.size()) {
+                photos.remove(photoInfo.index);
+            }
             numPhotos--;
 
             // Removing the last shown photo switches to the empty state with the add button.
