@@ -116,8 +116,9 @@ public class StepsFragment extends PreviewBaseFragment {
             }
 
             servingSize = intent.getExtras().getString("servingSize");
-            // Once detached, the value is still stored but the list is not refreshed.
-            if(getActivity() == null) return;
+            // Once detached, or when no adapter was created (no recipe), the value is still stored
+            // but the list is not refreshed.
+            if(getActivity() == null || adapter == null) return;
             // The refresh runs on the UI thread because it notifies the RecyclerView.
             getActivity().runOnUiThread(() -> adapter.setCustomServingSize(servingSize));
         }
