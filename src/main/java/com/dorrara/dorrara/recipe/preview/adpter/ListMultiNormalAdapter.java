@@ -127,6 +127,7 @@ public class ListMultiNormalAdapter extends RecyclerView.Adapter {
         UiUtils.setTextOrHide(holder.stepNumber, stepName);
 
         holder.stepPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        holder.stepPhoto.setVisibility(View.VISIBLE);
 
         recipe.attachStepsPhoto(holder.stepPhoto, holder.loadingView, position,
                 R.drawable.default_placeholder);
@@ -134,6 +135,8 @@ public class ListMultiNormalAdapter extends RecyclerView.Adapter {
         // Steps without a photo hide the whole image area.
         if(!recipe.getSteps().get(position).hasStepPhoto()){
             holder.imageContainer.setVisibility(View.GONE);
+        } else {
+            holder.imageContainer.setVisibility(View.VISIBLE);
         }
 
         String description = "";
@@ -215,6 +218,14 @@ public class ListMultiNormalAdapter extends RecyclerView.Adapter {
                 }
             });
 
+        } else {
+            // Rows without video hide the player and do not start playback when shown.
+            holder.standardGSYVideoPlayer.setVisibility(View.GONE);
+            holder.stepContainer.setOnVisibilityChangedListener(new VisibleView.OnVisibilityChangedListener() {
+                @Override
+                public void onVisibilityChanged() {
+                }
+            });
         }
 
     }
