@@ -42,6 +42,7 @@ public class StepDetailFragment extends ChildFragmentManagerResetFragment {
     protected static boolean blackBackground = true;
     protected ImageView stepImage;
     protected TextView stepText;
+    private boolean destroyed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,6 +73,9 @@ public class StepDetailFragment extends ChildFragmentManagerResetFragment {
             RecipeStorage.getInstance().fetchRecipe(recipeId, new RecipeStorage.RecipeCallback() {
                 @Override
                 public void onRecipeLoaded(Recipe recipe) {
+                    if (destroyed) {
+                        return;
+                    }
                     // The qualified name is needed because the callback parameter shadows the
                     // field.
                     StepDetailFragment.this.recipe = recipe;
@@ -187,6 +191,7 @@ public class StepDetailFragment extends ChildFragmentManagerResetFragment {
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         // listener is still null if the fragment was never attached.
         if (listener != null) {
             listener.unregister(this);
