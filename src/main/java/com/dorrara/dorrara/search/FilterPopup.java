@@ -346,14 +346,9 @@ public class FilterPopup {
             if (secondAdapter != null) {
                 secondAdapter.updateFilters(title, filterList);
             }
-            // The first list's scroll state is captured only the first time page 1 opens and is
-            // reapplied on every later opening. secondScrollState works the same way in the other
-            // branch.
-            if (firstScrollState != null) {
-                firstRecycler.getLayoutManager().onRestoreInstanceState(firstScrollState);
-            } else {
-                firstScrollState = firstRecycler.getLayoutManager().onSaveInstanceState();
-            }
+            // The first list's scroll state is captured every time page 1 opens. secondScrollState
+            // is captured only the first time page 0 shows and is reapplied on every later showing.
+            firstScrollState = firstRecycler.getLayoutManager().onSaveInstanceState();
         } else {
             // The back button must be hidden before refreshClearButton runs, because
             // setClearButtonVisible does nothing while the back button is visible.
@@ -430,20 +425,25 @@ public class FilterPopup {
     }
 
     /**
-     * Appends with ", " only when the term is not already a substring of the value, so "a" plus b
+     * Appends with ", " only when the term is not already one of the listed terms, so "a" plus b
      * becomes "a, b". Re-adding the same term during binding changes nothing.
      */
     private void addSelectionValue(String text, String term) {
         String parsedTerm = CommonUtils.parseJsonValue(term);
         if (selections.containsKey(text)) {
             String value = selections.get(text);
-            if (!value.contains(parsedTerm)) {
+            if (!hasTerm(value, parsedTerm)) {
                 value = value.replace(value, value + ", " + parsedTerm);
             }
             selections.put(text, value);
         } else {
             selections.put(text, parsedTerm);
         }
+    }
+
+    private static boolean hasTerm(String value, String term) {
+        return value.equals(term) || value.startsWith(term + ", ") || value.endsWith(", " + term)
+                || value.contains(", " + term + ", ");
     }
 
     /**
@@ -769,8 +769,7 @@ public class FilterPopup {
 
                     if (selections.containsKey(filter.parentKey)) {
                         String selectedValues = selections.get(filter.parentKey);
-                        String searchTerm = filter.getSearchTerm();
-                        if (selectedValues.contains(searchTerm)) {
+                        if (hasTerm(selectedValues, CommonUtils.parseJsonValue(selectedFilterString))) {
                             addSelection(filter.parentKey, selectedFilterString);
                             buttonHolder.chooseButton.setVisibility(View.VISIBLE);
                         }
@@ -778,7 +777,7 @@ public class FilterPopup {
                         buttonHolder.chooseButton.setVisibility(View.INVISIBLE);
                     }
 
-                    if (Boolean.valueOf(expandedTitles.contains(filterTitle))) {
+                    if (Boolean.valueOf(expandedTitles.contains(title))) {
                         buttonHolder.shortDivider.setVisibility(View.INVISIBLE);
                         buttonHolder.longDivider.setVisibility(View.VISIBLE);
                     } else {
@@ -840,7 +839,7 @@ public class FilterPopup {
                 for (int subIndex = 0; subIndex < subList.size(); subIndex++) {
                     HomeFilter subFilter = subList.get(subIndex);
                     String subValue = selectedArray[index].trim();
-                    if (subFilter.getSearchTerm().contains(subValue)) {
+                    if (subValue.equals(subFilter.getOperationString() + subFilter.getSearchTerm())) {
                         String text = subFilter.getType() + ":" + subFilter.getOperationString() + subFilter.getSearchTerm();
                         addSelection(filter.getTitle(), text);
                     }
@@ -1039,8 +1038,7 @@ public class FilterPopup {
                 // but refreshes the clear button.
                 if (selections.containsKey(searchKey)) {
                     String selectedString = selections.get(searchKey);
-                    String loadedString = operateTitle;
-                    if (selectedString.contains(loadedString)) {
+                    if (hasTerm(selectedString, CommonUtils.parseJsonValue(selectedFilter))) {
                         checkHolder.checkbox.setSelected(true);
                         addSelection(searchKey, selectedFilter);
                     } else {
