@@ -1,5 +1,6 @@
 package com.dorrara.dorrara.search;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrara.core.bean.homedata.HomeData;
 import com.dorrara.dorrara.R;
@@ -31,7 +32,7 @@ public class RecipeBindingAdapter extends BaseBindingQuickAdapter {
     }
 
     /**
-     * Both bind paths call this. An empty cover URL skips the image load. executePendingBindings
+     * Both bind paths call this. An empty cover URL skips the image load and clears the cover. executePendingBindings
      * runs last so setHomeData is applied in this pass.
      */
     protected void bindRecipe(BaseBindingResultViewHolder helper, HomeData recipe) {
@@ -41,6 +42,9 @@ public class RecipeBindingAdapter extends BaseBindingQuickAdapter {
         String coverImageUrl = recipe.getCover_pic_url();
         if (!CommonUtils.isEmptyString(coverImageUrl)) {
             ImageLoader.getInstance().displayWithDefaultPlaceholderAndView(coverImageUrl, binding.coverImage, binding.loadView);
+        } else {
+            Glide.with(binding.coverImage).clear(binding.coverImage);
+            binding.coverImage.setImageDrawable(null);
         }
         helper.addOnClickListener(R.id.authorProfile);
 
