@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.orhanobut.logger.Logger;
 import com.dorrara.core.bean.user.UserItem;
 import com.dorrara.core.network.SCObserver;
@@ -98,6 +99,8 @@ public class UserSearchAdapter extends PagedRecyclerAdapter<UserItem> {
         if (!CommonUtils.isEmptyString(photUrl)) {
             ImageLoader.getInstance().displayProfile(photUrl, userProfile);
         } else {
+            Glide.with(userProfile).clear(userProfile);
+            userProfile.setImageDrawable(null);
             userProfile.setBackgroundResource(R.drawable.default_profile);
         }
 
