@@ -1,5 +1,6 @@
 package com.dorrara.dorrara.search;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrara.core.bean.wiki.Wiki;
 import com.dorrara.dorrara.R;
@@ -36,9 +37,12 @@ public class WikiBindingAdapter extends BaseBindingQuickAdapter {
 
         String coverImageUrl = wiki.getImageSmallUrl();
 
-        // An empty small image URL skips the thumbnail load.
+        // An empty small image URL skips the thumbnail load and clears the cover.
         if (!CommonUtils.isEmptyString(coverImageUrl)) {
             ImageLoader.getInstance().displayWithDefaultPlaceholder(coverImageUrl, binding.coverImage);
+        } else {
+            Glide.with(binding.coverImage).clear(binding.coverImage);
+            binding.coverImage.setImageDrawable(null);
         }
         // The type label is always the fixed wiki string. Only the title comes from the item.
         binding.relatedType.setText(ResourceUtils.getString(R.string.wiki));
