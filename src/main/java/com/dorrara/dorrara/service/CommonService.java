@@ -106,22 +106,21 @@ public class CommonService {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // A null response, body or stream returns without a further status, so the caller
-                // is left at 2.
-                if (response == null) return;
+                if (response == null || !response.isSuccessful() || response.body() == null) {
+                    callback.onStatus(-1);
+                    return;
+                }
                 ResponseBody body = response.body();
-                if (body == null) return;
                 InputStream is = body.byteStream();
-                if (is == null) return;
+                if (is == null) { callback.onStatus(-1); return; }
                 // Used only in the log. contentLength is -1 when the length is unknown.
                 int totalSize = (int) body.contentLength();
                 File result = VoiceManager.writeStreamToFile(is, path);
                 if (result != null) {
                     Logger.d("files download finish!");
                 }
-                // Status 3 is reported even when writeStreamToFile returned null. Only the log
-                // line depends on the result.
-                callback.onStatus(3);
+                // Status 3 is reported when the file was written, otherwise -1.
+                callback.onStatus(result != null ? 3 : -1);
                 Logger.d("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + path + " ]");
             }
 
@@ -185,8 +184,8 @@ public class CommonService {
                 if (result != null) {
                     Logger.d("files download finish!");
                 }
-                // Status 3 is reported even when writeStreamToFile returned null.
-                callback.onStatus(3);
+                // Status 3 is reported when the file was written, otherwise -1.
+                callback.onStatus(result != null ? 3 : -1);
                 Logger.d("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + path + " ]");
             }
 
@@ -269,7 +268,7 @@ public class CommonService {
         if (CommonUtils.isEmptyString(mediaUrl) || callback == null)
             return;
         final String fileName = FileUtils.getFileName(mediaUrl);
-        File file = new File(FileUtils.getVoicesDir(), fileName);
+        final File file = new File(FileUtils.getVoicesDir(), fileName);
         if (file.exists() && file.canRead() && file.length() > 0) {
             callback.onReceived(file);
             return;
@@ -284,9 +283,8 @@ public class CommonService {
                 InputStream is = body.byteStream();
                 if (is == null) return;
                 int totalSize = (int) body.contentLength();
-                // Only the derived file name is passed here, not the voices directory path used
-                // for the cache check.
-                File result = VoiceManager.writeStreamToFile(is, fileName);
+                // The same voices directory path used for the cache check is passed here.
+                File result = VoiceManager.writeStreamToFile(is, file.getPath());
                 callback.onReceived(result);
                 Logger.d("[RetrofitHttpClient.Class] [totalSize = " + totalSize + "] [ fileName = " + fileName + " ]");
             }
