@@ -499,7 +499,7 @@ public class CommonUtils {
   @Deprecated
   public static Bundle mapToBundle(HashMap<String, Object> map) {
     Bundle bundle = new Bundle();
-    if (map.size() == 0) {
+    if (map == null || map.size() == 0) {
       return bundle;
     }
     try {
