@@ -137,8 +137,10 @@ public class FileUtils {
             if (source.exists())
             {
                 FileInputStream input = new FileInputStream(sourceFile);
+                try {
 
                 FileOutputStream output = new FileOutputStream(targetFile);
+                try {
 
                 byte[] b = new byte[1444];
 
@@ -156,10 +158,12 @@ public class FileUtils {
                     output.write(b, 0, len);
                 }
 
-                // 关闭流
-
-                input.close();
-                output.close();
+                } finally {
+                    output.close();
+                }
+                } finally {
+                    input.close();
+                }
 
             }
 
