@@ -132,6 +132,7 @@ public class ResourceUtils {
 	private static String readStream(InputStream is) throws Exception {
 		InputStreamReader isr = new InputStreamReader(is, "utf-8");
 		BufferedReader reader = new BufferedReader(isr);
+		try {
 		String readLine = null;
 		StringBuffer sBuffer = new StringBuffer("");
 		// readLine strips "\r\n" or "\n", and each line is re-joined with "\n", so the result
@@ -141,6 +142,9 @@ public class ResourceUtils {
 			sBuffer.append("\n");
 		}
 		return sBuffer.toString();
+		} finally {
+			reader.close();
+		}
 	}
 
 	public static String getAppName(Context context) {
