@@ -78,7 +78,7 @@ public class UiUtils {
             textView.setVisibility(View.GONE);
             return;
         }
-        textView.setText(Html.fromHtml(content));
+        textView.setText(Html.fromHtml(content == null ? "" : content));
         textView.setClickable(true);
         // The link movement method is what makes taps on links inside the HTML open them.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
