@@ -48,6 +48,9 @@ public abstract class BaseListAdapter<E> extends RecyclerView.Adapter {
         subscriber = new SCObserver<Response<ListResponse<E>>>() {
             @Override
             public void onNext(Response<ListResponse<E>> response) {
+                if (BaseListAdapter.this.subscriber != this) {
+                    return;
+                }
                 handleResponse(response);
             }
 
@@ -75,17 +78,23 @@ public abstract class BaseListAdapter<E> extends RecyclerView.Adapter {
                         }
                         return;
                     }
-                    // Only code 200 appends items and clears the loading flag. For other success
-                    // codes, paging ends only when body.next is empty.
+                    // Only code 200 appends items. Paging ends when body.next is empty.
                     if (response.code() == 200) {
                         appendItems(response.body().results);
                         onLoadFinished();
-                    } else if (CommonUtils.isEmptyString(response.body().next)) {
+                    } else {
+                        loading = false;
+                    }
+                    if (CommonUtils.isEmptyString(response.body().next)) {
                         endReached = true;
                     }
                 } else {
-                    // For a failed response, paging stops only when this is the first page and an
-                    // error listener is set.
+                    loading = false;
+                    // For a failed response, paging stops on 404, or when this is the first page
+                    // and an error listener is set.
+                    if (response.code() == 404) {
+                        endReached = true;
+                    }
                     if (errorListener != null && currentPage == 2) {
                         endReached = true;
                         errorListener.onError();
@@ -98,6 +107,7 @@ public abstract class BaseListAdapter<E> extends RecyclerView.Adapter {
         currentPage = 1;
         pageSize = 10;
         loading = false;
+        endReached = false;
         items = new ArrayList<>();
         // Notifies the now-empty list before the first request so the old rows are cleared.
         onLoadFinished();
