@@ -28,7 +28,7 @@ public class ServeSizePopup<T> extends PopupWindow {
     private ServeSizeAdapter adapter;
     private String servesText;
     /**
-     * Defaults to 0. It is updated only as rows are bound in getView.
+     * Defaults to 0. It is set in the constructor and updated as rows are bound in getView.
      */
     private int selectedIndex;
 
@@ -41,8 +41,13 @@ public class ServeSizePopup<T> extends PopupWindow {
         initViews(onItemClickListener);
         // Overrides the transparent background set in initViews, so the popup ends up white.
         this.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        // Rows are bound during layout, not here, so selectedIndex still holds its default when
-        // these calls run.
+        // Rows are bound during layout, not here, so the matching index is found from the items.
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).toString().equalsIgnoreCase(servesText.trim())) {
+                selectedIndex = i;
+                break;
+            }
+        }
         listView.setSelection(selectedIndex);
         listView.smoothScrollToPosition(selectedIndex);
     }
