@@ -216,6 +216,7 @@ public class TimerDrawable extends Drawable {
         if (task != null) {
             task.cancel();
         }
+        timer.cancel();
     }
 
     public boolean isTapped() {
