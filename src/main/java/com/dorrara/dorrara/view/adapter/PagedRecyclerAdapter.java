@@ -74,26 +74,32 @@ public abstract class PagedRecyclerAdapter<E> extends RecyclerView.Adapter {
                         com.orhanobut.logger.Logger.d((Object) "[ElementRetrofitAdapter] ---- response == null || response.body() == null  is true");
                         return;
                     }
-                    if (response.code() == 404) {
-                        isLastPage = true;
-                        if (endListener != null && pageNumber == 1) {
-                            endListener.onError();
-                        }
-                        return;
-                    }
                     if (response.code() == 200) {
                         // addItems is told this is the last page when body.next is empty.
                         // onDataLoaded then clears isLoading so the next page can be requested.
                         addItems(CommonUtils.isEmptyString(response.body().next), response.body().results);
                         onDataLoaded();
-                    } else if (CommonUtils.isEmptyString(response.body().next)) {
-                        isLastPage = true;
+                    } else {
+                        isLoading = false;
+                        if (CommonUtils.isEmptyString(response.body().next)) {
+                            isLastPage = true;
+                        }
                     }
                 } else {
+                    isLoading = false;
+                    if (response.code() == 404) {
+                        isLastPage = true;
+                        if (endListener != null && pageNumber == 2) {
+                            endListener.onError();
+                        }
+                        return;
+                    }
                     if (endListener != null && pageNumber == 2) {
                         isLastPage = true;
                         endListener.onError();
                     }
+                    // ask for the failed page again on the next request
+                    pageNumber--;
                 }
             }
         };
