@@ -1,5 +1,7 @@
 package com.dorrara.dorrara.view.dialog;
 
+import android.util.TypedValue;
+
 /**
  * Runnable tied to one dialog. It reads the two button sizes only when it runs.
  */
@@ -23,8 +25,8 @@ class SimpleIconDialog$1
     {
       // For example, sizes 30 and 40 both become 35, which is passed to setTextSize.
       float averageSize = (cancelSize + confirmSize) / 2.0F;
-      this.dialog.tvConfirmButton.setTextSize(averageSize);
-      this.dialog.tvCancelButton.setTextSize(averageSize);
+      this.dialog.tvConfirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, averageSize);
+      this.dialog.tvCancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, averageSize);
     }
   }
 }
