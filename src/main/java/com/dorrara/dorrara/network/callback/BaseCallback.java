@@ -59,8 +59,9 @@ public abstract class BaseCallback<T> implements Callback<T> {
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         onStart();
-        // Failures without a cause stop after onStart, and onError is not called.
+        // A failure without a cause goes to onError with the throwable itself.
         if (t == null || t.getCause() == null) {
+            onError(t == null ? "failure null" : t.toString());
             return;
         }
         onError(t.getCause().toString());
