@@ -42,8 +42,8 @@ public class SearchUserActivity extends BaseSearchResultActivity implements List
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if(presenter != null){
             presenter.disposeAll();
         }
