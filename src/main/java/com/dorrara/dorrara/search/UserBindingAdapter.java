@@ -2,6 +2,7 @@ package com.dorrara.dorrara.search;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrara.core.bean.user.UserItem;
 import com.dorrara.dorrara.R;
@@ -44,6 +45,8 @@ public class UserBindingAdapter extends BaseBindingQuickAdapter {
         if (!CommonUtils.isEmptyString(photoUrl)) {
             ImageLoader.getInstance().displayProfile(photoUrl, binding.userProfile);
         }else {
+            Glide.with(binding.userProfile).clear(binding.userProfile);
+            binding.userProfile.setImageDrawable(null);
             binding.userProfile.setBackgroundResource(R.drawable.default_profile);
         }
         binding.userName.setText(userItem.fullName);
