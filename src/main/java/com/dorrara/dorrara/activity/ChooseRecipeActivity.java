@@ -196,8 +196,9 @@ public class ChooseRecipeActivity extends AppCompatActivity implements DefaultHa
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Consumes the menu key whenever a React manager exists.
-        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null) {
+        // Consumes the menu key only when a React manager exists with dev support on.
+        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null
+                && reactInstanceManager.getDevSupportManager().getDevSupportEnabled()) {
             reactInstanceManager.showDevOptionsDialog();
             return true;
         }

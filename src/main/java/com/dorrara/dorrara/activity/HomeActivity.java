@@ -291,6 +291,10 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
             reactRootView.unmountReactApplication();
             reactRootView = null;
         }
+        if (reactInstanceManager != null) {
+            reactInstanceManager.destroy();
+            reactInstanceManager = null;
+        }
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
@@ -328,8 +332,9 @@ public class HomeActivity extends BaseBottomNavActivity implements DefaultHardwa
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // The menu key is consumed whenever a React manager exists.
-        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null) {
+        // The menu key is consumed only when a React manager exists with dev support on.
+        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null
+                && reactInstanceManager.getDevSupportManager().getDevSupportEnabled()) {
             reactInstanceManager.showDevOptionsDialog();
             return true;
         }

@@ -236,7 +236,8 @@ public class MealPlanActivity extends BaseBottomNavActivity implements DefaultHa
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null
+                && reactInstanceManager.getDevSupportManager().getDevSupportEnabled()) {
             reactInstanceManager.showDevOptionsDialog();
             return true;
         }

@@ -180,9 +180,10 @@ public class OnBoardingActivity extends AppCompatActivity implements DefaultHard
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // The menu key opens the React Native dev options and consumes the event. Other keys get
-        // the default handling.
-        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null) {
+        // With dev support on, the menu key opens the React Native dev options and consumes the
+        // event. Other keys get the default handling.
+        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null
+                && reactInstanceManager.getDevSupportManager().getDevSupportEnabled()) {
             reactInstanceManager.showDevOptionsDialog();
             return true;
         }

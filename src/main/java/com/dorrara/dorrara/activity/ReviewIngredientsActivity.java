@@ -177,7 +177,8 @@ public class ReviewIngredientsActivity extends AppCompatActivity implements Reac
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null
+                && reactInstanceManager.getDevSupportManager().getDevSupportEnabled()) {
             reactInstanceManager.showDevOptionsDialog();
             return true;
         }

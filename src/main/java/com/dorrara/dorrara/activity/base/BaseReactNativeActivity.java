@@ -142,8 +142,9 @@ public abstract class BaseReactNativeActivity extends BaseBottomNavActivity impl
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // The menu key opens the React dev options dialog whenever a manager exists.
-        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null) {
+        // The menu key opens the React dev options dialog when a manager exists with dev support on.
+        if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null
+                && reactInstanceManager.getDevSupportManager().getDevSupportEnabled()) {
             reactInstanceManager.showDevOptionsDialog();
             return true;
         }
@@ -173,6 +174,10 @@ public abstract class BaseReactNativeActivity extends BaseBottomNavActivity impl
         if (reactRootView != null) {
             reactRootView.unmountReactApplication();
             reactRootView = null;
+        }
+        if (reactInstanceManager != null) {
+            reactInstanceManager.destroy();
+            reactInstanceManager = null;
         }
     }
 

@@ -132,7 +132,8 @@ public class ConnectOvenRootActivity extends FragmentActivity implements Default
   @Override
   public boolean onKeyUp(int keyCode, KeyEvent event) {
     // The menu key opens the React Native dev options dialog.
-    if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null) {
+    if (keyCode == KeyEvent.KEYCODE_MENU && reactInstanceManager != null
+        && reactInstanceManager.getDevSupportManager().getDevSupportEnabled()) {
       reactInstanceManager.showDevOptionsDialog();
       return true;
     }
