@@ -1463,6 +1463,9 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
         if (progressDisposable != null && !progressDisposable.isDisposed()) {
             progressDisposable.dispose();
         }
+        if (alarmPlayer != null) { alarmPlayer.release(); alarmPlayer = null; }
+        if (timerStartPlayer != null) { timerStartPlayer.release(); timerStartPlayer = null; }
+        if (nextStepPlayer != null) { nextStepPlayer.release(); nextStepPlayer = null; }
         super.onDestroy();
     }
 
@@ -2136,7 +2139,7 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
 
             @Override
             public void onDenied() {
-                launchCameraIfPermitted();
+                ToastUtils.showToastRes(R.string.permission_take_recipe_photo_content);
             }
 
             @Override
