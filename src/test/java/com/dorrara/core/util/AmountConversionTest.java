@@ -53,6 +53,12 @@ public class AmountConversionTest {
     }
 
     @Test
+    public void weightAndVolumeConversionsKeepTheAmountsOwnSystem() throws Exception {
+        assertEquals("237 mL", AmountConversion.fromString("1 cup", 120).toMetric().toVolume().toString());
+        assertEquals("1.1 lb", AmountConversion.fromString("500 g", 120).toUS().toWeight().toString());
+    }
+
+    @Test
     public void amountsOfOneSystemAdd() throws Exception {
         assertEquals("1 cup 2 Tbsp", AmountConversion.fromString("1 cup").add(AmountConversion.fromString("2 Tbsp")).toString());
     }

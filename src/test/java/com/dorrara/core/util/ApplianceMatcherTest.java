@@ -43,6 +43,16 @@ public class ApplianceMatcherTest {
     }
 
     @Test
+    public void otherAppliancesAndMissingCapabilitiesDoNotEndTheSearch() {
+        List<Resource> step = Arrays.asList(needs("mixer", "whisk"), needs("oven", "bake"));
+        ApplianceDetail unknown = oven("oven", false);
+        unknown.capabilities = null;
+        ApplianceDetail fit = oven("oven", false, "bake");
+        assertTrue(ApplianceMatcher.hasMatchingAppliance(step, Arrays.asList(unknown, fit)));
+        assertEquals(Collections.singletonList(fit), ApplianceMatcher.filterMatchingAppliances(step, Arrays.asList(unknown, fit)));
+    }
+
+    @Test
     public void defaultMatchWinsOverTheFirstMatch() {
         List<Resource> step = Collections.singletonList(needs("oven", "bake"));
         ApplianceDetail first = oven("oven", false, "bake");

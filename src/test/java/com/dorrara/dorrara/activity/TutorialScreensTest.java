@@ -80,6 +80,14 @@ public class TutorialScreensTest {
     }
 
     @Test
+    public void guidedCookingOfARecipeThatIsNotLoadedIgnoresTheCompleteButton() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        RecipeTutorialActivity cooking = open(RecipeTutorialActivity.newIntent(RuntimeEnvironment.getApplication(), 999));
+        click(cooking, R.id.completeButton);
+        assertFalse(cooking.isFinishing());
+    }
+
+    @Test
     public void pendingSuccessShowsItsMessageAndOkOpensTheProfile() throws Exception {
         PendingSuccessActivity done = open(Screens.intent(PendingSuccessActivity.class).putExtra("message", "Your recipe is in review."));
         assertEquals("Your recipe is in review.", text(done, R.id.tv_gen_msg_waring_text));
