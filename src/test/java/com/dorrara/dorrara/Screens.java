@@ -100,7 +100,7 @@ public final class Screens {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    /** Opens the recipe's page and taps its cook button, as a user starts cooking (J17 to J19). */
+    /** Opens the recipe's page and taps its cook button, as a user starts cooking. */
     public static Intent cookFromPreview(int recipeId, String name) throws Exception {
         Activity preview = open(intent(PreviewActivity.class).putExtra("id", recipeId));
         waitForText(preview, name);

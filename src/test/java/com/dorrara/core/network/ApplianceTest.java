@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import retrofit2.Response;
 
-/** J21: the oven's detail, a cooking command that changes it, and a push acknowledged. */
+/** The oven's detail, a cooking command that changes it, and a push acknowledged. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplianceTest {
 

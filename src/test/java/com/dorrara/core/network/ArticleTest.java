@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30, J31: the article list, an article with its suggestions, its like, and its comments. */
+/** The article list, an article with its suggestions, its like, and its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: cookbooks are created, filled, listed, renamed, emptied and deleted. */
+/** Cookbooks are created, filled, listed, renamed, emptied and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CookbookTest {
     private static final int USER_ID = 1;

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: following a cook shows on their profile and follower list, unfollowing undoes it. */
+/** Following a cook shows on their profile and follower list, unfollowing undoes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
     private static final int MIA = 4;

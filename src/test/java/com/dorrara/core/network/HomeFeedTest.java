@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: the paged home feed, its tag filter search and the chronicle strip. */
+/** The paged home feed, its tag filter search and the chronicle strip. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: store products are loaded, and a stored receipt sent for verification is refused. */
+/** Store products are loaded, and a stored receipt sent for verification is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: a recipe is put on a day of the meal plan, and the plan screen's read shows it. */
+/** A recipe is put on a day of the meal plan, and the plan screen's read shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MealPlanTest {
 

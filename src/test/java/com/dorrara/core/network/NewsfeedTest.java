@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: the notifications list, then marking it read. */
+/** The notifications list, then marking it read. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsfeedTest {
 

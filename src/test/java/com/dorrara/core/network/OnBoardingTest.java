@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the onboarding check asks for the questionnaire until it has been answered. */
+/** The onboarding check asks for the questionnaire until it has been answered. */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: a recipe's photos are listed and liked, and a cooked-dish photo is uploaded. */
+/** A recipe's photos are listed and liked, and a cooked-dish photo is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
     /** A 1x1 PNG. */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J39: the settings screen loads the preferences, switches one, and reads the change back. */
+/** The settings screen loads the preferences, switches one, and reads the change back. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import retrofit2.Response;
 
-/** J17, J18, J23: a recipe is fetched, liked and commented, and the comment is listed. */
+/** A recipe is fetched, liked and commented, and the comment is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeFlowTest {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: recipe search with a filter, ingredient terms, quick search, wiki and user search. */
+/** Recipe search with a filter, ingredient terms, quick search, wiki and user search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: a recipe's ingredients go to the default shopping list, and the list screen's read shows them. */
+/** A recipe's ingredients go to the default shopping list, and the list screen's read shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import retrofit2.Response;
 
-/** J2, J8, J9: tokens by grant type, registration and loading the signed-in user. */
+/** Tokens by grant type, registration and loading the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenAndUserTest {
 

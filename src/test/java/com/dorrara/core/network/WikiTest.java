@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: an ingredient wiki is read, liked or unliked, and read again. */
+/** An ingredient wiki is read, liked or unliked, and read again. */
 @RunWith(RobolectricTestRunner.class)
 public class WikiTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J30, J31: the articles tab, an article with its sections and like, and its comments. */
+/** The articles tab, an article with its sections and like, and its comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // room for the sections below the article's head
 public class ArticleScreensTest {

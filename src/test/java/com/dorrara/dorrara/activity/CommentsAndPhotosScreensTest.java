@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23, J24: a recipe's comments and ratings, and its community photos. */
+/** A recipe's comments and ratings, and its community photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsAndPhotosScreensTest {
 

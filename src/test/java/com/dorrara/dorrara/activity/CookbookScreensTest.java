@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: create a cookbook with a recipe, add another recipe to it, view it, open a recipe from it and take one out. */
+/** Create a cookbook with a recipe, add another recipe to it, view it, open a recipe from it and take one out. */
 @RunWith(RobolectricTestRunner.class)
 public class CookbookScreensTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J19, J22: cooking step by step, then the photo of the dish and its rating. */
+/** Cooking step by step, then the photo of the dish and its rating. */
 @RunWith(RobolectricTestRunner.class)
 public class CookingScreensTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J14 (and J4 on the native home): the feed of articles, recipes and wikis, newest first; the survey. */
+/** The feed of articles, recipes and wikis, newest first; the survey. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedScreenTest {
 

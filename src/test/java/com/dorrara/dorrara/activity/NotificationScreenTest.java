@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: the notifications list shows what others did, marks it read and opens what an entry names. */
+/** The notifications list shows what others did, marks it read and opens what an entry names. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationScreenTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J21: an oven step of a recipe opens cook assist, which sends the step's command to the oven. */
+/** An oven step of a recipe opens cook assist, which sends the step's command to the oven. */
 @RunWith(RobolectricTestRunner.class)
 public class OvenScreensTest {
 
@@ -36,7 +36,7 @@ public class OvenScreensTest {
     public void anOvenStepSendsItsPreheatCommandToThePickedOven() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Screens.signIn();
-        // the user's appliances, cached after sign-in (J3)
+        // the user's appliances, cached after sign-in
         new AppliancePresenter(ServiceFactory.createService(RxAppliances.class)).loadAppliances(false);
         ApiServerSupport.await(() -> !TextUtils.isEmpty(RxHttpClient.getInstance().getRxCache().getString("SAVED_APPLIANCE")));
         try {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J17, J18, J37: the recipe page with its sections, serving size, like toggle and cook button. */
+/** The recipe page with its sections, serving size, like toggle and cook button. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewScreensTest {
 

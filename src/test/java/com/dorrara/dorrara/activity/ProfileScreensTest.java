@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33, J34: profiles, following people, follower lists, editing one's own profile. */
+/** Profiles, following people, follower lists, editing one's own profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
 

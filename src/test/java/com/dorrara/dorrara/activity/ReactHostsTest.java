@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J7, J13, J16, J26: the React Native hosts. Without the JS bundle (and React's native code) only
+ * The React Native hosts. Without the JS bundle (and React's native code) only
  * their start is checked: each registers the native modules, by the names its JS screens call.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: quick search tiles, ingredient suggestions, recipe / wiki / user results. */
+/** Quick search tiles, ingredient suggestions, recipe / wiki / user results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39, J40: settings, voice, units, password, help and log out. */
+/** Settings, voice, units, password, help and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J8-J12: landing, privacy policy, log in, sign up, skip. */
+/** Landing, privacy policy, log in, sign up, skip. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInScreensTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1, J2, J4: the launcher screen gets a token and routes to the first screen. */
+/** The launcher screen gets a token and routes to the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

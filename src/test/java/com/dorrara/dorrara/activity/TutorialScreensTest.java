@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J45 and J19: the first-run tutorial, the guided cooking tutorial and the message screens. */
+/** The first-run tutorial, the guided cooking tutorial and the message screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialScreensTest {
 

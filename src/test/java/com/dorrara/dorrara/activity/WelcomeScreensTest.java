@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the welcome pages lead to the onboarding questionnaire until the user has answered it. */
+/** The welcome pages lead to the onboarding questionnaire until the user has answered it. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeScreensTest {
 

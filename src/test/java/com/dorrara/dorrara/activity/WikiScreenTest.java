@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: an ingredient wiki page with its sections, related wikis and recipes. */
+/** An ingredient wiki page with its sections, related wikis and recipes. */
 @RunWith(RobolectricTestRunner.class)
 public class WikiScreenTest {
 

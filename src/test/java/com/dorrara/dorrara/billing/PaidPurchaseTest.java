@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J37 with a store that takes the payment: the stand-in store sells nothing, so the test hands the
+ * Buying with a store that takes the payment: the stand-in store sells nothing, so the test hands the
  * app's BillingManager a paid purchase, as the store would. The React premium screen buys a
  * bundle, the receipt is kept and sent to the server for checking.
  */

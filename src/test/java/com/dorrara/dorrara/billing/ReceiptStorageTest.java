@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J36/J37: receipts kept until the server verified them, store products, the verify body. */
+/** Receipts kept until the server verified them, store products, the verify body. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptStorageTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: a Firebase token refresh reaches the app, and a signed-in user's server record. */
+/** A Firebase token refresh reaches the app, and a signed-in user's server record. */
 @RunWith(RobolectricTestRunner.class)
 public class InstanceIDServiceTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Native modules answering calls the way the React screens make them (J13, J26, J27, J37, J38). */
+/** Native modules answering calls the way the React screens make them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactModulesTest {
     private static final String SKU = "bundle_baking_basics";

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17/J19/J25: recipes and cookbooks kept in memory between screens. The recipe requests go
+ * Recipes and cookbooks kept in memory between screens. The recipe requests go
  * through the app's own client (RetrofitManager), which talks to R.string.server_url, where the
  * shared stand-in server runs.
  */

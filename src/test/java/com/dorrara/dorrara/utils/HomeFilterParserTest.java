@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3/J14: the home filters are fetched, stored as text, parsed and handed to the React home. */
+/** The home filters are fetched, stored as text, parsed and handed to the React home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFilterParserTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: a push payload's kind, whether it is shown, and the screen a tap on it opens. */
+/** A push payload's kind, whether it is shown, and the screen a tap on it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationManagerTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1/J7: first-run flags and one-time popups kept in preferences. */
+/** First-run flags and one-time popups kept in preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesManagerTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J41: launches are counted at start and the rate prompt is asked for at the right moments. */
+/** Launches are counted at start and the rate prompt is asked for at the right moments. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAppManagerTest {
     private static final int HOME = 4; // where the home screens ask

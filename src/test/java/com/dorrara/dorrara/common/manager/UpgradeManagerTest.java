@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J14: the old home asks the server for the newest version and offers the upgrade. */
+/** The old home asks the server for the newest version and offers the upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeManagerTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19/J20: a step's media or voice file is downloaded once into the cache and played from there. */
+/** A step's media or voice file is downloaded once into the cache and played from there. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFileManagerTest {
 

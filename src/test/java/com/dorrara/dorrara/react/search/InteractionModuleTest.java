@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13/J16: the React screens' "InteractionModule" opens native screens from the current one. */
+/** The React screens' "InteractionModule" opens native screens from the current one. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionModuleTest {
 
