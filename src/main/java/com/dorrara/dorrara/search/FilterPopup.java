@@ -96,7 +96,6 @@ public class FilterPopup {
     private String searchKey;
 
     private Parcelable secondScrollState;
-    private Parcelable firstScrollState;
 
     /**
      * Blocks a second Done tap from saving and notifying twice. It is never reset, so a popup
@@ -346,9 +345,8 @@ public class FilterPopup {
             if (secondAdapter != null) {
                 secondAdapter.updateFilters(title, filterList);
             }
-            // The first list's scroll state is captured every time page 1 opens. secondScrollState
-            // is captured only the first time page 0 shows and is reapplied on every later showing.
-            firstScrollState = firstRecycler.getLayoutManager().onSaveInstanceState();
+            // The first list keeps its own scroll position. secondScrollState is captured only the
+            // first time page 0 shows and is reapplied on every later showing.
         } else {
             // The back button must be hidden before refreshClearButton runs, because
             // setClearButtonVisible does nothing while the back button is visible.
