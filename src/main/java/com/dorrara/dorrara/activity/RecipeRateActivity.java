@@ -52,8 +52,6 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
@@ -92,15 +90,6 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
     private RecipeCommentPresenter recipePresenter;
     private UserProfilePresenter followPresenter;
     private final CompositeDisposable disposables = new CompositeDisposable();
-
-    private Consumer<Disposable> trackDisposable() {
-        return new Consumer<Disposable>() {
-            @Override
-            public void accept(Disposable d) {
-                disposables.add(d);
-            }
-        };
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -168,7 +157,7 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
         rxService.getRecipe(recipeId, new HashMap<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(trackDisposable())
+                .doOnSubscribe(disposables::add)
                 .subscribe(recipeObserver);
     }
 
@@ -430,7 +419,7 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
         rxService.getUsersProfile(String.valueOf(userID))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(trackDisposable())
+                .doOnSubscribe(disposables::add)
                 .subscribe(new SCObserver<Response<User>>() {
                     public void onNext(Response<User> response) {
                         super.onNext(response);
