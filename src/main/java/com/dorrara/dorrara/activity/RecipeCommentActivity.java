@@ -119,9 +119,9 @@ public class RecipeCommentActivity extends BaseActivity implements UserCommentVi
   }
 
   @Override
-  protected void onStop() {
-    super.onStop();
-    // Pending presenter work is disposed every time the screen stops.
+  protected void onDestroy() {
+    super.onDestroy();
+    // Pending presenter work is disposed when the screen is destroyed.
     if (commentPresenter != null) {
       commentPresenter.disposeAll();
     }

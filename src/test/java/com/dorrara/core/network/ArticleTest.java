@@ -2,6 +2,7 @@ package com.dorrara.core.network;
 
 import static com.dorrara.core.network.ApiServerSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dorrara.core.bean.article.Article;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The article list, an article with its suggestions, its like, and its comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,24 @@ public class ArticleTest {
         presenter.loadSuggestions(1, 1, 10);
         await(() -> suggestions.get() != null);
         assertEquals(2, suggestions.get().results.get(0).id);
+    }
+
+    @Test
+    public void aReleasedPresenterPassesNoReplyToItsClosedScreen() throws Exception {
+        ArticlePresenter closed = new ArticlePresenter(api, articleView);
+        closed.loadSuggestions(1, 1, 10);
+        closed.disposeAll();
+        AtomicReference<ListResponse<SameTagSection>> open = new AtomicReference<>();
+        new ArticlePresenter(api, new ArticleView() {
+            @Override public void showArticleLoading() { }
+            @Override public void showArticle(Article a) { }
+            @Override public void showSameTagSections(ListResponse<SameTagSection> s) { open.set(s); }
+            @Override public void setFavorite(boolean isFavorite) { }
+        }).loadSuggestions(1, 1, 10);
+        await(() -> open.get() != null);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(suggestions.get());
     }
 
     @Test

@@ -81,9 +81,6 @@ public class ArticlePresenter extends RxPresenter {
                 }
             }
         };
-        // Every load in this class writes the same disposable field, so only the latest request's
-        // observer value is kept there.
-        disposable = scObserver.disposable;
         Observable<ListResponse<HomeArticles>> articleObservable
                 = articleAPI.getAllArticles(page, pageSize)
                 .subscribeOn(Schedulers.io())
@@ -100,6 +97,7 @@ public class ArticlePresenter extends RxPresenter {
         } else {
             articleObservable.subscribe(scObserver);
         }
+        addDisposable(scObserver.disposable);
     }
 
     /**
@@ -132,7 +130,6 @@ public class ArticlePresenter extends RxPresenter {
                 }
             }
         };
-        disposable = scObserver.disposable;
         Observable<Article> articleObservable = articleAPI.getArticle(articleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -144,6 +141,7 @@ public class ArticlePresenter extends RxPresenter {
         } else {
             articleObservable.subscribe(scObserver);
         }
+        addDisposable(scObserver.disposable);
     }
 
     /**
@@ -184,12 +182,12 @@ public class ArticlePresenter extends RxPresenter {
                }
             }
         };
-        disposable = scObserver.disposable;
         Observable<ListResponse<SameTagSection>> sameTagsObservable
                 = articleAPI.getSuggestions(articleId,page,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         sameTagsObservable.subscribe(scObserver);
+        addDisposable(scObserver.disposable);
     }
 
     public void loadComments(int targetArticleId,int page,int pageSize) {
@@ -219,12 +217,12 @@ public class ArticlePresenter extends RxPresenter {
                 }
             }
         };
-        disposable = scObserver.disposable;
         Observable<ListResponse<Comment>> commentsObservable
                 = articleAPI.getComments(targetArticleId,page,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         commentsObservable.subscribe(scObserver);
+        addDisposable(scObserver.disposable);
     }
 
     /**
@@ -259,12 +257,12 @@ public class ArticlePresenter extends RxPresenter {
                 }
             }
         };
-        disposable = observer.disposable;
         Observable<Response<ResponseBody>> sendCommentObservable
                 = articleAPI.postComment(targetArticleId,text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         sendCommentObservable.subscribe(observer);
+        addDisposable(observer.disposable);
     }
 
     /**
@@ -298,12 +296,12 @@ public class ArticlePresenter extends RxPresenter {
                 }
             }
         };
-        disposable = observer.disposable;
         Observable<Response<ResponseBody>> commentObservable
                 = articleAPI.postCommentFlag(articleId, commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         commentObservable.subscribe(observer);
+        addDisposable(observer.disposable);
     }
 
     /**
@@ -325,11 +323,11 @@ public class ArticlePresenter extends RxPresenter {
                 }
             }
         };
-        disposable = observer.disposable;
         Observable<Response<ResponseBody>> likeObservable = articleAPI.like(articleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         likeObservable.subscribe(observer);
+        addDisposable(observer.disposable);
     }
 
 
@@ -352,11 +350,11 @@ public class ArticlePresenter extends RxPresenter {
                 }
             }
         };
-        disposable = observer.disposable;
         Observable<Response<ResponseBody>> unlikeObservable = articleAPI.unLike(articleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         unlikeObservable.subscribe(observer);
+        addDisposable(observer.disposable);
     }
 
 }

@@ -57,12 +57,12 @@ public class RecipeCommentPresenter extends RxPresenter {
                 }
             }
         };
-        disposable = commentObserver.disposable;
         Observable<ListResponse<UserComment>> commentObservable
                 = recipeAPI.getRecipesComment(recipeId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         commentObservable.subscribe(commentObserver);
+        addDisposable(commentObserver.disposable);
     }
 
     /**
@@ -82,12 +82,12 @@ public class RecipeCommentPresenter extends RxPresenter {
                 commentView.onCommentRemoved(comment, response.isSuccessful());
             }
         };
-        disposable = scResponseObserver.disposable;
         Observable<Response<ResponseBody>> reportObservable
                 = recipeAPI.reportComments(recipeId, comment.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         reportObservable.subscribe(scResponseObserver);
+        addDisposable(scResponseObserver.disposable);
     }
 
     public void sendComment(int star, String text) {
@@ -120,12 +120,12 @@ public class RecipeCommentPresenter extends RxPresenter {
                 commentView.onCommentLikeUpdated(null, false);
             }
         };
-        disposable = sendCommentObserver.disposable;
         Observable<UserComment> sendCommentObservable
                 = recipeAPI.sendComments(recipeId, parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         sendCommentObservable.subscribe(sendCommentObserver);
+        addDisposable(sendCommentObserver.disposable);
     }
 
     /**
@@ -147,12 +147,12 @@ public class RecipeCommentPresenter extends RxPresenter {
                 }
             }
         };
-        disposable = deleteObserver.disposable;
         Observable<Response<ResponseBody>> deleteObservable
                 = recipeAPI.deleteComment(recipeId, comment.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         deleteObservable.subscribe(deleteObserver);
+        addDisposable(deleteObserver.disposable);
     }
 
 }
