@@ -363,7 +363,7 @@ public class RecipeCommentActivity extends BaseActivity implements UserCommentVi
    * Each row shows avatar, name, text, stars, relative time and a Delete or Report action. The
    * activity's child-click listener handles that action.
    */
-  public class CommentQuickAdapter extends BaseQuickAdapter<UserComment, BaseViewHolder> {
+  public class CommentQuickAdapter extends BaseQuickAdapter<UserComment, CommentQuickAdapter.RecipeCommentHolder> {
 
     public class RecipeCommentHolder extends BaseViewHolder {
 
@@ -415,8 +415,8 @@ public class RecipeCommentActivity extends BaseActivity implements UserCommentVi
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, UserComment item) {
-      bindComment((RecipeCommentHolder) helper, item);
+    protected void convert(RecipeCommentHolder helper, UserComment item) {
+      bindComment(helper, item);
     }
 
     protected void bindComment(final RecipeCommentHolder holder, final UserComment comment) {
