@@ -98,7 +98,7 @@ public class SettingChangePwdActivity extends BaseActivity {
                     }
 
                     public void handleResponse(Response<ResponseBody> response) {
-                        if (response != null && response.isSuccessful()) {
+                        if (response != null) {
                             isSubmitting = false;
                             newPwd.setEnabled(true);
                             currentPwd.setEnabled(true);
@@ -121,8 +121,7 @@ public class SettingChangePwdActivity extends BaseActivity {
                                 ToastUtils.showToastRes(R.string.try_again);
                             }
                         } else {
-                            // A null or unsuccessful response re-enables the form and asks the
-                            // user to retry.
+                            // A null response re-enables the form and asks the user to retry.
                             isSubmitting = false;
                             newPwd.setEnabled(true);
                             currentPwd.setEnabled(true);

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Settings, voice, units, password, help and log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,18 @@ public class SettingsScreensTest {
             back.addProperty("new_password", "mia-pass-4");
             Screens.server().put("/v3/user/password/", back).blockingFirst();
         }
+    }
+
+    @Test
+    public void aWrongCurrentPasswordShowsTheServersReason() throws Exception {
+        Screens.signIn("mia@example.com", "mia-pass-4");
+        SettingChangePwdActivity change = open(SettingChangePwdActivity.class);
+        type(change, R.id.currentPwd, "not-mia-pass");
+        type(change, R.id.newPwd, "Mia-pass-5");
+        type(change, R.id.confirmPwd, "Mia-pass-5");
+        click(change, R.id.rightButton);
+        ApiServerSupport.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("The current password is not correct."));
+        assertFalse(change.isFinishing());
     }
 
     @Test
