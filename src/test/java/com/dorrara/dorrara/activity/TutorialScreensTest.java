@@ -80,6 +80,22 @@ public class TutorialScreensTest {
     }
 
     @Test
+    public void guidedCookingGoesThroughEveryStepOfTheRecipe() throws Exception {
+        Screens.signIn();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        waitForText(open(Screens.intent(PreviewActivity.class).putExtra("id", 1)), "Tomato Basil Pasta");
+        RecipeTutorialActivity cooking = open(RecipeTutorialActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+        waitForText(cooking, "Boil the spaghetti");
+        // each timed step takes one tap for its timer and one to go on
+        for (int tap = 0; tap < 4; tap++) {
+            click(cooking, R.id.completeButton);
+        }
+        // the pasta's third step
+        waitForText(cooking, "Add the tomato (3) and cook until soft");
+        assertFalse(cooking.isFinishing());
+    }
+
+    @Test
     public void guidedCookingOfARecipeThatIsNotLoadedIgnoresTheCompleteButton() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         RecipeTutorialActivity cooking = open(RecipeTutorialActivity.newIntent(RuntimeEnvironment.getApplication(), 999));

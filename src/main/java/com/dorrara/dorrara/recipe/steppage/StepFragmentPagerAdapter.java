@@ -29,7 +29,7 @@ public class StepFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // The count is two pages, whatever the recipe's step count.
-        return 2;
+        // One page per step of the recipe.
+        return recipe.getSteps().size();
     }
 }
