@@ -33,6 +33,7 @@ import com.dorrara.dorrara.utils.PermissionManager;
 import com.dorrara.dorrara.utils.ResourceUtils;
 import com.dorrara.dorrara.utils.ToastUtils;
 import com.dorrara.dorrara.utils.UiUtils;
+import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -103,14 +104,14 @@ public class ProfileEditActivity extends BaseActivity {
     photoHelper = new PhotoFileHelper(new WeakReference<>((Context) this));
     userApi = ServiceFactory.createService(RxUserAPI.class);
     // Without a cached user the screen closes right away. buildUpdateJson and the upload callback
-    // dereference currentUser without checking it.
+    // dereference currentUser and its copy without checking them.
     if (currentUser == null) {
       finish();
       return;
     }
-    // This is the same object as currentUser, not a copy. The setters in buildUpdateJson change
-    // currentUser before any server reply.
-    draftUser = currentUser;
+    // A copy, so the setters in buildUpdateJson leave the cached user as the server last sent it
+    // until the server accepts the update.
+    draftUser = new Gson().fromJson(new Gson().toJson(currentUser), User.class);
     populateFields();
   }
 
@@ -209,9 +210,9 @@ public class ProfileEditActivity extends BaseActivity {
             if (tResponse.isSuccessful()) {
               PhotoResponse body = tResponse.body();
               if (body != null) {
-                currentUser.setPhotoUrl(body.getUrl());
+                draftUser.setPhotoUrl(body.getUrl());
               }
-              UserCache.getInstance().putUser(currentUser);
+              UserCache.getInstance().putUser(draftUser);
               ToastUtils.showLongToastRes(R.string.success_to_update);
               EventBus.getDefault().post(new UpdateProfileEvent(1));
               ProfileEditActivity.this.finish();
