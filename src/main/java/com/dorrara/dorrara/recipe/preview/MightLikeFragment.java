@@ -137,14 +137,14 @@ public class MightLikeFragment extends PreviewBaseFragment {
                 };
                 LayoutInflater inflater = (LayoutInflater) viewGroup.getContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                if (view == null) {
-                    // Both layouts get the same click listener. The new layout puts it on the
-                    // whole row; the old one puts it only on the cover image.
-                    if (CommonUtils.useNewItemLayout()) {
-                        view = createSuggestionView(inflater, viewGroup, suggest, clickListener);
-                    } else {
-                        view = createItemView(inflater, viewGroup, suggest, clickListener);
-                    }
+                // Each row is built for its own suggestion; a recycled row would keep another
+                // suggestion's image, title and click. Both layouts get the same click listener.
+                // The new layout puts it on the whole row; the old one puts it only on the cover
+                // image.
+                if (CommonUtils.useNewItemLayout()) {
+                    view = createSuggestionView(inflater, viewGroup, suggest, clickListener);
+                } else {
+                    view = createItemView(inflater, viewGroup, suggest, clickListener);
                 }
                 return view;
             }
