@@ -39,8 +39,8 @@ public class OnBoardingCardBindingImpl extends OnBoardingCardBinding   {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[2]
             , (LottieAnimationView) bindings[1]
-            , (TypefaceText) bindings[4]
             , (TypefaceText) bindings[3]
+            , (TypefaceText) bindings[4]
             );
         // The root is held here, since the base class has no field for it.
         this.rootLayout = (ConstraintLayout) bindings[0];

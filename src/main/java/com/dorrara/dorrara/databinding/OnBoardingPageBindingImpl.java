@@ -39,8 +39,8 @@ public class OnBoardingPageBindingImpl extends OnBoardingPageBinding   {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[2]
             , (LottieAnimationView) bindings[1]
-            , (TypefaceText) bindings[4]
             , (TypefaceText) bindings[3]
+            , (TypefaceText) bindings[4]
             );
         // The root is kept privately, since the base class exposes no root field.
         this.rootLayout = (ConstraintLayout) bindings[0];
