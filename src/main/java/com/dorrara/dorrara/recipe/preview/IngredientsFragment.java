@@ -374,8 +374,8 @@ public class IngredientsFragment extends PreviewBaseFragment implements LoadView
     @Override
     public void hideLoading() {
         // Posts an AddMealPlanEvent with page type 1 for subscribers to react to the loading
-        // state.
-        AddMealPlanEvent event = new AddMealPlanEvent(0);
+        // state; result 1 tells them the recipe was not added.
+        AddMealPlanEvent event = new AddMealPlanEvent(1);
         event.setShowPageType(1);
         EventBus.getDefault().post(event);
     }
