@@ -2,6 +2,7 @@ package com.dorrara.core.network;
 
 import static com.dorrara.core.network.ApiServerSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorrara.core.bean.homedata.HomeData;
@@ -70,5 +71,13 @@ public class WikiTest {
         Wiki after = load(presenter);
         assertEquals(!tomato.liked, after.liked);
         assertEquals(tomato.numLikes + (tomato.liked ? -1 : 1), after.numLikes);
+    }
+
+    @Test
+    public void aLikeTheServerRejectsIsReportedAsAnError() throws Exception {
+        // there is no wiki 999, so the server answers 404
+        new WikiPresenter(ServiceFactory.createService(RxWikiAPI.class), view).toggleLike(999, false);
+        await(() -> likeDone.get() != null);
+        assertFalse(likeDone.get());
     }
 }

@@ -128,9 +128,13 @@ public class WikiPresenter extends RxPresenter {
             @Override
             public void handleResponse(Response<com.dorrara.core.bean.empty.Response> response) {
                 super.handleResponse(response);
-                // Any response that reaches onNext counts as success here, whatever its HTTP code.
-                // Only a stream error reports failure.
-                view.onLikeSuccess();
+                // Only a 2xx reply counts as success; an error status or a stream error reports
+                // failure.
+                if (response.isSuccessful()) {
+                    view.onLikeSuccess();
+                } else {
+                    view.onLikeError();
+                }
             }
 
             @Override
