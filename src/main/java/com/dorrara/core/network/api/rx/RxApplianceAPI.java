@@ -37,11 +37,11 @@ public interface RxApplianceAPI {
 
     @FormUrlEncoded
     @POST("/v3/appliances/{manufacturer}/callback/")
-    Observable<ResponseBody> manufacturerCallback(@FieldMap Map<String, Object> p);
+    Observable<ResponseBody> manufacturerCallback(@Path("manufacturer") String manufacturer, @FieldMap Map<String, Object> p);
 
     @FormUrlEncoded
     @POST("/v3/appliances/{manufacturer}/command/")
-    Observable<ResponseBody> manufacturerCommand(@FieldMap Map<String, Object> p);
+    Observable<ResponseBody> manufacturerCommand(@Path("manufacturer") String manufacturer, @FieldMap Map<String, Object> p);
 
     /**
      * Map entries go into the query string, while the command itself travels in the body.
