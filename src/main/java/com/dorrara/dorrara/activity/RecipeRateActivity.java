@@ -166,9 +166,6 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
         super.onStop();
         // Presenters are created in setupViews, so they are still null here if the recipe never
         // arrived.
-        if (recipePresenter != null) {
-            recipePresenter.disposeAll();
-        }
         if (followPresenter != null) {
             followPresenter.disposeAll();
         }
@@ -177,6 +174,10 @@ public class RecipeRateActivity extends BaseActivity implements UserCommentView,
     @Override
     protected void onDestroy() {
         disposables.dispose();
+        // A comment still being sent is only dropped when the screen is destroyed.
+        if (recipePresenter != null) {
+            recipePresenter.disposeAll();
+        }
         super.onDestroy();
     }
 
