@@ -4,6 +4,7 @@ import static com.dorrara.core.network.ApiServerSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorrara.core.bean.authorization.LoginResponse;
 import com.dorrara.core.bean.chronicles.ChronicleEntry;
 import com.dorrara.core.bean.homedata.HomeData;
 import com.dorrara.core.bean.homedata.SearchResponse;
@@ -11,6 +12,7 @@ import com.dorrara.core.bean.response.ListResponse;
 import com.dorrara.core.callback.list.HomeCallback;
 import com.dorrara.core.callback.list.SearchCallback;
 import com.dorrara.core.facade.RequestFacade;
+import com.dorrara.core.manager.TokenManager;
 import com.dorrara.core.mvp.presenter.HomePresenter;
 import com.dorrara.core.mvp.view.ChronicleView;
 import com.dorrara.core.network.api.rx.RxHomeAPI;
@@ -37,6 +39,12 @@ public class HomeFeedTest {
 
     /** Loads one feed page through RequestFacade; null for "empty", the items otherwise. */
     private List<HomeData> feedPage(int page) throws Exception {
+        Object result = load(page);
+        return "empty".equals(result) ? null : castList(result);
+    }
+
+    /** The feed page's outcome: its items, "empty" or "failure". */
+    private static Object load(int page) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         RequestFacade.loadHomeData(page, 8, new HomeCallback() {
             @Override public void onSuccess(List<HomeData> list) { result.set(list); }
@@ -44,7 +52,7 @@ public class HomeFeedTest {
             @Override public void onEmpty() { result.set("empty"); }
         });
         await(() -> result.get() != null);
-        return "empty".equals(result.get()) ? null : castList(result.get());
+        return result.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -70,6 +78,15 @@ public class HomeFeedTest {
         assertTrue(seen.containsAll(Arrays.asList("recipe1", "recipe6", "article1", "article2", "wiki1", "wiki3")));
         assertEquals("A Week With Your Smart Oven", first.get(0).title);
         assertEquals(null, feedPage(3));
+    }
+
+    @Test
+    public void aFirstPageTheServerRefusesIsReportedAsAFailure() throws Exception {
+        LoginResponse revoked = new LoginResponse();
+        revoked.access_token = "revoked";
+        revoked.refresh_token = "revoked";
+        TokenManager.saveToken(revoked);
+        assertEquals("failure", load(1));
     }
 
     @Test

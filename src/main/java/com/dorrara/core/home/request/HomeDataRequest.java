@@ -49,9 +49,11 @@ public class HomeDataRequest {
                     if (resp.isSuccessful() && homeDataResp != null && homeDataResp.results != null) {
                         callback.onSuccess(homeDataResp.results);
                     } else {
-                        // Only later pages report an empty result on failure
+                        // A refused later page is the end of the feed; anything else is a failure
                         if (!resp.isSuccessful() && page > 1) {
                             callback.onEmpty();
+                        } else {
+                            callback.onFailure();
                         }
                     }
                 } else {
