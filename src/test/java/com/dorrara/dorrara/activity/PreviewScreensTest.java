@@ -11,13 +11,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.view.View;
 
 import com.dorrara.core.network.ApiServerSupport;
 import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.Screens;
+import com.dorrara.dorrara.recipe.RecipeStorage;
+import com.dorrara.dorrara.recipe.preview.MightLikeFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -62,6 +66,22 @@ public class PreviewScreensTest {
             bottom = section.getBottom();
         }
         assertTrue(bottom > page.getHeight());
+    }
+
+    @Test
+    public void loadMoreFillsTheSuggestionsOfARecipeStoredWithoutAny() throws Exception {
+        Screens.signIn();
+        PreviewActivity preview = preview(1);
+        waitForText(preview, "Green Garden Salad");
+        RecipeStorage.getInstance().getRecipe(1).suggested = null;
+        Bundle args = new Bundle();
+        args.putInt("recipeID", 1);
+        preview.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.mightLikeContainer, MightLikeFragment.newInstance(args)).commitNow();
+        ListView suggestions = preview.findViewById(R.id.mlv_preview_recommends);
+        assertEquals(0, suggestions.getAdapter().getCount());
+        click(preview, R.id.btn_preview_recommend_list_foot);
+        ApiServerSupport.await(() -> suggestions.getAdapter().getCount() > 0);
     }
 
     @Test

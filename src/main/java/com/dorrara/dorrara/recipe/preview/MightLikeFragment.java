@@ -74,8 +74,10 @@ public class MightLikeFragment extends PreviewBaseFragment {
             return rootView;
         }
 
-        // The list taken from the recipe may be null; the adapter counts that as zero rows.
-        suggestions = recipeById.getSuggested();
+        // A recipe stored without suggestions keeps the empty list, so load more can append to it.
+        if (recipeById.getSuggested() != null) {
+            suggestions = recipeById.getSuggested();
+        }
         showSuggestions();
         return rootView;
     }
