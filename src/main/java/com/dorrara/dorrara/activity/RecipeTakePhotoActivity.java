@@ -367,6 +367,12 @@ public class RecipeTakePhotoActivity extends BaseActivity implements UserComment
 
     @Override
     public void onCommentAction(UserComment comment) {
+        // The uploaded photo stays on disk for share and close; onDestroy removes the copy.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         // Only the copy written from the URI is removed, on a background thread; a photo the
         // camera wrote directly is kept.
         if (photoSaved) {

@@ -8,11 +8,14 @@ import static com.dorrara.dorrara.Screens.waitForText;
 import static com.dorrara.dorrara.Screens.waitUntilFinishing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -21,6 +24,10 @@ import com.dorrara.core.network.ApiServerSupport;
 import com.dorrara.dorrara.R;
 import com.dorrara.dorrara.Screens;
 import com.google.gson.JsonElement;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,11 +89,20 @@ public class CookingScreensTest {
         Uri output = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.dorrara.dorrara.fileprovider", output.getAuthority());
 
+        // the gallery hands back a picture; its copy is uploaded and kept for share and close
+        File picked = File.createTempFile("cooked", ".png");
+        Files.write(picked.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        shadowOf(photo).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ApiServerSupport.await(() -> photo.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
+        Screens.idle(300);
+
         click(photo, R.id.closeButton);
         Intent rate = waitForStart(photo);
         assertEquals(RecipeRateActivity.class.getName(), rate.getComponent().getClassName());
         assertEquals(2, rate.getIntExtra("id", 0));
         assertTrue(rate.getBooleanExtra("showSkip", false));
+        assertTrue(new File(rate.getStringExtra("PhotoFileSharePath")).length() > 0);
     }
 
     @Test
