@@ -60,10 +60,10 @@ public class TokenRefresher {
                     }
 
                     public void onTokenRefreshed(LoginResponse loginResponse) {
-                        // The success event goes out before saveToken runs; a listener that reads
-                        // the stored token straight away may still see the old value.
-                        EventBus.getDefault().post(new TokenEvent(1));
+                        // The new token is saved before the success event goes out, so a listener
+                        // that retries at once sends it.
                         TokenService.saveToken(loginResponse);
+                        EventBus.getDefault().post(new TokenEvent(1));
                     }
 
                     @Override
@@ -103,8 +103,8 @@ public class TokenRefresher {
                     }
 
                     public void onTokenRefreshed(LoginResponse loginResponse) {
-                        EventBus.getDefault().post(new TokenEvent(1));
                         TokenService.saveToken(loginResponse);
+                        EventBus.getDefault().post(new TokenEvent(1));
                     }
 
                     @Override

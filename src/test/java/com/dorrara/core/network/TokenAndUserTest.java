@@ -2,12 +2,14 @@ package com.dorrara.core.network;
 
 import static com.dorrara.core.network.ApiServerSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dorrara.core.bean.authorization.LoginResponse;
 import com.dorrara.core.bean.user.User;
+import com.dorrara.core.event.TokenEvent;
 import com.dorrara.core.manager.TokenManager;
 import com.dorrara.core.mvp.presenter.UserPresenter;
 import com.dorrara.core.mvp.presenter.UserTokenPresenter;
@@ -20,6 +22,8 @@ import com.dorrara.core.network.api.rx.ServiceFactory;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,5 +129,32 @@ public class TokenAndUserTest {
         await(() -> user.get() != null);
         assertEquals(ApiServerSupport.EMAIL, user.get().email);
         assertTrue(!"expired-or-unknown".equals(TokenManager.getCurrentToken().access_token));
+    }
+
+    @Test
+    public void aRefreshedTokenIsSavedBeforeItsSuccessIsPosted() throws Exception {
+        LoginResponse token = signIn(ApiServerSupport.EMAIL, ApiServerSupport.PASSWORD);
+        TokenManager.saveToken(token);
+        TokenListener listener = new TokenListener();
+        EventBus.getDefault().register(listener);
+        try {
+            new TokenRefresher().tryToRefreshToken();
+            await(() -> listener.savedOnSuccess.get() != null);
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        assertNotEquals(token.access_token, listener.savedOnSuccess.get());
+    }
+
+    /** Notes the stored access token at the moment a refresh is announced. */
+    public static class TokenListener {
+        final AtomicReference<String> savedOnSuccess = new AtomicReference<>();
+
+        @Subscribe
+        public void onToken(TokenEvent event) {
+            if (event.status == 1) {
+                savedOnSuccess.set(TokenManager.getCurrentToken().access_token);
+            }
+        }
     }
 }
