@@ -202,8 +202,10 @@ public class UserAdapter extends BaseListAdapter<User> {
                     if(raw.code() == 201) {
                         updateFollowingCount(true);
                         followStates.put(userId,true);
-                        setupFollowButton(button,userId,true);
-                        // Runs only after the cache and the button have been updated.
+                        // Rows are bound again from followStates, since the button's row may hold
+                        // another user by now.
+                        notifyDataSetChanged();
+                        // Runs only after the cache and the rows have been updated.
                         EventBus.getDefault().post(new UpdateProfileEvent(1));
                     }
                 }
@@ -218,7 +220,7 @@ public class UserAdapter extends BaseListAdapter<User> {
                     if(raw.code() == 204) {
                         updateFollowingCount(false);
                         followStates.put(userId,false);
-                        setupFollowButton(button,userId,false);
+                        notifyDataSetChanged();
                         EventBus.getDefault().post(new UpdateProfileEvent(1));
                     }
                 }
