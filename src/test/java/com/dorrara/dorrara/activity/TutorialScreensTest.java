@@ -7,6 +7,7 @@ import static com.dorrara.dorrara.Screens.waitForStart;
 import static com.dorrara.dorrara.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +86,11 @@ public class TutorialScreensTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         waitForText(open(Screens.intent(PreviewActivity.class).putExtra("id", 1)), "Tomato Basil Pasta");
         RecipeTutorialActivity cooking = open(RecipeTutorialActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
-        waitForText(cooking, "Boil the spaghetti");
+        TextView first = waitForText(cooking, "Boil the spaghetti");
+        // a tap on a step's text switches the colours of the text and its background
+        int colour = first.getCurrentTextColor();
+        click(first);
+        assertNotEquals(colour, first.getCurrentTextColor());
         // each timed step takes one tap for its timer and one to go on
         for (int tap = 0; tap < 4; tap++) {
             click(cooking, R.id.completeButton);

@@ -64,6 +64,7 @@ public class StepPageFragment extends ChildFragmentManagerResetFragment {
         step = recipe.getSteps().get(stepIndex);
         int servings = recipe.getServings();
         boolean metric = MeasureTracker.INSTANCE.isMetric();
+        textContainer = (ViewGroup) view.findViewById(R.id.rl_recipe_container);
         stepText = (TextView) view.findViewById(R.id.recipeStepText);
         String stepInstruction = step.getDescription("" + servings, servingSize, metric, recipe.getIngredients());
         // Falls back to the unscaled description when the scaled one comes out empty.
