@@ -1977,10 +1977,8 @@ public class RecipeActivity extends BaseActivity implements VoiceControl.Command
             // Only a finished download for the recipe on screen is considered. Missing extras read
             // as 0.
             if (status == 3 && recipeId == currentRecipeId) {
-                if (!autoPlayVoice) {
-                    if (index == currentStep) {
-                        showStepVideo();
-                    }
+                if (index == currentStep) {
+                    showStepVideo();
                 }
                 com.orhanobut.logger.Logger.d(" RecipeActivity.class -> downloadVoiceReceiver : download finished: Step : " + index);
             }
