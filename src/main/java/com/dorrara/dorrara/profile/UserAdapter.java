@@ -166,7 +166,7 @@ public class UserAdapter extends BaseListAdapter<User> {
                     // Nothing happens if the activity is gone or the login check fails.
                     if(ctx != null && LoginHelper.checkLoginAndPrompt(ctx)){
                         updateButtonState(button,3);
-                        requestFollow(button,true,userId);
+                        requestFollow(true,userId);
                     }
                 }
             };
@@ -178,7 +178,7 @@ public class UserAdapter extends BaseListAdapter<User> {
                     final Context ctx = activityRef.get();
                     if(ctx != null && LoginHelper.checkLoginAndPrompt(ctx)){
                         updateButtonState(button,2);
-                        requestFollow(button,false,userId);
+                        requestFollow(false,userId);
                     }
                 }
             };
@@ -186,7 +186,7 @@ public class UserAdapter extends BaseListAdapter<User> {
         button.setOnClickListener(listener);
     }
 
-    private void requestFollow(final Button button, final boolean isFollow, final int userId)
+    private void requestFollow(final boolean isFollow, final int userId)
     {
         UserAPI service = ApiUtils.createService(UserAPI.class);
         String token = ApiUtils.getToken(true);
