@@ -97,14 +97,20 @@ public class SettingsScreensTest {
         }
     }
 
-    @Test
-    public void aChangedPasswordIsTheOneThatSignsIn() throws Exception {
+    /** Signs Mia in and sends the password screen her current password as typed, with Mia-pass-5 as the new one. */
+    private static SettingChangePwdActivity changeMiasPassword(String current) throws Exception {
         Screens.signIn("mia@example.com", "mia-pass-4");
         SettingChangePwdActivity change = open(SettingChangePwdActivity.class);
-        type(change, R.id.currentPwd, "mia-pass-4");
+        type(change, R.id.currentPwd, current);
         type(change, R.id.newPwd, "Mia-pass-5");
         type(change, R.id.confirmPwd, "Mia-pass-5");
         click(change, R.id.rightButton);
+        return change;
+    }
+
+    @Test
+    public void aChangedPasswordIsTheOneThatSignsIn() throws Exception {
+        SettingChangePwdActivity change = changeMiasPassword("mia-pass-4");
         try {
             waitUntilFinishing(change);
             Screens.signIn("mia@example.com", "Mia-pass-5");
@@ -118,12 +124,7 @@ public class SettingsScreensTest {
 
     @Test
     public void aWrongCurrentPasswordShowsTheServersReason() throws Exception {
-        Screens.signIn("mia@example.com", "mia-pass-4");
-        SettingChangePwdActivity change = open(SettingChangePwdActivity.class);
-        type(change, R.id.currentPwd, "not-mia-pass");
-        type(change, R.id.newPwd, "Mia-pass-5");
-        type(change, R.id.confirmPwd, "Mia-pass-5");
-        click(change, R.id.rightButton);
+        SettingChangePwdActivity change = changeMiasPassword("not-mia-pass");
         ApiServerSupport.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("The current password is not correct."));
         assertFalse(change.isFinishing());
     }

@@ -67,12 +67,17 @@ public class TutorialScreensTest {
         assertNull(shadowOf(tutorial).getNextStartedActivity());
     }
 
-    @Test
-    public void guidedCookingOpensOnItsWelcomeOverlayThatOffersToSkip() throws Exception {
+    /** Signs in, loads the pasta recipe through its page, then opens its guided cooking. */
+    private static RecipeTutorialActivity openGuidedCookingOfThePasta() throws Exception {
         Screens.signIn();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         waitForText(open(Screens.intent(PreviewActivity.class).putExtra("id", 1)), "Tomato Basil Pasta");
-        RecipeTutorialActivity cooking = open(RecipeTutorialActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+        return open(RecipeTutorialActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+    }
+
+    @Test
+    public void guidedCookingOpensOnItsWelcomeOverlayThatOffersToSkip() throws Exception {
+        RecipeTutorialActivity cooking = openGuidedCookingOfThePasta();
         waitForText(cooking, "Boil the spaghetti");
 
         click(waitForText(cooking, cooking.getString(R.string.skip)));
@@ -82,10 +87,7 @@ public class TutorialScreensTest {
 
     @Test
     public void guidedCookingGoesThroughEveryStepOfTheRecipe() throws Exception {
-        Screens.signIn();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        waitForText(open(Screens.intent(PreviewActivity.class).putExtra("id", 1)), "Tomato Basil Pasta");
-        RecipeTutorialActivity cooking = open(RecipeTutorialActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+        RecipeTutorialActivity cooking = openGuidedCookingOfThePasta();
         TextView first = waitForText(cooking, "Boil the spaghetti");
         // a tap on a step's text switches the colours of the text and its background
         int colour = first.getCurrentTextColor();
